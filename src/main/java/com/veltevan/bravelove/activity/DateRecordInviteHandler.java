@@ -1,0 +1,62 @@
+package com.veltevan.bravelove.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.veltevan.bravelove.app.db.model.BaseModel;
+import com.veltevan.bravelove.util.AppUtils;
+
+/**
+ * Handles the reply to sending or withdrawing an invitation; every requestCode other than
+ * REQUEST_CANCEL_INVITE is treated as a new invitation.
+ */
+class DateRecordInviteHandler extends Handler {
+
+	final DateRecordActivity activity;
+	private final int requestCode;
+
+	DateRecordInviteHandler(final DateRecordActivity activity, int requestCode) {
+		this.activity = activity;
+		this.requestCode = requestCode;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			// Dismissed first so the dialog closes whether or not a reply object arrived.
+			activity.dismissDialog();
+
+			if (msg.obj != null) {
+				try {
+					BaseModel result = (BaseModel) msg.obj;
+					if (result.status == 0) {// 邀约成功
+						if (requestCode == activity.REQUEST_CANCEL_INVITE) {// 撤销邀约
+							activity.status = 4;
+							activity.updateView();
+							AppUtils.showToast(activity.activity, "已取消邀约");
+						} else {// 发起邀约
+							activity.status = 1;
+							activity.updateView();
+							AppUtils.showToast(activity.activity, "已发起邀约");
+						}
+						// Runs after either success branch, so the record is reloaded from the
+						// server once the local status is set.
+						activity.onRefresh();
+					} else if (9999 == result.status) {
+						AppUtils.startActivity(activity.activity,
+								LoginActivity.class, null);
+					} else {
+						if (result.errorMessage != null) {
+							AppUtils.showToast(activity.activity,
+									result.errorMessage);
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,113 @@
+package com.veltevan.bravelove.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.veltevan.bravelove.activity.adapter.DateRecordAdapter;
+import com.veltevan.bravelove.app.db.model.PagedFirstItemModel;
+import com.veltevan.bravelove.util.AppUtils;
+
+/**
+ * Loads one page of date records plus a header item, result.first, that the adapter shows apart
+ * from the list.
+ */
+class DateRecordListHandler extends Handler {
+
+	final DateRecordActivity dateRecordActivity;
+
+	DateRecordListHandler(DateRecordActivity dateRecordActivity) {
+		this.dateRecordActivity = dateRecordActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			dateRecordActivity.showLoadState(BaseListActivity.LoadState.load_finish);
+			if (msg.obj != null) {
+				try {
+					// result.first is used without a null check; if it is null, the exception is
+					// caught and the adapter is left half set up.
+					PagedFirstItemModel result = (PagedFirstItemModel) msg.obj;
+					if (result.status == 0) {
+						if (dateRecordActivity.start == 0)
+							dateRecordActivity.records.clear();
+						dateRecordActivity.records.addAll(result.items);// load
+																	// data
+						if (AppUtils.isEmpty(dateRecordActivity.records)) {
+							dateRecordActivity
+									.showLoadState(BaseListActivity.LoadState.load_no_data);
+							// empty, cant drop down to refresh
+							dateRecordActivity.listView
+									.setPullRefreshEnable(false);
+						} else
+							dateRecordActivity.listView
+									.setPullRefreshEnable(true);
+						if (result.hasMore) {
+							// here store the cursor
+							dateRecordActivity.start = result.total;
+							// pull up to load
+							dateRecordActivity.listView.setPullLoadEnable(true);
+						} else
+							dateRecordActivity.listView
+									.setPullLoadEnable(false);
+						// Creating and setting the adapter happens only once; later pages only
+						// refresh the header fields and notify.
+						if (dateRecordActivity.adapter == null) {
+							dateRecordActivity.adapter = new DateRecordAdapter(
+									dateRecordActivity.activity,
+									dateRecordActivity.records, dateRecordActivity);
+							// load the first item date
+							dateRecordActivity.adapter.firstAvatar = result.first.avatar;
+							// The header fields are copied again on every page, so the header
+							// follows the latest response.
+							dateRecordActivity.adapter.firstNickname = result.first.nickname;
+							dateRecordActivity.adapter.firstTime = result.first.time;
+							dateRecordActivity.adapter.firstContent = result.first.content;
+							dateRecordActivity.adapter.currentUser = dateRecordActivity.currentUser;
+							dateRecordActivity.adapter.firstState = result.first.state;
+							dateRecordActivity.listView
+									.setAdapter(dateRecordActivity.adapter);
+
+						} else {
+							dateRecordActivity.adapter.firstAvatar = result.first.avatar;
+							dateRecordActivity.adapter.firstNickname = result.first.nickname;
+							dateRecordActivity.adapter.firstTime = result.first.time;
+							dateRecordActivity.adapter.firstContent = result.first.content;
+							dateRecordActivity.adapter.currentUser = dateRecordActivity.currentUser;
+							dateRecordActivity.adapter.firstState = result.first.state;
+							dateRecordActivity.adapter.notifyDataSetChanged();
+						}
+						// first page: scroll to the last item
+						if (dateRecordActivity.start == 0)
+							dateRecordActivity.listView
+									.setSelection(dateRecordActivity.records.size());
+					} else if (9999 == result.status) {
+						// Go to login
+						AppUtils.startActivityClearTop(
+								dateRecordActivity.activity,
+								LoginActivity.class, null);
+					} else {
+						// A first-page failure shows the error state; later-page failures only
+						// toast.
+						if (dateRecordActivity.start == 0) {
+							dateRecordActivity
+									.showLoadState(BaseListActivity.LoadState.load_data_err);
+						} else {
+							if (result.errorMessage != null) {
+								AppUtils.showToast(
+										dateRecordActivity.activity,
+										result.errorMessage);
+							}
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+		}
+		// Always called, so pull indicators stop on every message, even unknown codes.
+		dateRecordActivity.refreshList();
+	}
+}

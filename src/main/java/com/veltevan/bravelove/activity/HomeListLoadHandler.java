@@ -1,0 +1,71 @@
+package com.veltevan.bravelove.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.veltevan.bravelove.app.db.model.PagedProfileListModel;
+import com.veltevan.bravelove.util.AppUtils;
+
+/**
+ * Same paging logic as the refresh handler, except that any non-login error replaces the view with
+ * the error state.
+ */
+class HomeListLoadHandler extends Handler {
+
+	final HomeActivity activity;
+
+	HomeListLoadHandler(final HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			activity.showLoadState(LoadingPage.LoadState.load_finish);
+
+			if (msg.obj != null) {
+				try {
+					PagedProfileListModel result = (PagedProfileListModel) msg.obj;
+					if (result.status == 0) // 成功
+					{
+						if (activity.pageStart == 0) {
+							activity.userList.clear();
+						}
+						activity.userList.addAll(result.users);
+
+						if (AppUtils.isListEmpty(activity.userList)) {
+							activity.showLoadState(LoadingPage.LoadState.load_no_data);
+							activity.listView.setPullRefreshEnable(false);
+						} else {
+							activity.listView.setPullRefreshEnable(true);
+						}
+
+						if (result.hasMore) {
+							activity.pageStart = result.total;
+							activity.listView.setPullLoadEnable(true);
+						} else {
+							activity.listView.setPullLoadEnable(false);
+						}
+
+						if (activity.listAdapter != null)
+							activity.listAdapter.notifyDataSetChanged();
+					} else if (9999 == result.status) {
+						AppUtils.startActivityClearTop(activity.activity,
+								LoginActivity.class, null);
+					} else {
+						// Unlike the refresh handler, this shows the error page even when some
+						// entries are already loaded.
+						activity.showLoadState(LoadingPage.LoadState.load_data_err);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+		}
+		// Always runs, even for unexpected message codes, so the list view stops its refresh or
+		// load animation.
+		activity.refreshList();
+	}
+}

@@ -1,0 +1,62 @@
+package com.veltevan.bravelove.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.veltevan.bravelove.R;
+import com.veltevan.bravelove.app.db.model.BaseModel;
+import com.veltevan.bravelove.app.db.model.detail.ExtendedScoreItem;
+import com.veltevan.bravelove.ui.widget.dialog.ActionDialog;
+import com.veltevan.bravelove.util.AppUtils;
+
+/**
+ * Handles the result of paying to contact an invite's owner.
+ */
+class InvitePayHandler extends Handler {
+
+	final InviteActivity activity;
+	
+	InvitePayHandler(InviteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			activity.dismissDialog();
+			if (msg.obj != null) {
+				try {
+					BaseModel res = (BaseModel) msg.obj;
+					if (res.status == 0) {
+						// The owner is marked paid locally, and then the chat screen is opened
+						// with the owner's uin, logo, nickname and phone.
+						ExtendedScoreItem item = activity.invites.get(activity.selectedPosition);
+						item.owner.paid = 1;
+						
+						Bundle data = new Bundle();
+						data.putInt("uin", activity.invites.get(activity.selectedPosition).owner.uin);
+						data.putString("logo_url", activity.invites.get(activity.selectedPosition).owner.logoUrl);
+						data.putString("nick_name", activity.invites.get(activity.selectedPosition).owner.nickName);
+						data.putString("phone_num", activity.invites.get(activity.selectedPosition).owner.phoneNum);
+						AppUtils.startActivity(activity.activity, ChatActivity.class, data);
+						AppUtils.showToast(activity.activity, "付费成功");
+					} else if(10033==res.status){
+						activity.actionDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity);
+						activity.actionDialog.show();
+					} else if (9999 == res.status) {
+						AppUtils.startActivity(activity.activity, LoginActivity.class, null);
+					} else {
+						if (res.errorMessage != null) {
+							AppUtils.showToast(activity.activity, res.errorMessage);
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+		}
+	}
+}

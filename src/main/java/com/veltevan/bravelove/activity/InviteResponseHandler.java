@@ -1,0 +1,67 @@
+package com.veltevan.bravelove.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.veltevan.bravelove.app.db.model.BaseModel;
+import com.veltevan.bravelove.util.AppUtils;
+
+/**
+ * Handles accept or invite replies. requestCode, fixed when the handler is made, chooses the
+ * branch. The row is the current selectedPosition, so a later selection before the reply arrives
+ * would update the wrong row.
+ */
+class InviteResponseHandler extends Handler {
+    final InviteActivity activity;
+    private final int requestCode;
+
+    InviteResponseHandler(InviteActivity act, int code) {
+        activity = act;
+        requestCode = code;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                activity.dismissDialog();
+                if (msg.obj != null) {
+                    try {
+                        BaseModel result = (BaseModel) msg.obj;
+                        if (result.status == 0) {
+                            // On accept, applyStatus is set to 2 and the chat with the owner opens
+                            // right away.
+                            if (requestCode == activity.requestAccept) {
+                                activity.inviteItems.get(activity.selectedPosition).applyStatus = 2;
+                                // This assumes inviteAdapter already exists. If it does not, the
+                                // NullPointerException is caught below and the toast is lost.
+                                activity.inviteAdapter.notifyDataSetChanged();
+                                AppUtils.showToast(activity.activity, "已接受");
+                                Bundle bundle = new Bundle();
+                                bundle.putInt("uin", activity.inviteItems.get(activity.selectedPosition).owner.uin);
+                                bundle.putString("logo_url", activity.inviteItems.get(activity.selectedPosition).owner.logoUrl);
+                                bundle.putString("nick_name", activity.inviteItems.get(activity.selectedPosition).owner.nickName);
+                                AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
+                            } else {
+                                // Any code other than requestAccept counts as an invite sent and
+                                // sets applyStatus to 1.
+                                activity.inviteItems.get(activity.selectedPosition).applyStatus = 1;
+                                activity.inviteAdapter.notifyDataSetChanged();
+                                AppUtils.showToast(activity.activity, "已发起邀约");
+                            }
+                        } else if (9999 == result.status) {
+                            AppUtils.startActivity(activity.activity, com.veltevan.bravelove.activity.LoginActivity.class, null);
+                        } else if (result.errorMessage != null) {
+                            AppUtils.showToast(activity.activity, result.errorMessage);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.veltevan.bravelove.activity;
+
+import android.view.View;
+
+import com.veltevan.bravelove.app.listener.LoadingListener;
+
+/**
+ * Toggles between titleRadioGroup and horizontalScroll, and mirrors the loading flag onto
+ * listView2.
+ */
+class LoadingStateListener implements LoadingListener {
+
+	final MyActivity activity;
+	
+	LoadingStateListener(MyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadingChanged(boolean isLoading) {
+		if (isLoading) {
+			activity.titleRadioGroup.setVisibility(View.VISIBLE);
+			activity.horizontalScroll.setVisibility(View.GONE);
+			activity.listView2.loading = true;
+		} else {
+			activity.titleRadioGroup.setVisibility(View.GONE);
+			activity.horizontalScroll.setVisibility(View.VISIBLE);
+			activity.listView2.loading = false;
+		}
+	}
+}

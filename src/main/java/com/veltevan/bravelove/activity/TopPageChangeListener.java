@@ -1,0 +1,30 @@
+package com.veltevan.bravelove.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the top tabs in step with swipes: selecting page 0 or 1 clicks the matching tab.
+ */
+class TopPageChangeListener implements ViewPager.OnPageChangeListener {
+    final TopActivity activity;
+
+    TopPageChangeListener(TopActivity activity) {
+        this.activity = activity;
+    }
+    
+    public void onPageSelected(int i) {
+        if (i == 0) {
+            // performClick checks the tab, which fires TopTabCheckListener and calls
+            // setCurrentItem on the page already shown.
+            this.activity.firstTab.performClick();
+        } else if (i == 1) {
+            this.activity.secondTab.performClick();
+        }
+    }
+
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.veltevan.bravelove.activity;
+
+import android.media.MediaPlayer;
+
+import com.veltevan.bravelove.app.db.model.detail.MessageRecord;
+
+/**
+ * When playback ends, clears the playing flag on the record at playingIndex and redraws the list.
+ */
+class VoicePlaybackListener implements MediaPlayer.OnCompletionListener{
+
+	final ChatActivity activity;
+	
+	VoicePlaybackListener(ChatActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		((MessageRecord) activity.messages.get(activity.playingIndex)).isPlaying = false;
+		activity.chatAdapter.notifyDataSetChanged();
+	}
+	
+}

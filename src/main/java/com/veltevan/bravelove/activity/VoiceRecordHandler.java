@@ -1,0 +1,67 @@
+package com.veltevan.bravelove.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.veltevan.bravelove.util.AppUtils;
+
+import java.io.File;
+
+/**
+ * what 0 stops a recording that hit the time limit; what 1 refreshes the volume icon from
+ * recordAmplitude.
+ */
+class VoiceRecordHandler extends Handler{
+
+	final VoiceRecordTimer timer;
+	
+	VoiceRecordHandler(VoiceRecordTimer timer){
+		this.timer = timer;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			// The state check prevents a second stop when the finger was already lifted or when
+			// several stop messages were queued.
+			if (ChatActivity.recordState == ChatActivity.STATE_RECORDING) {
+				ChatActivity.recordState = ChatActivity.STATE_STOPPED;
+				if (timer.activity.recordingDialog.isShowing()) {
+					timer.activity.recordingDialog.dismiss();
+				}
+				try {
+					timer.activity.serviceClient.stopRecording();
+					ChatActivity.recordAmplitude = 0;
+					if (ChatActivity.recordSeconds < ChatActivity.MIN_RECORD_SECONDS) {
+						AppUtils.showRecordShortToast(timer.activity.activity);
+						timer.activity.deleteRecordFile();
+						ChatActivity.recordState = ChatActivity.STATE_CANCELLED;
+					} else {
+						File recordFile = new File(timer.activity.recordPath);
+						if (recordFile.exists()) {
+							// The full limit is sent as the length, because this path runs only
+							// when MAX_RECORD_SECONDS was reached. No swipe-cancel check applies
+							// here.
+							timer.activity.sendMessage(3,
+									timer.activity.recordPath, ChatActivity.MAX_RECORD_SECONDS);
+						} else {
+							AppUtils.showAlertToast(timer.activity.activity, "语音录制失败");
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+			
+		case 1:
+		 	AppUtils.setVolumeIcon(ChatActivity.recordAmplitude, timer.activity.dialogImage);
+		 	break;
+			
+		default:
+			break;
+		}
+	}
+	
+}

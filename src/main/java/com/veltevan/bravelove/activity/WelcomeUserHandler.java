@@ -1,0 +1,54 @@
+package com.veltevan.bravelove.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.veltevan.bravelove.app.db.model.UserRefModel;
+import com.veltevan.bravelove.util.AppUtils;
+
+/**
+ * Handles the current-user reply on startup: saves the login, then chooses the next screen.
+ */
+class WelcomeUserHandler extends Handler {
+    final WelcomeActivity activity;
+
+    WelcomeUserHandler(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                this.activity.dismissDialog();
+                if (msg.obj != null) {
+                    try {
+                        // The model is kept on the activity because WelcomeCompleteHandler later
+                        // reads user.baseInfo from it.
+                        this.activity.currentUser2 = (UserRefModel) msg.obj;
+                        if (this.activity.currentUser2.status == 0) {
+                            LoginActivity.saveLoginInfo(this.activity.activity, this.activity.currentUser2.user.account, this.activity.savedPassword, this.activity.currentUser2.user);
+                            // A user with no avatar goes on to fetchCoverUrl instead of the main
+                            // screen, and the activity stays open.
+                            if (AppUtils.isTextEmpty(this.activity.currentUser2.user.avatar)) {
+                                this.activity.fetchCoverUrl();
+                                return;
+                            }
+                            AppUtils.startActivity(this.activity.activity, MainActivity.class, null);
+                            this.activity.finish();
+                            return;
+                        }
+                        AppUtils.switchToActivity(this.activity.activity, LoginActivity.class, null);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

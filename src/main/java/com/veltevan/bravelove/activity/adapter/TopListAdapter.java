@@ -1,0 +1,196 @@
+package com.veltevan.bravelove.activity.adapter;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.c_2;
+import com.veltevan.bravelove.AppConstants;
+import com.veltevan.bravelove.R;
+import com.veltevan.bravelove.app.db.model.detail.UserProfile;
+import com.veltevan.bravelove.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * 排行适配
+ *
+ */
+public class TopListAdapter extends BasePhotoAdapter {
+	private Activity activity;
+	private List<UserProfile>users;
+	private LayoutInflater inflater;
+	private View.OnClickListener clickListener;
+
+	public TopListAdapter(Activity context,List<UserProfile>list,View.OnClickListener listener) {
+		this.activity = context;
+		inflater = LayoutInflater.from(activity);
+		this.clickListener = listener;
+		this.users = list;
+		// Built once per adapter and reused for every avatar load, with default_user_head as the
+		// placeholder image.
+		this.headOptions = new c_2.a_2().b(R.drawable.default_user_head)
+				.c(R.drawable.default_user_head)
+				.d(R.drawable.default_user_head).b(true).d(true).e(true)
+				.a(com.b.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
+				.a(new com.b.a.b.c.b(300))
+				.a(new com.b.a.b.c.c(AppConstants.DEFAULT_LIMIT))
+				.d();
+	}
+
+	@Override
+	public int getCount() {
+		// users must be non-null.
+		return users.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// getItem returns null, so callers read the user list by position.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TopListViewHolder holder;
+		if (convertView == null) {
+			holder = new TopListViewHolder();
+			convertView = inflater.inflate(R.layout.item_top_list_view, null);
+			holder.valueView = convertView.findViewById(R.id.value_view);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.avatar_img);
+			holder.lockIcon = (ImageView) convertView.findViewById(R.id.lock_img);
+			holder.vipIcon = (ImageView) convertView.findViewById(R.id.ic_vip);
+			holder.videoIcon = (ImageView) convertView.findViewById(R.id.ic_video);
+			holder.identifyIcon = (ImageView) convertView.findViewById(R.id.ic_identify);
+			holder.modelIcon = (ImageView) convertView.findViewById(R.id.ic_model);
+			holder.diamondIcon = (ImageView) convertView.findViewById(R.id.ic_diamand);
+			holder.rankText = (TextView) convertView.findViewById(R.id.top_num_txt);
+			holder.nickText = (TextView) convertView.findViewById(R.id.nick_txt);
+			holder.addrText = (TextView)convertView.findViewById(R.id.addr_txt);
+			holder.locText = (TextView) convertView.findViewById(R.id.loc_txt);
+			holder.payNumText = (TextView) convertView.findViewById(R.id.pay_num_txt);
+			convertView.setTag(holder);
+		} else {
+			holder = (TopListViewHolder) convertView.getTag();
+		}
+		
+		UserProfile user = users.get(position);
+		
+		// Rank is 1-based, e.g. position 0 shows "1".
+		holder.rankText.setText(""+(position+1));
+		holder.nickText.setText(user.title);
+		// The lockStatus check below sets the nick color again in both branches, so that check
+		// decides the final color.
+		if (user.blockStatus == 1) {
+			if (user.followCount == 1) {
+				holder.nickText.setTextColor(activity.getResources().getColor(R.color.color_blue));
+			} else {
+				holder.nickText.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
+			} 
+		} else {
+			if (user.sex == 0 && user.onlineStatus == 0 && user.age <= 0) {
+				holder.nickText.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
+			} else {
+				holder.nickText.setTextColor(activity.getResources().getColor(R.color.orange));
+			}
+		}
+		// lockStatus 0 shows the lock icon with purple text; any other value hides it and uses
+		// gray.
+		if (user.lockStatus == 0) {
+			holder.lockIcon.setVisibility(View.VISIBLE);
+			holder.nickText.setTextColor(activity.getResources().getColor(R.color.color_purple));
+		} else {
+			holder.lockIcon.setVisibility(View.GONE);
+			holder.nickText.setTextColor(activity.getResources().getColor(R.color.gray_txt_02));
+		}
+		
+		holder.payNumText.setText(""+user.visits);
+		// The first three ranks are purple and the rest are gray.
+		if (position==0 || position == 1 || position==2) {
+			holder.payNumText.setTextColor(activity.getResources().getColor(R.color.color_purple));
+			holder.rankText.setTextColor(activity.getResources().getColor(R.color.color_purple));
+		}else{
+			holder.payNumText.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
+			holder.rankText.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
+		}
+		if(user.geo!=null){
+			// userType -1 shows province and city joined with no separator. Any other value shows
+			// the formatted count instead.
+			if(user.userType==-1){
+				holder.addrText.setText(user.geo.province+""+user.geo.city);
+				holder.addrText.setVisibility(View.VISIBLE);
+				holder.locText.setVisibility(View.GONE);
+			}else{
+				holder.locText.setText(AppUtils.formatCount(user.userType));
+				holder.locText.setVisibility(View.VISIBLE);
+				holder.addrText.setVisibility(View.GONE);
+			}
+		}
+		if (user.height == 1) {
+			holder.vipIcon.setVisibility(View.VISIBLE);
+		}else{
+			holder.vipIcon.setVisibility(View.GONE);
+		}
+		if (user.onlineStatus == 1) {
+			holder.identifyIcon.setVisibility(View.VISIBLE);
+		} else {
+			holder.identifyIcon.setVisibility(View.GONE);
+		}
+		// A nonzero sex picks its badge through BadgeIcons.getTypeIcon.
+		if (user.sex == 0) {
+			holder.modelIcon.setVisibility(View.GONE);
+		} else {
+			holder.modelIcon.setVisibility(View.VISIBLE);
+			holder.modelIcon
+					.setImageResource(BadgeIcons.getTypeIcon(user.sex));
+		}
+		// level indexes diamondIcons from 1, e.g. level 1 uses diamondIcons[0]. Level 0 hides the
+		// badge.
+		if (user.level == 0) {
+			holder.diamondIcon.setVisibility(View.GONE);
+		} else {
+			holder.diamondIcon.setVisibility(View.VISIBLE);
+			holder.diamondIcon
+					.setImageResource(BadgeIcons.diamondIcons[user.level - 1]);
+		}
+		if (user.age == 0) {
+			holder.videoIcon.setVisibility(View.GONE);
+		} else {
+			holder.videoIcon.setVisibility(View.VISIBLE);
+		}
+		// The avatar tag holds the nickname value last passed to the loader, so rebinding the same
+		// user skips a reload. nickname must be non-null.
+		if (!user.nickname .equals(holder.avatar.getTag())) {
+			imageLoader.a(user.nickname, holder.avatar,
+					headOptions);
+			holder.avatar.setTag(user.nickname);
+		}
+		return convertView;
+	}
+
+	private class TopListViewHolder {
+		ImageView avatar;
+		ImageView vipIcon;
+		ImageView videoIcon;
+		ImageView modelIcon;
+		ImageView diamondIcon;
+		TextView rankText;
+		TextView nickText;
+		TextView addrText;
+		TextView locText;
+		TextView payNumText;
+		View valueView;
+		ImageView lockIcon;
+		ImageView identifyIcon;
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.veltevan.bravelove.activity.animation;
+
+import android.view.ViewGroup;
+
+import java.util.Collections;
+
+/**
+ * Fires when one collapse animation ends; the batch is only handed on once every animation counted
+ * in animationRefCount has ended.
+ */
+class CollapseEndListener extends com.a.a.c {  
+  
+    final DismissHelper owner;  
+  
+    CollapseEndListener(DismissHelper helper) {  
+        owner = helper;  
+    }  
+  
+    @Override  
+    public void a(com.a.a.a_2 animator) {  
+        owner.animationRefCount --;  
+        // Only the last animation to finish reports, so onDismiss runs once per batch rather than
+        // once per row.
+        if (owner.animationRefCount == 0){  
+  
+            // 对需要删除的item的下标进行排序  
+            Collections.sort(owner.pendingDismisses);  
+  
+            // 将item删除..完成操作  
+            int[] toRemove = new int[owner.pendingDismisses.size()];  
+            // After the sort, toRemove holds the positions in ascending order, with toRemove[i]
+            // taken from pendingDismisses.get(i).
+            for (int i = owner.pendingDismisses.size() - 1; i >= 0; i--) {  
+                toRemove[i] = owner.pendingDismisses.get(i).position;  
+            }  
+			owner.callback.onDismiss(owner.target, toRemove);  
+            for(DismissHelper.PendingDismiss x : owner.pendingDismisses){  
+                // 恢复item视图的状态和高度  
+                com.a.c.a_2.a(x.view, 1.0F);  
+                com.a.c.a_2.i(x.view, 0.0F);  
+                ViewGroup.LayoutParams lp = x.view.getLayoutParams();
+                lp.height = 0;
+                x.view.setLayoutParams(lp);
+            }  
+  
+            // Clearing after the callback lets the next batch start from an empty list.
+            owner.pendingDismisses.clear();  
+  
+        }  
+    }  
+  
+}

@@ -1,0 +1,289 @@
+package com.veltevan.bravelove.app.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.veltevan.bravelove.app.db.model.detail.UserProfile;
+import com.veltevan.bravelove.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps UserProfile to table_user rows. The column-to-field pairing is fixed and must stay the same
+ * in the insert, the update and all three readers.
+ */
+public class UserDao {
+
+    private static final String tableName = "table_user";
+    private DbHelper dbHelper;
+    private SQLiteDatabase database;
+
+    /**
+     * Opens the writable database at construction, so every instance holds a live handle until
+     * close() is called.
+     */
+    public UserDao(Context context) {
+        this.dbHelper = new DbHelper(context);
+        this.database = this.dbHelper.getWritableDatabase();
+    }
+
+    /**
+     * Values are bound by position, not by column name. The array order must match the column
+     * order of table_user, and there are 31 values for 31 placeholders. Adding a column means
+     * extending both the placeholder list and the array in the same order.
+     */
+    public void insertUser(UserProfile profile) {
+        // The transaction wraps a single statement. endTransaction in finally rolls it back if
+        // execSQL throws, for example on a duplicate key.
+        this.database.beginTransaction();
+        try {
+            database.execSQL("INSERT INTO table_user VALUES(?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    new Object[]{profile.id, profile.sex, profile.province,
+                            profile.userType, profile.nickname, profile.avatar, profile.cover, profile.signature, profile.title,
+                            profile.visits, profile.likes, profile.level, profile.photoCount, profile.age, profile.lastOnline,
+                            profile.latitude, profile.longitude, profile.friendshipStatus, profile.onlineStatus, profile.followedStatus, profile.blockStatus, profile.vipLevel, profile.height,
+                            profile.occupation, profile.education, profile.industry, profile.score, profile.coins, profile.gifts, profile.settings.voiceUrl, profile.settings.voiceTime});
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /**
+     * Rows are matched on uin, not on user.id. If no row has that uin, nothing is changed and no
+     * row is inserted.
+     */
+    public void updateUser(int uin, UserProfile user) {
+        ContentValues values = new ContentValues();
+        values.put("job_type", user.sex);
+        values.put("pho_num", user.province);
+        values.put("distance", user.userType);
+        values.put("logo_url", user.nickname);
+        values.put("private_logo_url", user.avatar);
+        values.put("s_logo_url", user.cover);
+        values.put("mobile", user.signature);
+        values.put("nick_name", user.title);
+        values.put("pay_num", user.visits);
+        values.put("top", user.likes);
+        values.put("honor_lever", user.level);
+
+        values.put("coins", user.photoCount);
+        values.put("videos_num", user.age);
+        values.put("update_time", user.lastOnline);
+        values.put("lat", user.latitude);
+        values.put("lng", user.longitude);
+
+        values.put("member_lever", user.friendshipStatus);
+        values.put("identity", user.onlineStatus);
+        values.put("pho_secret_num", user.followedStatus);
+        values.put("genter", user.blockStatus);
+        values.put("talk", user.vipLevel);
+
+        values.put("vip", user.height);
+        values.put("sex_about", user.occupation);
+        values.put("love_about", user.education);
+        values.put("edu", user.industry);
+        values.put("gift_give_p_num", user.score);
+
+        values.put("gift_rec_p_num", user.coins);
+        values.put("user_level", user.gifts);
+        // Voice fields are only overwritten when a voice url is present
+        if (!AppUtils.isEmpty(user.settings.voiceUrl)) {
+            values.put("voice_url", user.settings.voiceUrl);
+            values.put("voice_time", user.settings.voiceTime);
+        }
+
+        // The uin is bound as a string argument. SQLite compares it against the integer column
+        // using type affinity.
+        this.database.update("table_user", values, "uin = ?", new String[]{String.valueOf(uin)});
+    }
+
+    /**
+     * Only the id of the profile is used to select the row.
+     */
+    public void deleteUser(UserProfile user) {
+        this.database.delete("table_user", "uin = ?", new String[]{String.valueOf(user.id)});
+    }
+
+    /**
+     * Removes every row whose uin is zero or greater. Rows with a negative uin are kept.
+     */
+    public void deleteAll() {
+        this.database.delete("table_user", "uin >-1", null);
+    }
+
+    /**
+     * Returns an empty list when the table is empty. The cursor is closed only after the loop, so
+     * an exception while reading a row leaves it open.
+     */
+    public List<UserProfile> getAllUsers() {
+        List<UserProfile> users = new ArrayList<UserProfile>();
+        Cursor cursor = queryAllUsers();
+        while (cursor.moveToNext()) {
+            UserProfile user = new UserProfile();
+            user.id = cursor.getInt(cursor.getColumnIndex("uin"));
+            user.sex = cursor.getInt(cursor.getColumnIndex("job_type"));
+            user.province = cursor.getInt(cursor.getColumnIndex("pho_num"));
+            user.userType = cursor.getInt(cursor.getColumnIndex("distance"));
+            user.nickname = cursor.getString(cursor.getColumnIndex("logo_url"));
+            user.avatar = cursor.getString(cursor.getColumnIndex("private_logo_url"));
+            user.cover = cursor.getString(cursor.getColumnIndex("s_logo_url"));
+            user.signature = cursor.getString(cursor.getColumnIndex("mobile"));
+            user.title = cursor.getString(cursor.getColumnIndex("nick_name"));
+            user.visits = cursor.getInt(cursor.getColumnIndex("pay_num"));
+            user.likes = cursor.getInt(cursor.getColumnIndex("top"));
+            user.level = cursor.getInt(cursor.getColumnIndex("honor_lever"));
+            user.photoCount = cursor.getInt(cursor.getColumnIndex("coins"));
+            user.age = cursor.getInt(cursor.getColumnIndex("videos_num"));
+            // update_time is read as a string and parsed. A NULL or non-numeric value throws
+            // NumberFormatException here.
+            user.lastOnline = Long.parseLong(cursor.getString(cursor.getColumnIndex("update_time")));
+            user.latitude = cursor.getDouble(cursor.getColumnIndex("lat"));
+            user.longitude = cursor.getDouble(cursor.getColumnIndex("lng"));
+            user.friendshipStatus = cursor.getInt(cursor.getColumnIndex("member_lever"));
+            user.onlineStatus = cursor.getInt(cursor.getColumnIndex("identity"));
+            user.followedStatus = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
+            user.blockStatus = cursor.getInt(cursor.getColumnIndex("genter"));
+            user.vipLevel = cursor.getInt(cursor.getColumnIndex("talk"));
+            user.height = cursor.getInt(cursor.getColumnIndex("vip"));
+            user.occupation = cursor.getString(cursor.getColumnIndex("sex_about"));
+            user.education = cursor.getString(cursor.getColumnIndex("love_about"));
+            user.industry = cursor.getString(cursor.getColumnIndex("edu"));
+            user.score = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
+            user.coins = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
+            user.gifts = cursor.getInt(cursor.getColumnIndex("user_level"));
+            // Assumes a new UserProfile already has a non-null settings object.
+            user.settings.voiceUrl = cursor.getString(cursor.getColumnIndex("voice_url"));
+            user.settings.voiceTime = cursor.getInt(cursor.getColumnIndex("voice_time"));
+            users.add(user);
+        }
+        cursor.close();
+        return users;
+    }
+
+    /**
+     * The query has no ORDER BY, so which row counts as "first" is whatever order SQLite returns.
+     * Returns null when the table is empty.
+     */
+    public UserProfile getFirstUser() {
+        UserProfile user = null;
+        Cursor cursor = queryAllUsers();
+        // This is called before the empty check. On an empty cursor it simply returns false, so
+        // the check that follows still decides the result.
+        cursor.moveToFirst();
+        if (cursor.getCount() == 0) {
+            user = null;
+            cursor.close();
+        } else {
+            user = new UserProfile();
+            user.id = cursor.getInt(cursor.getColumnIndex("uin"));
+            user.sex = cursor.getInt(cursor.getColumnIndex("job_type"));
+            user.province = cursor.getInt(cursor.getColumnIndex("pho_num"));
+            user.userType = cursor.getInt(cursor.getColumnIndex("distance"));
+            user.nickname = cursor.getString(cursor.getColumnIndex("logo_url"));
+            user.avatar = cursor.getString(cursor.getColumnIndex("private_logo_url"));
+            user.cover = cursor.getString(cursor.getColumnIndex("s_logo_url"));
+            user.signature = cursor.getString(cursor.getColumnIndex("mobile"));
+            user.title = cursor.getString(cursor.getColumnIndex("nick_name"));
+            user.visits = cursor.getInt(cursor.getColumnIndex("pay_num"));
+            user.likes = cursor.getInt(cursor.getColumnIndex("top"));
+            user.level = cursor.getInt(cursor.getColumnIndex("honor_lever"));
+            user.photoCount = cursor.getInt(cursor.getColumnIndex("coins"));
+            user.age = cursor.getInt(cursor.getColumnIndex("videos_num"));
+            // Same parsing rule as in getAllUsers: a NULL update_time throws.
+            user.lastOnline = Long.parseLong(cursor.getString(cursor.getColumnIndex("update_time")));
+            user.latitude = cursor.getDouble(cursor.getColumnIndex("lat"));
+            user.longitude = cursor.getDouble(cursor.getColumnIndex("lng"));
+            user.friendshipStatus = cursor.getInt(cursor.getColumnIndex("member_lever"));
+            user.onlineStatus = cursor.getInt(cursor.getColumnIndex("identity"));
+            user.followedStatus = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
+            user.blockStatus = cursor.getInt(cursor.getColumnIndex("genter"));
+            user.vipLevel = cursor.getInt(cursor.getColumnIndex("talk"));
+            user.height = cursor.getInt(cursor.getColumnIndex("vip"));
+            user.occupation = cursor.getString(cursor.getColumnIndex("sex_about"));
+            user.education = cursor.getString(cursor.getColumnIndex("love_about"));
+            user.industry = cursor.getString(cursor.getColumnIndex("edu"));
+            user.score = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
+            user.coins = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
+            user.gifts = cursor.getInt(cursor.getColumnIndex("user_level"));
+            user.settings.voiceUrl = cursor.getString(cursor.getColumnIndex("voice_url"));
+            user.settings.voiceTime = cursor.getInt(cursor.getColumnIndex("voice_time"));
+            cursor.close();
+        }
+
+        return user;
+    }
+
+    /**
+     * Returns an open cursor, and the caller owns it and must close it.
+     */
+    public Cursor queryAllUsers() {
+        return this.database.rawQuery("SELECT * FROM table_user", null);
+    }
+
+    /**
+     * Returns null when no row has this uin. If several rows share a uin, only the first one
+     * returned is used.
+     */
+    public UserProfile getUserByUin(int userid) {
+        UserProfile user = new UserProfile();
+        Cursor cursor = queryUserByUin(userid);
+        if (cursor.getCount() == 0) {
+            user = null;
+            cursor.close();
+        } else {
+            cursor.moveToFirst();
+            user.id = cursor.getInt(cursor.getColumnIndex("uin"));
+            user.sex = cursor.getInt(cursor.getColumnIndex("job_type"));
+            user.province = cursor.getInt(cursor.getColumnIndex("pho_num"));
+            user.userType = cursor.getInt(cursor.getColumnIndex("distance"));
+            user.nickname = cursor.getString(cursor.getColumnIndex("logo_url"));
+            user.avatar = cursor.getString(cursor.getColumnIndex("private_logo_url"));
+            user.cover = cursor.getString(cursor.getColumnIndex("s_logo_url"));
+            user.signature = cursor.getString(cursor.getColumnIndex("mobile"));
+            user.title = cursor.getString(cursor.getColumnIndex("nick_name"));
+            user.visits = cursor.getInt(cursor.getColumnIndex("pay_num"));
+            user.likes = cursor.getInt(cursor.getColumnIndex("top"));
+            user.level = cursor.getInt(cursor.getColumnIndex("honor_lever"));
+            user.photoCount = cursor.getInt(cursor.getColumnIndex("coins"));
+            user.age = cursor.getInt(cursor.getColumnIndex("videos_num"));
+            // Same parsing rule as in getAllUsers: a NULL update_time throws.
+            user.lastOnline = Long.parseLong(cursor.getString(cursor.getColumnIndex("update_time")));
+            user.latitude = cursor.getDouble(cursor.getColumnIndex("lat"));
+            user.longitude = cursor.getDouble(cursor.getColumnIndex("lng"));
+            user.friendshipStatus = cursor.getInt(cursor.getColumnIndex("member_lever"));
+            user.onlineStatus = cursor.getInt(cursor.getColumnIndex("identity"));
+            user.followedStatus = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
+            user.blockStatus = cursor.getInt(cursor.getColumnIndex("genter"));
+            user.vipLevel = cursor.getInt(cursor.getColumnIndex("talk"));
+            user.height = cursor.getInt(cursor.getColumnIndex("vip"));
+            user.occupation = cursor.getString(cursor.getColumnIndex("sex_about"));
+            user.education = cursor.getString(cursor.getColumnIndex("love_about"));
+            user.industry = cursor.getString(cursor.getColumnIndex("edu"));
+            user.score = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
+            user.coins = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
+            user.gifts = cursor.getInt(cursor.getColumnIndex("user_level"));
+            user.settings.voiceUrl = cursor.getString(cursor.getColumnIndex("voice_url"));
+            user.settings.voiceTime = cursor.getInt(cursor.getColumnIndex("voice_time"));
+            cursor.close();
+        }
+        return user;
+    }
+
+    /**
+     * Returns an open cursor, and the caller must close it.
+     */
+    public Cursor queryUserByUin(int userid) {
+        return this.database.rawQuery("SELECT * FROM table_user WHERE uin = ?", new String[]{String.valueOf(userid)});
+    }
+
+    /**
+     * Closes the shared handle. Any call on this instance after this point fails.
+     */
+    public void close() {
+        this.database.close();
+    }
+}

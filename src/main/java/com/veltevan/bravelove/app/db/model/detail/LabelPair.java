@@ -1,0 +1,10 @@
+package com.veltevan.bravelove.app.db.model.detail;
+
+public class LabelPair
+{
+	/**
+	 * Both strings start empty rather than null.
+	 */
+	public String first = "";
+    public String second = "";
+}

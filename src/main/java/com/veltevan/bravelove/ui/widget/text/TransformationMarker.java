@@ -1,0 +1,7 @@
+package com.veltevan.bravelove.ui.widget.text;
+
+/**
+ * Marker interface for text transformations.
+ */
+interface TransformationMarker {
+}

@@ -1,0 +1,4 @@
+package com.veltevan.bravelove.util;
+
+interface Marker {
+}
