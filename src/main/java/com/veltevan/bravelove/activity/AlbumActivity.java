@@ -207,7 +207,7 @@ public class AlbumActivity extends BaseActivity implements View.OnLongClickListe
 				// The captured file is recompressed to a second temp file, and that copy is the
 				// one uploaded.
 				cameraTempPath = cameraTempFile.getAbsolutePath();
-				cameraTempPath = ImageUtils.saveImage(cameraTempPath,
+				cameraTempPath = ImageUtils.compressImage(cameraTempPath,
 						StorageUtils.getTempDir(), "album_pic_temp.jpg");
 				List<String> imagePaths = new ArrayList<String>();
 				imagePaths.add(cameraTempPath);
@@ -382,7 +382,7 @@ public class AlbumActivity extends BaseActivity implements View.OnLongClickListe
 		parameters.add(new BasicNameValuePair("api",
 				"api.UserPhotosService.delete"));
 		parameters.add(new BasicNameValuePair("sign", signature));
-		FetchTask task = new FetchTask(new AlbumRemoveHandler(this), parameters, 20047);
+		FetchTask task = new FetchTask(new AlbumHandler(this), parameters, 20047);
 		dataManager.execute(task);
 	}
 
@@ -403,7 +403,7 @@ public class AlbumActivity extends BaseActivity implements View.OnLongClickListe
 		parameters.add(new BasicNameValuePair("api",
 				"api.UserPhotosService.setPhoType"));
 		parameters.add(new BasicNameValuePair("sign", signature));
-		FetchTask task = new FetchTask(new AlbumSetSuccessHandler(this), parameters, 30008);
+		FetchTask task = new FetchTask(new AlbumHandler(this), parameters, 30008);
 		dataManager.execute(task);
 	}
 
@@ -423,7 +423,7 @@ public class AlbumActivity extends BaseActivity implements View.OnLongClickListe
 		parameters.add(new BasicNameValuePair("api",
 				"api.UserPhotosService.setCoverUrl"));
 		parameters.add(new BasicNameValuePair("sign", signature));
-		FetchTask task = new FetchTask(new AlbumSetDefaultHandler(this), parameters, 20045);
+		FetchTask task = new FetchTask(new AlbumHandler(this), parameters, 20045);
 		dataManager.execute(task);
 	}
 

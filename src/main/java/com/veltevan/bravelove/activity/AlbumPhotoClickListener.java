@@ -34,7 +34,7 @@ class AlbumPhotoClickListener implements View.OnClickListener {
             // The viewer gets the whole album plus the start position, so the user can swipe to
             // every photo, locked ones included.
             for (MyPhotoModel picture : album.photos) {
-                tempList.add(new PhotoModel(picture.url,
+                tempList.add(new PhotoModel(picture.imageUrl,
                         picture.thumbUrl));
             }
             b.putParcelableArrayList("photos", tempList);
@@ -44,13 +44,13 @@ class AlbumPhotoClickListener implements View.OnClickListener {
         } else { // 私密相册
             // 照片已解锁或用户有查看权限时直接查看，否则需付费
             if (album.photos.get(index).unlocked == 1
-                    || album.currentUser.vip == 1
+                    || album.currentUser.height == 1
                     || album.currentUser.gender == 2) {
                 Bundle b = new Bundle();
                 ArrayList<PhotoModel> tempList = new ArrayList<PhotoModel>();
                 for (MyPhotoModel picture : album.photos) {
                     tempList.add(new PhotoModel(
-                            picture.url,
+                            picture.imageUrl,
                             picture.thumbUrl));
                 }
                 b.putParcelableArrayList("photos", tempList);

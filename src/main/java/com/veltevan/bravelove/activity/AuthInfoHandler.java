@@ -8,7 +8,7 @@ import com.veltevan.bravelove.util.AppUtils;
 
 /**
  * Handles the reply that returns the upload URL for an identity photo. The isFront flag picks
- * which photo, front or group, goes to the uploader.
+ * which photo, front or group, shows the uploaded image.
  */
 class AuthInfoHandler extends Handler {
     final IdentityAuthActivity activity;
@@ -30,19 +30,19 @@ class AuthInfoHandler extends Handler {
                         JsonListModel result = (JsonListModel) msg.obj;
                         if (result.status == 0) {
                             if (activity.isFront) {
-                                // An empty list keeps the earlier frontUrl, and the upload still
+                                // An empty list keeps the earlier frontUrl, and the image load still
                                 // starts with that value, which may be unset.
                                 if (!AppUtils.isEmpty(result.list)) {
                                     activity.frontUrl = result.list.get(0).url;
                                 }
-                                activity.uploader.upload(activity.frontUrl, activity.frontPhoto, activity.uploadParams);
+                                activity.imageLoader.displayImage(activity.frontUrl, activity.frontPhoto, activity.displayOptions);
                             } else {
                                 // The same rule applies to groupUrl. Only the first list entry's
                                 // url is used.
                                 if (!AppUtils.isEmpty(result.list)) {
                                     activity.groupUrl = result.list.get(0).url;
                                 }
-                                activity.uploader.upload(activity.groupUrl, activity.groupPhoto, activity.uploadParams);
+                                activity.imageLoader.displayImage(activity.groupUrl, activity.groupPhoto, activity.displayOptions);
                             }
                         } else if (9999 == result.status) {
                             AppUtils.startActivity(activity.activity, LoginActivity.class, null);

@@ -156,74 +156,74 @@ public class BaseInfoActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.age_view:
-			// pickerType tells the shared itemClickListener which field the picked item fills;
+			// pickType tells the shared itemClickListener which field the picked item fills;
 			// each tap builds a new dialog.
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 1;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.age_array);
+			pickerDialog.pickType = 1;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.age_array);
 			pickerDialog.show();
 			break;
 		case R.id.height_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 2;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.height_array);
+			pickerDialog.pickType = 2;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.height_array);
 			pickerDialog.show();
 			break;
 		case R.id.weight_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 3;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.weight_array);
+			pickerDialog.pickType = 3;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.weight_array);
 			pickerDialog.show();
 			break;
 		case R.id.education_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 4;
-			pickerDialog.dimAmount = 0.6f;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.education_type);
+			pickerDialog.pickType = 4;
+			pickerDialog.heightRatio = 0.6f;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.education_type);
 			pickerDialog.show();
 			break;
 		case R.id.profession_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 21;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.profession_array);
+			pickerDialog.pickType = 21;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.profession_array);
 			pickerDialog.show();
 			break;
 		case R.id.addr_view:
-			// Mode 2 is the one used with an areas list instead of choices.
+			// Mode 2 is the one used with a leftItems list instead of items.
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,2, itemClickListener);
-			pickerDialog.pickerType = 5;
+			pickerDialog.pickType = 5;
 			// Relies on userInfo having been set by the fetch started in setTitleResource.
-			pickerDialog.areas = userInfo.entries;
+			pickerDialog.leftItems = userInfo.entries;
 			pickerDialog.show();
 			break;
 		case R.id.hometown_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,2, itemClickListener);
-			pickerDialog.pickerType = 8;
-			pickerDialog.areas = userInfo.entries;
-			pickerDialog.cascade = true;
+			pickerDialog.pickType = 8;
+			pickerDialog.leftItems = userInfo.entries;
+			pickerDialog.singleList = true;
 			AreaModel abroad = new AreaModel();
-			abroad.name = "海外";pickerDialog.areas.add(abroad);
+			abroad.name = "海外";pickerDialog.leftItems.add(abroad);
 			pickerDialog.show();
 			break;
 		case R.id.dating_intention_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 6;
+			pickerDialog.pickType = 6;
 			// The dating-intention options follow the logged-in user's gender when it is known and
 			// fall back to the gender extra otherwise.
 			if(currentUser!=null)gender = currentUser.gender;
 			if(gender==1){
-				pickerDialog.dimAmount = 0.4f;
-				pickerDialog.choices = activity.getResources().getStringArray(R.array.date_mail_type);
+				pickerDialog.heightRatio = 0.4f;
+				pickerDialog.items = activity.getResources().getStringArray(R.array.date_mail_type);
 			}else{
-				pickerDialog.choices = activity.getResources().getStringArray(R.array.date_femail_type);
+				pickerDialog.items = activity.getResources().getStringArray(R.array.date_femail_type);
 			}
 			pickerDialog.show();
 			break;
 		// The bust/waist/hips row opens the same bust picker (type 11) as bust_view.
 		case R.id.bwh_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 11;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.bust_type);
+			pickerDialog.pickType = 11;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.bust_type);
 			pickerDialog.show();
 			break;
 		case R.id.sub_btn:
@@ -233,26 +233,26 @@ public class BaseInfoActivity extends BaseActivity {
 			break;
 		case R.id.income_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 7;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.income_array);
+			pickerDialog.pickType = 7;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.income_array);
 			pickerDialog.show();
 			break;
 		case R.id.bust_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 11;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.bust_type);
+			pickerDialog.pickType = 11;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.bust_type);
 			pickerDialog.show();
 			break;
 		case R.id.waistline_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 12;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.waistline_type);
+			pickerDialog.pickType = 12;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.waistline_type);
 			pickerDialog.show();
 			break;
 		case R.id.hips_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,1, itemClickListener);
-			pickerDialog.pickerType = 13;
-			pickerDialog.choices = activity.getResources().getStringArray(R.array.hips_type);
+			pickerDialog.pickType = 13;
+			pickerDialog.items = activity.getResources().getStringArray(R.array.hips_type);
 			pickerDialog.show();
 			break;
 		default:
@@ -298,12 +298,12 @@ public class BaseInfoActivity extends BaseActivity {
 		nameValuePairs.add(new BasicNameValuePair("api", "api.UserInfoService.modify"));
 		nameValuePairs.add(new BasicNameValuePair("sign", sign));
 		// Request code 20008 marks this as the profile-modify call for the handler.
-		FetchTask fetchTask = new FetchTask(new SubmitInfoHandler(this), nameValuePairs,20008);
+		FetchTask fetchTask = new FetchTask(new BaseInfoMessageHandler(this), nameValuePairs,20008);
 		dataManager.execute(fetchTask);
 	}
 	
 	private void fetchInfo(){
-		FetchTask fetchTask = new FetchTask(activity,new FetchInfoHandler(this), 30002);
+		FetchTask fetchTask = new FetchTask(activity,new ProfileHandler(this), 30002);
 		dataManager.execute(fetchTask);
 	}
 	
@@ -330,8 +330,8 @@ public class BaseInfoActivity extends BaseActivity {
 		nameValuePairs.add(new BasicNameValuePair("api", "api.UserInfoService.getMyself"));
 		nameValuePairs.add(new BasicNameValuePair("sign", sign));
 		
-		// Request code 20010 marks the getMyself result for FetchMyselfHandler.
-		FetchTask fetchTask = new FetchTask(new FetchMyselfHandler(this), nameValuePairs,20010);
+		// Request code 20010 marks the getMyself result for LoginResultHandler2.
+		FetchTask fetchTask = new FetchTask(new LoginResultHandler2(this), nameValuePairs,20010);
 		dataManager.execute(fetchTask);
 	}
 }

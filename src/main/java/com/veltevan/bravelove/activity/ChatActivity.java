@@ -112,6 +112,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	ImageView dialogImage;
 	int touchDownX;
 	int touchDownY;
+	int touchY;
 	private ImageView backButton;
 	private TextView nickText;
 	private ImageView recordButton;
@@ -139,17 +140,17 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	private MessageReceiver recordReceiver;
 	View chatView;
 	View bottomView;
-	View.OnTouchListener touchListener = new RecordTouchListener(this);
-	View.OnFocusChangeListener focusListener = new InputFocusChangeListener(this);
+	View.OnTouchListener touchListener = new VoiceTouchListener(this);
+	View.OnFocusChangeListener focusListener = new ChatFocusListener(this);
 	private View.OnClickListener emojiClick = new EmojiClickListener(this);
-	private View.OnClickListener voiceClick = new VoiceClickListener(this);
-	View.OnLongClickListener voiceLongListener = new RecordLongClickListener(this);
-	private View.OnClickListener voiceLongClick = new VoiceLongClickListener(this);
-	ViewPager.OnPageChangeListener pageChangeListener = new EmojiPageChangeListener(this);
-	private Runnable recordRunnable = new RecordRunnable(this);
+	private View.OnClickListener voiceClick = new ChatItemClickListener2(this);
+	View.OnLongClickListener voiceLongListener = new VoiceRecordLongClickListener2(this);
+	private View.OnClickListener voiceLongClick = new ChatProfileClickListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new ChatPageChangeListener(this);
+	private Runnable recordRunnable = new VoiceRecordTimer(this);
 	Html.ImageGetter imageGetter = new EmojiImageGetter(this);
 	UserProfile userProfile = new UserProfile();
-	AdapterView.OnItemClickListener giftItemClick = new GiftItemClickListener(this);
+	AdapterView.OnItemClickListener giftItemClick = new ChatItemClickListener(this);
 	private TextView contactBtn;
 	private TextView dateBtn;
 	private ActionDialog dialogContact;
@@ -163,19 +164,19 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	ActionDialog dialogGift;
 	private ActionDialog dialogDate;
 	ServiceClient serviceClient;
-	private Handler userInfoHandler = new UserInfoHandler(this);
+	private Handler userInfoHandler = new ChatInfoHandler(this);
 	private boolean locationPending = false;
 	int playingIndex = -1;
 	int pendingCount;
 	int pageIndex = 1;
 	boolean firstLoad = true;
 	BaiduMap.OnMapClickListener mapClickListener = new ChatMapClickListener(this);
-	TextWatcher textWatcher = new InputTextWatcher(this);
+	TextWatcher textWatcher = new ChatInputWatcher(this);
 	View.OnClickListener contactClick = new ChatReportDialogClickListener(this);
 	boolean uploading = false;
-	Handler uiHandler = new ChatUiHandler(this);
+	Handler uiHandler = new ChatInputHandler(this);
 	boolean isRecording = false;
-	MediaPlayer.OnCompletionListener completionListener = new VoiceCompletionListener(this);
+	MediaPlayer.OnCompletionListener completionListener = new VoicePlaybackListener(this);
 	boolean isPlaying = false;
 
 	@Override
@@ -301,14 +302,14 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		switch (paramView.getId()) {
 		case R.id.contact_btn:
 			this.dialogGift = new ActionDialog(this.activity, R.style.MyNoAnimDialog, 102, this.contactClick);
-			if ((this.userProfile.stats == null) || (this.userProfile.stats.status != 1)) {
-				if (this.currentUser.blockStatus == 1) {
+			if ((this.userProfile.stats == null) || (this.userProfile.stats.follows != 1)) {
+				if (this.currentUser.gender == 1) {
 					this.dialogGift.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可发消息";
 				} else {
 					this.dialogGift.mainText = "赠他98朵玫瑰（98金币）和他聊天，支付成功后可发消息";
 				}
 			} else {
-				if (this.currentUser.blockStatus == 1) {
+				if (this.currentUser.gender == 1) {
 					this.dialogGift.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可查看对方手机号并互发消息";
 				} else {
 					this.dialogGift.mainText = "赠他98朵玫瑰（98金币）和他聊天，支付成功后可查看对方手机号并互发消息";
@@ -428,14 +429,14 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		case R.id.btn_02:
 			this.dialogMore.dismiss();
 			this.giftDialog = new PickerDialog(this.activity, R.style.MyNoAnimDialog, 1, this.giftItemClick);
-			if (this.currentUser.blockStatus == 1) {
-				this.giftDialog.giftCategory = 10;
+			if (this.currentUser.gender == 1) {
+				this.giftDialog.pickType = 10;
 			} else {
-				this.giftDialog.giftCategory = 9;
+				this.giftDialog.pickType = 9;
 
 			}
-			this.giftDialog.giftTypes = this.activity.getResources().getStringArray(R.array.gift_type);
-			this.giftDialog.giftMoneyTypes = this.activity.getResources().getStringArray(R.array.gift_money_type);
+			this.giftDialog.items = this.activity.getResources().getStringArray(R.array.gift_type);
+			this.giftDialog.labels = this.activity.getResources().getStringArray(R.array.gift_money_type);
 			this.giftDialog.show();
 			break;
 		case R.id.btn_03:
@@ -560,7 +561,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		}
 	}
 
-	private void sendMessage(int type, String content, int voiceTime) {
+	void sendMessage(int type, String content, int voiceTime) {
 		switch (type) {
 		case 1:
 			Editable editable = this.inputEdit.getText();
@@ -580,7 +581,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 					record.time = (System.currentTimeMillis() / 1000L);
 					this.inputEdit.setText("");
 					this.messages.add(record);
-					this.dbHelper.insertMessage(record);
+					this.dbHelper.insert(record);
 					uploadMessage(record);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -599,7 +600,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			record2.logoUrl = this.logoUrl;
 			record2.time = (System.currentTimeMillis() / 1000L);
 			this.messages.add(record2);
-			this.dbHelper.insertMessage(record2);
+			this.dbHelper.insert(record2);
 			requestUploadToken(record2);
 			break;
 		case 3:
@@ -618,7 +619,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			record3.logoUrl = this.logoUrl;
 			record3.time = (System.currentTimeMillis() / 1000L);
 			this.messages.add(record3);
-			this.dbHelper.insertMessage(record3);
+			this.dbHelper.insert(record3);
 			requestUploadToken(record3);
 			break;
 		case 4:
@@ -636,7 +637,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			record4.logoUrl = this.logoUrl;
 			record4.time = System.currentTimeMillis() / 1000;
 			this.messages.add(record4);
-			this.dbHelper.insertMessage(record4);
+			this.dbHelper.insert(record4);
 			uploadMessage(record4);
 			break;
 		}
@@ -652,7 +653,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		if (paramInt2 == -1) {
 			if (paramInt1 == REQUEST_TAKE_PHOTO) {
 				this.photoPath = this.tempPhotoFile.getAbsolutePath();
-				this.photoPath = ImageUtils.saveImage(this.photoPath, StorageUtils.getTempDir(), "album_pic_temp.jpg");
+				this.photoPath = ImageUtils.compressImage(this.photoPath, StorageUtils.getTempDir(), "album_pic_temp.jpg");
 			} else if (paramInt1 == REQUEST_CHOOSE_PHOTO) {
 				Bundle localBundle = paramIntent.getExtras();
 				this.photoPath = localBundle.getString("path");
@@ -793,14 +794,14 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 
 		protected String loadChatHistory(Integer... params) {
 			if (AppUtils.isEmptyList(messages)) {
-				messages = dbHelper.queryMessages(uin, currentUser.id);
+				messages = dbHelper.queryByUserPair(uin, currentUser.id);
 				for (MessageRecord message: messages){
 					if (message.isRead == 0){
 						message.isRead = 1;
 						dbHelper.markAsRead(message.recordId);
 					}
 					if (message.friendId == uin) {
-						dbHelper.updateSender(message.recordId, logoUrl, nickName);
+						dbHelper.updateUserById(message.recordId, logoUrl, nickName);
 					}
 				}
 				if (AppUtils.isEmptyList(messages)) {
@@ -832,7 +833,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 					mine.content = "你好，我的手机号是" + currentUser.signature.trim();
 					messages.add(mine);
 
-					dbHelper.insertMessages(messages);
+					dbHelper.insertAll(messages);
 				}
 			}
 			return null;
@@ -850,13 +851,13 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	}
 
 	@Override
-	public void onKeyboardHidden() {
+	public void onTouch() {
 		hideSmileView();
 		hideMoreView();
 		AppUtils.hideKeyboard(activity);
 	}
 
-	private void uploadMessage(MessageRecord message) {
+	void uploadMessage(MessageRecord message) {
 		Map paramsMap = new HashMap();
 		paramsMap.put("fuin", message.userId);
 		paramsMap.put("type", message.msgType);
@@ -900,7 +901,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		dataManager.execute(task);
 	}
 
-	private void uploadFile(MessageRecord message, String originalPath, String token) {
+	void uploadFile(MessageRecord message, String originalPath, String token) {
 		if (uploading == false) {
 			uploading = true;
 			String url = HttpUploader.uploadUrl;
@@ -976,7 +977,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		this.dataManager.execute(localFetchTask);
 	}
 
-	private void giveGift(int uin, int giftType, int count) {
+	void giveGift(int uin, int giftType, int count) {
 		Map localHashMap = new HashMap();
 		localHashMap.put("fuin", Integer.valueOf(uin));
 		localHashMap.put("type", Integer.valueOf(giftType));
@@ -1027,10 +1028,10 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 				if (fuin == uin) {
 					long time = intent.getLongExtra("msg_time", -1);
 					if (chatAdapter != null) {
-						MessageRecord message = dbHelper.findMessageByTime(time);
+						MessageRecord message = dbHelper.queryByTime(time);
 						dbHelper.markAsRead(message.recordId);
 						if (message.friendId == uin) {
-							dbHelper.updateSender(message.recordId, logoUrl, nickName);
+							dbHelper.updateUserById(message.recordId, logoUrl, nickName);
 						}
 						messages.add(message);
 						chatAdapter.notifyDataSetChanged();

@@ -32,8 +32,8 @@ class ChatImageUploadCallback extends c {
 
         // The content URL is built from the returned hash; a missing hash yields the bare prefix.
         String url = "http://files.example/" + data.optString("hash", "");
-        record.contentUrl = url;
-        activity.dbHelper.updateContentUrl(record.time, url);
+        record.content = url;
+        activity.dbHelper.updateContent(record.time, url);
         // The URL is stored before sending so the message record holds it when uploaded.
         activity.uploadMessage(record);
     }
@@ -44,7 +44,7 @@ class ChatImageUploadCallback extends c {
 
         // A failed upload marks the message failed (2) in the database and in memory and closes
         // the dialog.
-        activity.dbHelper.updateStatus(record.time, 2);
+        activity.dbHelper.updateSendState(record.time, 2);
         record.isSend = 2;
         activity.chatAdapter.notifyDataSetChanged();
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.veltevan.bravelove.app.db.model.ProfileResponse;
+import com.veltevan.bravelove.app.db.model.UserProfileHolderModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
@@ -23,13 +23,13 @@ class ChatInfoHandler extends Handler{
 		switch (msg.what) {
 		case 1:
 			if (msg.obj != null) {
-				ProfileResponse response = (ProfileResponse) msg.obj;
+				UserProfileHolderModel response = (UserProfileHolderModel) msg.obj;
 				if (response.status == 0) {
 					activity.userProfile = response.profile;
 					if (response.profile.stats != null) {
 						// The phone number is taken from the signature field only when stats exist
 						// and phoneVisible is 1. Otherwise phoneNum keeps its earlier value.
-						if (response.profile.stats.phoneVisible == 1) {
+						if (response.profile.stats.follows == 1) {
 							activity.phoneNum = response.profile.signature;
 						}
 					}
@@ -61,13 +61,13 @@ class ChatInfoHandler extends Handler{
 					}
 					// Chat type 6 always hides the right view, and it also suppresses the error
 					// toast below.
-					if(activity.chatType==6)
+					if(activity.uin==6)
 						activity.rightView.setVisibility(View.GONE);
 					activity.loadMessages();
 				} else if (9999 == response.status) {
 					AppUtils.startActivityClearTop(activity.activity,
 							LoginActivity.class, null);
-				} else if (response.errorMessage != null && activity.chatType != 6) {
+				} else if (response.errorMessage != null && activity.uin != 6) {
 					AppUtils.showAlertToast(activity.activity, response.errorMessage);
 				}
 			}

@@ -42,9 +42,9 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
 		// Assumes giftIds has an entry at this position that parses as an int; if not, this throws
 		// before the gift is sent.
 		int giftId = Integer
-				.parseInt(chatActivity.giftDialog.giftIds[position]);
+				.parseInt(chatActivity.giftDialog.labels[position]);
 		chatActivity.showDialog();
-		chatActivity.sendGiftMessage(chatActivity.targetId, giftType, giftId);
+		chatActivity.giveGift(chatActivity.uin, giftType, giftId);
 	}
 
 }

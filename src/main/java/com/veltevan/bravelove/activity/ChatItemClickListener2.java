@@ -32,7 +32,7 @@ class ChatItemClickListener2 implements View.OnClickListener {
             // toggled.
             if (activity.messages.get(activity.playingIndex).isPlay == 0) {
                 activity.messages.get(activity.playingIndex).isPlay = 1;
-                activity.dbHelper.markPlayed(activity.messages.get(activity.playingIndex).recordId);
+                activity.dbHelper.markAsPlayed(activity.messages.get(activity.playingIndex).recordId);
             }
 
             activity.toggleVoice(activity.playingIndex);
@@ -40,8 +40,8 @@ class ChatItemClickListener2 implements View.OnClickListener {
             Bundle bundle = new Bundle();
             ArrayList<PhotoModel> photos = new ArrayList<>();
             // The same URL is passed for both photo fields so the viewer shows the single picture.
-            photos.add(new PhotoModel(activity.messages.get(activity.playingIndex).contentUrl,
-                    activity.messages.get(activity.playingIndex).contentUrl));
+            photos.add(new PhotoModel(activity.messages.get(activity.playingIndex).content,
+                    activity.messages.get(activity.playingIndex).content));
             bundle.putParcelableArrayList("photos", photos);
             AppUtils.startActivity(activity.activity, ScanPicActivity.class, bundle);
         } else if (activity.messages.get(activity.playingIndex).msgType == 4) {

@@ -101,7 +101,7 @@ public class ChatListActivity extends BaseActivity {
 		FetchTask fetchTask = new FetchTask(new ChatListLoadHandler(this), null,20061);
 		// The chat list comes through dbHelper for the current user's id, so currentUser must be
 		// set before this runs.
-		fetchTask.dbHelper = dbHelper;fetchTask.selfId = currentUser.userId;
+		fetchTask.dbHelper = dbHelper;fetchTask.selfId = currentUser.id;
 		dataManager.execute(fetchTask);
 	}
 	

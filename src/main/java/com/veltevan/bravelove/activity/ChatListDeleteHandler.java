@@ -21,7 +21,7 @@ class ChatListDeleteHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // Finishes loading first so the indicator stops even when parsing fails.
-                activity.showLoadState(BaseListActivity.LoadState.load_finish);
+                activity.showLoadState(BaseActivity.LoadState.load_finish);
                 if (msg.obj != null) {
                     try {
                         MessageListModel summary = (MessageListModel) msg.obj;

@@ -61,7 +61,7 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
         if (msgType == -300
                 || msgType == -400
                 || msgType == -200) {
-            for (MessageRecord record : activity.dbHelper.queryMessages(type, activity.userInfo.uin)) {
+            for (MessageRecord record : activity.dbHelper.queryByUserPair(type, activity.currentUser.id)) {
                 if (record.isRead == 0) {
                     record.isRead = 1;
                     activity.dbHelper.markAsRead(record.recordId);

@@ -22,7 +22,7 @@ class ChatListLoginHandler extends Handler {
             case 1:
                 // The load state is set to finished before parsing, so it ends even when the
                 // result is empty.
-                activity.showLoadState(BaseListActivity.LoadState.load_finish);
+                activity.showLoadState(BaseActivity.LoadState.load_finish);
                 if (msg.obj != null) {
                     try {
                         PagedAlbumModel summary = (PagedAlbumModel) msg.obj;

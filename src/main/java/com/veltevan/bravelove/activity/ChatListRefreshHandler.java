@@ -21,7 +21,7 @@ class ChatListRefreshHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // The loading state ends before the result is read.
-                activity.showLoadState(BaseListActivity.LoadState.load_finish);
+                activity.showLoadState(BaseActivity.LoadState.load_finish);
                 if (msg.obj != null) {
                     try {
                         PagedGiftModel summary = (PagedGiftModel) msg.obj;

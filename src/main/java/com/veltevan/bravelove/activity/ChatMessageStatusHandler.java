@@ -38,7 +38,7 @@ class ChatMessageStatusHandler extends Handler {
                             // The database row is keyed by the record's time, so the stored status
                             // and the in-memory record must both change for the list to match
                             // after reload.
-                            activity.dbHelper.updateStatus(record.time, 1);
+                            activity.dbHelper.updateSendState(record.time, 1);
                             record.isSend = 1;
                             activity.chatAdapter.notifyDataSetChanged();
                         } else if (9999 == summary.status) {
@@ -46,11 +46,11 @@ class ChatMessageStatusHandler extends Handler {
                             // so it is not left pending.
                             AppUtils.startActivity(activity.activity, LoginActivity.class, null);
 
-                            activity.dbHelper.updateStatus(record.time, 2);
+                            activity.dbHelper.updateSendState(record.time, 2);
                             record.isSend = 2;
                             activity.chatAdapter.notifyDataSetChanged();
                         } else {
-                            activity.dbHelper.updateStatus(record.time, 2);
+                            activity.dbHelper.updateSendState(record.time, 2);
                             record.isSend = 2;
                             activity.chatAdapter.notifyDataSetChanged();
                         }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Page change listener that updates the page indicator
  */
-class ChatPageChangeListener implements ViewPager.f {
+class ChatPageChangeListener implements ViewPager.OnPageChangeListener {
     final ChatActivity activity;
 
     ChatPageChangeListener(ChatActivity activity) {
@@ -13,17 +13,17 @@ class ChatPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // Only page selection is used, to move the indicator; scroll and state callbacks are
         // ignored.
         activity.pageControl.setCurrentPage(arg0);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

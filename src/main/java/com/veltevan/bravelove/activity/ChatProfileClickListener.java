@@ -18,11 +18,11 @@ class ChatProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Friend id 6 has no profile page to open; clicks on it do nothing.
-        if (activity.friendId != 6) {
+        if (activity.uin != 6) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("myself", false);
             // The profile is opened as someone else's, keyed by the friend id.
-            bundle.putInt("fuin", activity.friendId);
+            bundle.putInt("fuin", activity.uin);
             AppUtils.startActivity(activity.activity, MyActivity.class, bundle);
         }
     }

@@ -19,6 +19,6 @@ class ChatReportDialogClickListener implements View.OnClickListener {
         activity.dialogGift.dismiss();
         activity.showDialog();
 
-        activity.payShopItem(6101, -1, activity.friendId);
+        activity.payShopItem(6101, -1, activity.uin);
     }
 }

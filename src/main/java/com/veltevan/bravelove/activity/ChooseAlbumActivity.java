@@ -174,7 +174,7 @@ public class ChooseAlbumActivity extends BaseActivity{
 	private ArrayList<String> listAlbumDirs(File dir){
 		ArrayList<String> dirs = new ArrayList<String>();
 		
-		File file = new File(String.valueOf(StorageUtils.getAlbumRootPath()));
+		File file = new File(String.valueOf(StorageUtils.getExternalStoragePath()));
 		if(file.isDirectory()){
 			File[] files = file.listFiles();
 			for(int i=0; i<files.length; i++){
@@ -217,7 +217,7 @@ public class ChooseAlbumActivity extends BaseActivity{
 	private List<String> scanDcimImages(){	
 		dcimPaths.clear();
 		
-		File dcimFile = new File(StorageUtils.getSdcardPath() + dcimDir);
+		File dcimFile = new File(StorageUtils.getExternalStoragePath() + dcimDir);
 		if(dcimFile.isDirectory()){
 			scanDirectory(dcimFile);
 		}		

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.activity.adapter.LabelListAdapter;
-import com.veltevan.bravelove.app.db.model.detail.LabelItem2;
+import com.veltevan.bravelove.app.db.model.detail.LabelModel;
 import com.veltevan.bravelove.parser.FetchTask;
 import com.veltevan.bravelove.util.AppUtils;
 import com.veltevan.bravelove.util.RequestSigner;
@@ -25,7 +25,7 @@ import com.veltevan.bravelove.util.RequestSigner;
  * view is tapped.
  */
 public class ChooseLabelsActivity extends BaseActivity{
-	private ArrayList<LabelItem2> labelItems;
+	private ArrayList<LabelModel> labelItems;
 	private ListView labelList;
 	private LabelListAdapter labelAdapter;
 
@@ -46,25 +46,25 @@ public class ChooseLabelsActivity extends BaseActivity{
 	@Override
 	protected void findTitleViews() {
 		super.findTitleViews();
-		labelItems = new ArrayList<LabelItem2>();
+		labelItems = new ArrayList<LabelModel>();
 		// Male labels get ids from 1000 up and all others from 2001 up, so position 0 is 1000 or
 		// 2001.
 		if(currentUser.gender == 1){
 			String[] items = getResources().getStringArray(R.array.label_mail);
 			for(int i=0; i<items.length; i++){
 				if(!AppUtils.isEmpty(selectedLabels) && selectedLabels.contains(i + 1000)){
-					labelItems.add(new LabelItem2(i + 1000, items[i], true));
+					labelItems.add(new LabelModel(i + 1000, items[i], true));
 				}else{
-					labelItems.add(new LabelItem2(i + 1000, items[i], false));
+					labelItems.add(new LabelModel(i + 1000, items[i], false));
 				}
 			}
 		}else{
 			String[] items = getResources().getStringArray(R.array.label_femail);
 			for(int i=0; i<items.length; i++){
 				if(!AppUtils.isEmpty(selectedLabels) && selectedLabels.contains(i + 2001)){
-					labelItems.add(new LabelItem2(i + 2001, items[i], true));
+					labelItems.add(new LabelModel(i + 2001, items[i], true));
 				}else{
-					labelItems.add(new LabelItem2(i + 2001, items[i], false));
+					labelItems.add(new LabelModel(i + 2001, items[i], false));
 				}
 			}
 		}		
@@ -89,7 +89,7 @@ public class ChooseLabelsActivity extends BaseActivity{
 		if(!labelItems.get(position).checked){
 			selectedLabels.clear();
 			
-			for(LabelItem2 item : labelItems){
+			for(LabelModel item : labelItems){
 				item.checked = false;
 			}
 			

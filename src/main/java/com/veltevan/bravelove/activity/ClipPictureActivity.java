@@ -77,7 +77,7 @@ public class ClipPictureActivity extends BaseActivity implements
 				// The file name is fixed, so each confirm overwrites the previous crop; 100 is the
 				// JPEG quality passed to saveBitmap.
 				String picPath = StorageUtils.saveBitmap(bitmap,
-						StorageUtils.getImageDir(), "album_pic_temp.jpg", 100);
+						StorageUtils.getTempDir(), "album_pic_temp.jpg", 100);
 				// Cleared first so the upload carries only this crop, even after repeated
 				// confirms.
 				selectedPaths.clear();
@@ -118,7 +118,7 @@ public class ClipPictureActivity extends BaseActivity implements
 	 * Sends the returned cover URLs as {"urls": [...]} under "data", using the uploadCover API and
 	 * result code 30013.
 	 */
-	private void uploadCoverUrls(JSONArray urls) {
+	void uploadCoverUrls(JSONArray urls) {
 
 		Map<String, Object> obj = new HashMap<String, Object>();
 		obj.put("urls", urls);

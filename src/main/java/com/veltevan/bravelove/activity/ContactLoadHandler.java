@@ -25,7 +25,7 @@ class ContactLoadHandler extends Handler {
 		case 1:
 			// Marks loading as finished before the result is checked, so the spinner stops even on
 			// error.
-			contactActivity.showLoadState(BaseListActivity.LoadState.load_finish);
+			contactActivity.showLoadState(BaseActivity.LoadState.load_finish);
 			if (msg.obj != null) {
 				try {
 					PagedUserListModel result = (PagedUserListModel) msg.obj;
@@ -35,7 +35,7 @@ class ContactLoadHandler extends Handler {
 							contactActivity.contacts.clear();
 						contactActivity.contacts.addAll(result.users);
 						if (AppUtils.isEmpty(contactActivity.contacts)) {
-							contactActivity.showLoadState(BaseListActivity.LoadState.load_no_data);
+							contactActivity.showLoadState(BaseActivity.LoadState.load_no_data);
 							// Pull to refresh is turned off while the list is empty.
 							contactActivity.listView.setPullRefreshEnable(false);
 						} else
@@ -64,7 +64,7 @@ class ContactLoadHandler extends Handler {
 						// nothing loaded; otherwise it is a toast.
 						if (contactActivity.start == 0
 								&& AppUtils.isEmpty(contactActivity.contacts))
-							contactActivity.showLoadState(BaseListActivity.LoadState.load_data_err);
+							contactActivity.showLoadState(BaseActivity.LoadState.load_data_err);
 						else {
 							if (result.errorMessage != null) {
 								AppUtils.showToast(contactActivity.activity,

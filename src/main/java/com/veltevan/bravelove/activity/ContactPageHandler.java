@@ -23,7 +23,7 @@ class ContactPageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			contactActivity.showLoadState(BaseListActivity.LoadState.load_finish);
+			contactActivity.showLoadState(BaseActivity.LoadState.load_finish);
 			if (msg.obj != null) {
 				try {
 					PagedUserListModel result = (PagedUserListModel) msg.obj;
@@ -34,7 +34,7 @@ class ContactPageHandler extends Handler {
 							contactActivity.contacts.clear();
 						contactActivity.contacts.addAll(result.users);
 						if (AppUtils.isEmpty(contactActivity.contacts)) {
-							contactActivity.showLoadState(BaseListActivity.LoadState.load_no_data);
+							contactActivity.showLoadState(BaseActivity.LoadState.load_no_data);
 							contactActivity.listView.setPullRefreshEnable(false);
 						} else
 							contactActivity.listView.setPullRefreshEnable(true);
@@ -56,7 +56,7 @@ class ContactPageHandler extends Handler {
 								LoginActivity.class, null);
 					} else {
 						// May hide a list that already has items, unlike ContactLoadHandler.
-						contactActivity.showLoadState(BaseListActivity.LoadState.load_data_err);
+						contactActivity.showLoadState(BaseActivity.LoadState.load_data_err);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

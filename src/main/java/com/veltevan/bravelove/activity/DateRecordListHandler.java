@@ -23,7 +23,7 @@ class DateRecordListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			dateRecordActivity.showLoadState(BaseListActivity.LoadState.load_finish);
+			dateRecordActivity.showLoadState(BaseActivity.LoadState.load_finish);
 			if (msg.obj != null) {
 				try {
 					// result.first is used without a null check; if it is null, the exception is
@@ -36,7 +36,7 @@ class DateRecordListHandler extends Handler {
 																	// data
 						if (AppUtils.isEmpty(dateRecordActivity.records)) {
 							dateRecordActivity
-									.showLoadState(BaseListActivity.LoadState.load_no_data);
+									.showLoadState(BaseActivity.LoadState.load_no_data);
 							// empty, cant drop down to refresh
 							dateRecordActivity.listView
 									.setPullRefreshEnable(false);
@@ -92,7 +92,7 @@ class DateRecordListHandler extends Handler {
 						// toast.
 						if (dateRecordActivity.start == 0) {
 							dateRecordActivity
-									.showLoadState(BaseListActivity.LoadState.load_data_err);
+									.showLoadState(BaseActivity.LoadState.load_data_err);
 						} else {
 							if (result.errorMessage != null) {
 								AppUtils.showToast(

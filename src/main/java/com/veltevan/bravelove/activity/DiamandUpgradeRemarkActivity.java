@@ -81,9 +81,9 @@ public class DiamandUpgradeRemarkActivity extends BaseActivity {
 		case TYPE_ORANGE:
 			titleText.setText(R.string.title_diamand_orange);
 			logoView.setImageResource(diamondIcons[0]);
-			// A status of 1 disables the button; otherwise the current pay status is fetched for
-			// this tier, behind a progress dialog.
-			if (currentUser.diamondStatus == 1) {
+			// A diamond level (honor_lever) equal to this tier disables the button; otherwise the
+			// current pay status is fetched for this tier, behind a progress dialog.
+			if (currentUser.level == 1) {
 				upgradeButton.setText("已成为黄钻用户");
 				upgradeButton.setEnabled(false);
 			} else {
@@ -94,7 +94,7 @@ public class DiamandUpgradeRemarkActivity extends BaseActivity {
 		case TYPE_RED:
 			titleText.setText(R.string.title_diamand_red);
 			logoView.setImageResource(diamondIcons[1]);
-			if (currentUser.diamondStatus == 1) {
+			if (currentUser.level == 2) {
 				upgradeButton.setText("已成为红钻用户");
 				upgradeButton.setEnabled(false);
 			} else {
@@ -105,7 +105,7 @@ public class DiamandUpgradeRemarkActivity extends BaseActivity {
 		case TYPE_PURPLE:
 			titleText.setText(R.string.title_diamand_purple);
 			logoView.setImageResource(diamondIcons[2]);
-			if (currentUser.diamondStatus == 1) {
+			if (currentUser.level == 3) {
 				upgradeButton.setText("已成为紫钻用户");
 				upgradeButton.setEnabled(false);
 			} else {
@@ -161,7 +161,7 @@ public class DiamandUpgradeRemarkActivity extends BaseActivity {
 		case R.id.sure_btn:
 			upgradeDialog.dismiss();
 			showDialog();
-			requestPay(diamondType, -1, currentUser.uid);
+			requestPay(diamondType, -1, currentUser.id);
 			break;
 		// tipDialog is never assigned in this class; these two cases rely on it being set
 		// elsewhere before these buttons can be clicked.

@@ -21,7 +21,7 @@ class EmojiClickListener implements View.OnClickListener {
         } else {
             // The buffer is rebuilt from the current text, then the emoji's text is inserted at
             // the cursor offset to mirror the image span added in the edit field.
-            activity.stringBuffer = new StringBuffer(activity.inputEdit.getText().toString());
+            activity.textBuffer = new StringBuffer(activity.inputEdit.getText().toString());
 
             ChatActivity.EmojiItem item = (ChatActivity.EmojiItem) view.getTag();
 
@@ -29,7 +29,7 @@ class EmojiClickListener implements View.OnClickListener {
 
             activity.inputEdit.getText().insert(offset, Html.fromHtml("<img src='" + item.text + "'/>", activity.imageGetter, null));
 
-            activity.stringBuffer.insert(offset, item.text);
+            activity.textBuffer.insert(offset, item.text);
         }
     }
 }

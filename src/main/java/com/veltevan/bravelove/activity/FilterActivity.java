@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.veltevan.bravelove.R;
-import com.veltevan.bravelove.activity.adapter.HotCityAdapter;
+import com.veltevan.bravelove.activity.adapter.AreaAdapter;
 import com.veltevan.bravelove.app.db.model.EntryHolderModel;
 import com.veltevan.bravelove.app.db.model.detail.ContactInfo;
 import com.veltevan.bravelove.parser.FetchTask;
@@ -30,7 +30,7 @@ public class FilterActivity extends BaseActivity {
 
 	private GridView cityGrid;
 	List<ContactInfo> cities = new ArrayList<ContactInfo>();
-	HotCityAdapter cityAdapter;
+	AreaAdapter cityAdapter;
 	EntryHolderModel cityModel;
 
 	private String locationCity;
@@ -48,7 +48,7 @@ public class FilterActivity extends BaseActivity {
 		nearView = findViewById(R.id.near_view);
 		nearView.setOnClickListener(this);
 		cityGrid = (GridView) findViewById(R.id.grid);
-		cityAdapter = new HotCityAdapter(activity, cities);
+		cityAdapter = new AreaAdapter(activity, cities);
 		cityGrid.setAdapter(cityAdapter);
 		cityGrid.setOnItemClickListener(this);
 	}

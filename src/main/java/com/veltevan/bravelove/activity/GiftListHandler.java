@@ -3,7 +3,7 @@ package com.veltevan.bravelove.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.veltevan.bravelove.activity.LoadingPage.LoadState;
+import com.veltevan.bravelove.activity.BaseActivity.LoadState;
 import com.veltevan.bravelove.app.db.model.PagedAlbumModel;
 import com.veltevan.bravelove.activity.adapter.GiftListAdapter;
 import com.veltevan.bravelove.util.AppUtils;

@@ -32,8 +32,8 @@ class GiftSendHandler extends Handler {
                         } else if (9999 == result.status) {
                             AppUtils.startActivity(activity.activity, LoginActivity.class, null);
                         } else if (10033 == result.status) {
-                            activity.shareDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity);
-                            activity.shareDialog.show();
+                            activity.balanceDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity);
+                            activity.balanceDialog.show();
                         } else if (result.errorMessage != null) {
                             AppUtils.showToast(activity.activity, result.errorMessage);
                         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.activity.adapter.BadgeIcons;
-import com.veltevan.bravelove.activity.xlist.listener.XListViewListener;
+import com.veltevan.bravelove.activity.animation.DismissHelper;
 import com.veltevan.bravelove.app.db.model.detail.MessageRecord;
 import com.veltevan.bravelove.app.db.model.detail.UserProfile;
 import com.veltevan.bravelove.parser.FetchTask;
@@ -38,7 +38,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 public class HomeActivity extends BaseActivity implements View.OnTouchListener,
-		XListViewListener {
+		XListView.XListViewListener, DismissHelper.DismissCallbacks {
 	private TextView visitorText;
 	private TextView publishText;
 	private TextView filterText;
@@ -115,16 +115,16 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		view.setLongClickable(true);
 
 		// The role is read once here. Later role checks compare against this copy, or against
-		// `currentUser.role`, directly.
-		userRole = currentUser.role;
+		// `currentUser.gender`, directly.
+		userRole = currentUser.gender;
 
-		xListView = (XListView) findViewById(R.id.xlistview);
-		xListView.setPullRefreshEnable(false);
-		xListView.setPullLoadEnable(false);
-		xListView.setXListViewListener(this);
+		listView = (XListView) findViewById(R.id.xlistview);
+		listView.setPullRefreshEnable(false);
+		listView.setPullLoadEnable(false);
+		listView.setXListViewListener(this);
 		// Image loading pauses while scrolling and flinging. `scrollListener` still receives every
 		// scroll event through the wrapper.
-		xListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
 				pauseOnScroll, pauseOnFling, scrollListener));
 
 		// These three views are looked up only in home mode. In search mode their fields stay
@@ -150,77 +150,77 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 	protected void setTitleResource(int resId) {
 		super.setTitleResource(resId);
 		adapter = new BadgeIcons(activity, users, this);
-		xListView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		// The adapter must be attached before any load starts, because results are added into
 		// `users`, which the adapter wraps.
 		showLoadState(LoadState.loading);
 		if (isSearch) {
 			search(pageStart, 10, searchLng, searchLat, location0, location1);
 		} else {
-			// Home mode waits for a location fix. onLocated then loads the first page and uploads
+			// Home mode waits for a location fix. onLocationUpdated then loads the first page and uploads
 			// the position.
 			locationClient.start();
 		}
 		// Seed the fixed conversation entries when they are not stored yet
-		if (AppUtils.isEmpty(messageDao.queryBySession(currentUser.uin, 6))) {
+		if (AppUtils.isEmpty(dbHelper.queryByUserPair(currentUser.id, 6))) {
 			List<MessageRecord> list = new ArrayList<MessageRecord>();
 			MessageRecord record = new MessageRecord();
 			record.content = "\u6b22\u8fce\u52a0\u5165\u79c1\u7ea6";
-			record.sessionType = 6;
-			record.uin = currentUser.uin;
+			record.friendId = 6;
+			record.userId = currentUser.id;
 			record.unreadCount = 1;
 			record.time = System.currentTimeMillis() / 1000L;
-			record.fuin = 1;
-			record.logoUrl = ImageDownloader.Scheme.DRAWABLE.wrap("R.drawable.ic_msg_kf");
+			record.msgType = 1;
+			record.logoUrl = ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.ic_msg_kf));
 			record.nickName = "\u79c1\u7ea6\u5ba2\u670d";
 			// sortLevel 2 here and 1 for session -3. The -2 and -1 entries set no sortLevel.
 			record.sortLevel = 2;
 			list.add(record);
-			messageDao.saveAll(list);
+			dbHelper.insertAll(list);
 		}
-		if (AppUtils.isEmpty(messageDao.queryBySession(currentUser.uin, -3))) {
+		if (AppUtils.isEmpty(dbHelper.queryByUserPair(currentUser.id, -3))) {
 			List<MessageRecord> list = new ArrayList<MessageRecord>();
 			MessageRecord record = new MessageRecord();
-			record.sessionType = -3;
-			record.uin = currentUser.uin;
+			record.friendId = -3;
+			record.userId = currentUser.id;
 			record.unreadCount = 1;
 			record.time = System.currentTimeMillis() / 1000L;
-			record.fuin = -400;
+			record.msgType = -400;
 			record.sortLevel = 1;
 			record.content = "\u67e5\u770b\u7ea6\u4f1a\u4fe1\u606f";
 			list.add(record);
-			messageDao.saveAll(list);
+			dbHelper.insertAll(list);
 		}
-		if (AppUtils.isEmpty(messageDao.queryBySession(currentUser.uin, -2))) {
+		if (AppUtils.isEmpty(dbHelper.queryByUserPair(currentUser.id, -2))) {
 			List<MessageRecord> list = new ArrayList<MessageRecord>();
 			MessageRecord record = new MessageRecord();
-			record.sessionType = -2;
-			record.uin = currentUser.uin;
+			record.friendId = -2;
+			record.userId = currentUser.id;
 			record.unreadCount = 1;
-			record.fuin = -300;
+			record.msgType = -300;
 			record.time = System.currentTimeMillis() / 1000L;
 			// The gift entry's text depends on the role captured at seeding time. It is not
 			// updated if the role changes later.
-			if (currentUser.role == 1) {
+			if (currentUser.gender == 1) {
 				record.content = "\u9001\u51fa\u793c\u7269\u4fe1\u606f";
 			} else {
 				record.content = "\u6536\u5230\u793c\u7269\u4fe1\u606f";
 			}
 			list.add(record);
-			messageDao.saveAll(list);
+			dbHelper.insertAll(list);
 		}
-		if (AppUtils.isEmpty(messageDao.queryBySession(currentUser.uin, -1))) {
+		if (AppUtils.isEmpty(dbHelper.queryByUserPair(currentUser.id, -1))) {
 			List<MessageRecord> list = new ArrayList<MessageRecord>();
 			MessageRecord record = new MessageRecord();
-			record.fuin = -200;
-			record.sessionType = -1;
-			record.uin = currentUser.uin;
+			record.msgType = -200;
+			record.friendId = -1;
+			record.userId = currentUser.id;
 			record.unreadCount = 1;
 			record.time = System.currentTimeMillis() / 1000L;
 			record.nickName = "\u7cfb\u7edf\u6d88\u606f";
 			record.content = "\u6765\u81ea\u7cfb\u7edf\u53d1\u9001\u6d88\u606f";
 			list.add(record);
-			messageDao.saveAll(list);
+			dbHelper.insertAll(list);
 		}
 	}
 
@@ -241,55 +241,55 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			// written when apply_txt or contact_txt was tapped, so any new path that opens
 			// confirmDialog must set both first. Apply mode with a date state other than 4 applies
 			// or cancels. Contact mode pays 6101 for that user.
-			if (mode == modeApply && users.get(position).dates.get(0).state != 4) {
-				showWaiting();
-				applyOrCancelDate(users.get(position).dates.get(0).id);
+			if (mode == modeApply && users.get(position).hobbies.get(0).status != 4) {
+				showDialog();
+				applyOrCancelDate(users.get(position).hobbies.get(0).id);
 				break;
 			}
 			if (mode == modeContact) {
-				showWaiting();
-				pay(6101, -1, users.get(position).uin);
+				showDialog();
+				pay(6101, -1, users.get(position).id);
 				break;
 			}
 			// Reached only in apply mode when the first date's state is 4. It still sends the
 			// apply/cancel request.
-			showWaiting();
-			applyOrCancelDate(users.get(position).dates.get(0).id);
+			showDialog();
+			applyOrCancelDate(users.get(position).hobbies.get(0).id);
 			break;
 		case R.id.up_btn:
-			if (xListView != null) {
-				xListView.requestFocusFromTouch();
-				xListView.setSelection(0);
+			if (listView != null) {
+				listView.requestFocusFromTouch();
+				listView.setSelection(0);
 			}
 			break;
 		case R.id.btn_type_01:
 			reportDialog.dismiss();
-			showWaiting();
-			report(users.get(position).uin, 1);
+			showDialog();
+			report(users.get(position).id, 1);
 			break;
 		case R.id.btn_type_02:
 			reportDialog.dismiss();
-			showWaiting();
-			report(users.get(position).uin, 2);
+			showDialog();
+			report(users.get(position).id, 2);
 			break;
 		case R.id.btn_type_03:
 			reportDialog.dismiss();
-			showWaiting();
-			report(users.get(position).uin, 3);
+			showDialog();
+			report(users.get(position).id, 3);
 			break;
 		case R.id.btn_type_04:
 			reportDialog.dismiss();
-			showWaiting();
-			report(users.get(position).uin, 4);
+			showDialog();
+			report(users.get(position).id, 4);
 			break;
 		case R.id.invite_dinner_btn: {
 			userActionDialog.dismiss();
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 300);
-			bundle.putInt("fuin", users.get(position).uin);
-			bundle.putString("logo_url", users.get(position).avatarUrl);
-			bundle.putString("nick_name", users.get(position).nickName);
-			bundle.putInt("member_lever", users.get(position).memberLevel);
+			bundle.putInt("fuin", users.get(position).id);
+			bundle.putString("logo_url", users.get(position).nickname);
+			bundle.putString("nick_name", users.get(position).title);
+			bundle.putInt("member_lever", users.get(position).friendshipStatus);
 			AppUtils.startActivity(activity, PublishActivity.class, bundle);
 			break;
 		}
@@ -297,10 +297,10 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			userActionDialog.dismiss();
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 200);
-			bundle.putInt("fuin", users.get(position).uin);
-			bundle.putString("logo_url", users.get(position).avatarUrl);
-			bundle.putString("nick_name", users.get(position).nickName);
-			bundle.putInt("member_lever", users.get(position).memberLevel);
+			bundle.putInt("fuin", users.get(position).id);
+			bundle.putString("logo_url", users.get(position).nickname);
+			bundle.putString("nick_name", users.get(position).title);
+			bundle.putInt("member_lever", users.get(position).friendshipStatus);
 			AppUtils.startActivity(activity, PublishActivity.class, bundle);
 			break;
 		}
@@ -308,10 +308,10 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			userActionDialog.dismiss();
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 100);
-			bundle.putInt("fuin", users.get(position).uin);
-			bundle.putString("logo_url", users.get(position).avatarUrl);
-			bundle.putString("nick_name", users.get(position).nickName);
-			bundle.putInt("member_lever", users.get(position).memberLevel);
+			bundle.putInt("fuin", users.get(position).id);
+			bundle.putString("logo_url", users.get(position).nickname);
+			bundle.putString("nick_name", users.get(position).title);
+			bundle.putInt("member_lever", users.get(position).friendshipStatus);
 			AppUtils.startActivity(activity, PublishActivity.class, bundle);
 			break;
 		}
@@ -349,7 +349,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			bundle.putInt("type", 1);
 			// This button sends the album the user at `position`, which may be left over from the
 			// last row tap.
-			bundle.putInt("fuin", users.get(position).uin);
+			bundle.putInt("fuin", users.get(position).id);
 			AppUtils.startActivity(activity, AlbumActivity.class, bundle);
 			break;
 		}
@@ -366,24 +366,24 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			break;
 		case R.id.recharge_btn:
 			balanceDialog.dismiss();
-			((MainActivity) getParent()).f();
+			((MainActivity) getParent()).selectShopTab();
 			break;
 		case R.id.gift_txt:
 			// The row index comes from the view tag, set by the adapter. It is stored in
 			// `position`, and later dialog buttons (gift picker, report, invite) read that shared
 			// field.
 			position = (Integer) view.getTag();
-			if (currentUser.role == 1) {
-				// The picker shows 10 options when the captured role is 1, and 9 otherwise. Names
+			if (currentUser.gender == 1) {
+				// The picker type is 10 (gift for her) when the captured role is 1, and 9 otherwise. Names
 				// and prices come from parallel string arrays.
 				giftPicker = new PickerDialog(activity, R.style.MyNoAnimDialog, 1, giftItemClickListener);
 				if (userRole == 1) {
-					giftPicker.optionCount = 10;
+					giftPicker.pickType = 10;
 				} else {
-					giftPicker.optionCount = 9;
+					giftPicker.pickType = 9;
 				}
-				giftPicker.giftNames = activity.getResources().getStringArray(R.array.gift_type);
-				giftPicker.giftPrices = activity.getResources().getStringArray(R.array.gift_money_type);
+				giftPicker.items = activity.getResources().getStringArray(R.array.gift_type);
+				giftPicker.labels = activity.getResources().getStringArray(R.array.gift_money_type);
 				giftPicker.show();
 				break;
 			}
@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			position = (Integer) view.getTag();
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("myself", false);
-			bundle.putInt("fuin", users.get(position).uin);
+			bundle.putInt("fuin", users.get(position).id);
 			AppUtils.startActivity(activity, MyActivity.class, bundle);
 			break;
 		}
@@ -410,7 +410,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 					iterator.next().playing = false;
 				}
 				users.get(position).playing = true;
-				playVoice(users.get(position).voice.url);
+				playVoice(users.get(position).voice.path);
 			} else {
 				users.get(position).playing = false;
 			}
@@ -421,40 +421,40 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			position = (Integer) view.getTag();
 			// A user with no dates gets the invite menu (dialog 112) instead of a confirm dialog.
 			// `dates.get(0)` is only read after this check.
-			if (AppUtils.isEmpty(users.get(position).dates)) {
+			if (AppUtils.isEmpty(users.get(position).hobbies)) {
 				userActionDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 112,
 						this);
 				userActionDialog.show();
 				break;
 			}
 			// Dates in state 4 open no dialog at all.
-			if (users.get(position).dates.get(0).state != 4) {
+			if (users.get(position).hobbies.get(0).status != 4) {
 				// Role 2 always sees the plain resource texts. Other roles get the computed rose
 				// cost for state 1.
 				if (userRole == 2) {
 					confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
 							102, this);
-					if (users.get(position).dates.get(0).state == 1) {
-						confirmDialog.message = getString(R.string.text_apply_remind_content);
-					} else if (users.get(position).dates.get(0).state == 2) {
-						confirmDialog.message = getString(R.string.text_cancel_date_remind_content);
+					if (users.get(position).hobbies.get(0).status == 1) {
+						confirmDialog.mainText = getString(R.string.text_apply_remind_content);
+					} else if (users.get(position).hobbies.get(0).status == 2) {
+						confirmDialog.mainText = getString(R.string.text_cancel_date_remind_content);
 					}
 					confirmDialog.show();
 					break;
 				}
 				confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 102,
 						this);
-				if (users.get(position).dates.get(0).state == 1) {
-					confirmDialog.message = "\u62a5\u540d\u6b64\u7ea6\u4f1a\u9700\u8d60\u597949\u6735\u73ab\u7470\uff0849\u91d1\u5e01\uff09\uff0c\u82e5\u5bf9\u65b9\u62d2\u7edd\u6216\u60a8\u4e3b\u52a8\u53d6\u6d88\uff0c\u5c06\u8fd4\u8fd848\u91d1\u5e01\uff0c\u82e5\u5bf9\u65b9\u63a5\u53d7\u60a8\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
-					if (users.get(position).dates.get(0).dateType == 1 && !AppUtils.isBlank(users.get(position).dates.get(0).money)) {
+				if (users.get(position).hobbies.get(0).status == 1) {
+					confirmDialog.mainText = "\u62a5\u540d\u6b64\u7ea6\u4f1a\u9700\u8d60\u597949\u6735\u73ab\u7470\uff0849\u91d1\u5e01\uff09\uff0c\u82e5\u5bf9\u65b9\u62d2\u7edd\u6216\u60a8\u4e3b\u52a8\u53d6\u6d88\uff0c\u5c06\u8fd4\u8fd848\u91d1\u5e01\uff0c\u82e5\u5bf9\u65b9\u63a5\u53d7\u60a8\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
+					if (users.get(position).hobbies.get(0).score == 1 && !AppUtils.isBlank(users.get(position).hobbies.get(0).content)) {
 						// A money value that does not parse as an int is ignored, and the default
 						// 49-coin message set just above is shown.
 						try {
 							// The cost scales with the date's money, the refund is one coin less
-							int roses = Integer.parseInt(users.get(position).dates.get(0).money) * 149 / 1000;
+							int roses = Integer.parseInt(users.get(position).hobbies.get(0).content) * 149 / 1000;
 							int refund = roses - 1;
 							if (roses > 49) {
-								confirmDialog.message = "\u62a5\u540d\u6b64\u7ea6\u4f1a\u9700\u8d60\u5979" + roses
+								confirmDialog.mainText = "\u62a5\u540d\u6b64\u7ea6\u4f1a\u9700\u8d60\u5979" + roses
 										+ "\u6735\u73ab\u7470\uff08" + roses
 										+ "\u91d1\u5e01\uff09\uff0c\u82e5\u5bf9\u65b9\u62d2\u7edd\u6216\u60a8\u4e3b\u52a8\u53d6\u6d88\uff0c\u5c06\u8fd4\u8fd8"
 										+ refund
@@ -463,21 +463,21 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 						} catch (Exception e) {
 						}
 					}
-				} else if (users.get(position).dates.get(0).state == 2) {
-					confirmDialog.message = getString(R.string.text_cancel_date_remind_content);
+				} else if (users.get(position).hobbies.get(0).status == 2) {
+					confirmDialog.mainText = getString(R.string.text_cancel_date_remind_content);
 				}
 				confirmDialog.show();
 			}
 			break;
 		case R.id.contact_txt:
 			position = (Integer) view.getTag();
-			if (currentUser.role == 1) {
+			if (currentUser.gender == 1) {
 				// A chat that is already unlocked opens directly and skips the paid confirm.
-				if (users.get(position).chatUnlocked == 1) {
+				if (users.get(position).vipLevel == 1) {
 					Bundle bundle = new Bundle();
-					bundle.putInt("uin", users.get(position).uin);
-					bundle.putString("logo_url", users.get(position).logoUrl);
-					bundle.putString("nick_name", users.get(position).nickName);
+					bundle.putInt("uin", users.get(position).id);
+					bundle.putString("logo_url", users.get(position).nickname);
+					bundle.putString("nick_name", users.get(position).title);
 					AppUtils.startActivity(activity, ChatActivity.class, bundle);
 					break;
 				}
@@ -486,16 +486,16 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 						this);
 				// Showing the phone only changes the wording of the 98-coin confirm. The payment
 				// made on confirm is the same either way.
-				if (users.get(position).privacy.showPhone == 1) {
-					if (currentUser.role == 1) {
-						confirmDialog.message = "\u8d60\u597998\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u5979\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
+				if (users.get(position).stats.follows == 1) {
+					if (currentUser.gender == 1) {
+						confirmDialog.mainText = "\u8d60\u597998\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u5979\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
 					} else {
-						confirmDialog.message = "\u8d60\u4ed698\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u4ed6\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
+						confirmDialog.mainText = "\u8d60\u4ed698\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u4ed6\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
 					}
-				} else if (currentUser.role == 1) {
-					confirmDialog.message = "\u8d60\u597998\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u5979\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u53d1\u6d88\u606f";
+				} else if (currentUser.gender == 1) {
+					confirmDialog.mainText = "\u8d60\u597998\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u5979\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u53d1\u6d88\u606f";
 				} else {
-					confirmDialog.message = "\u8d60\u4ed698\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u4ed6\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u53d1\u6d88\u606f";
+					confirmDialog.mainText = "\u8d60\u4ed698\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u4ed6\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u53d1\u6d88\u606f";
 				}
 				confirmDialog.show();
 				break;
@@ -506,9 +506,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			break;
 		case R.id.more_txt:
 			position = (Integer) view.getTag();
-			if (currentUser.role == 1) {
+			if (currentUser.gender == 1) {
 				Bundle bundle = new Bundle();
-				bundle.putInt("fuin", users.get(position).uin);
+				bundle.putInt("fuin", users.get(position).id);
 				bundle.putInt("type", 2);
 				AppUtils.startActivity(activity, VideoListActivity.class, bundle);
 				break;
@@ -545,8 +545,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 	}
 
 	@Override
-	protected void onLocated() {
-		super.onLocated();
+	protected void onLocationUpdated() {
+		super.onLocationUpdated();
 		// Note the argument order. loadHome takes (lat, lng) while uploadLocation takes (lng,
 		// lat).
 		loadHome(pageStart, 10, latitude, longitude);
@@ -564,14 +564,14 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		String sign = new RequestSigner().sign("tokenvdevice_typedevice_idapp_versiondataapi");
 		// The endpoint is picked from the date state at send time, using the current `position`.
 		// State 1 applies and state 2 cancels. Any other state adds no "api" parameter at all.
-		if (users.get(position).dates.get(0).state == 1) {
+		if (users.get(position).hobbies.get(0).status == 1) {
 			list.add(new BasicNameValuePair("api", "api.UserDatesService.apply"));
-		} else if (users.get(position).dates.get(0).state == 2) {
+		} else if (users.get(position).hobbies.get(0).status == 2) {
 			list.add(new BasicNameValuePair("api", "api.UserDatesService.cancel"));
 		}
 		list.add(new BasicNameValuePair("sign", sign));
-		FetchTask task = new FetchTask(new ApplyDateCallback(this), list, 30023);
-		requestQueue.add(task);
+		FetchTask task = new FetchTask(new HomeSignUpHandler(this), list, 30023);
+		dataManager.add(task);
 	}
 
 	private void loadHome(int start, int offset, double lat, double lng) {
@@ -586,8 +586,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		String sign = new RequestSigner().sign("tokenvdevice_typedevice_idapp_versiondataapi");
 		list.add(new BasicNameValuePair("api", "api.HomeService.home"));
 		list.add(new BasicNameValuePair("sign", sign));
-		FetchTask task = new FetchTask(new HomeDataCallback(this), list, 30003);
-		requestQueue.add(task);
+		FetchTask task = new FetchTask(new HomeListLoadHandler(this), list, 30003);
+		dataManager.add(task);
 	}
 
 	private void search(int start, int offset, double lng, double lat, String locationFirst, String locationSecond) {
@@ -611,8 +611,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			searchApiCode = 30007;
 		}
 		list.add(new BasicNameValuePair("sign", sign));
-		FetchTask task = new FetchTask(new SearchDataCallback(this), list, searchApiCode);
-		requestQueue.add(task);
+		FetchTask task = new FetchTask(new HomeListRefreshHandler(this), list, searchApiCode);
+		dataManager.add(task);
 	}
 
 	private void uploadLocation(double lng, double lat) {
@@ -627,7 +627,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		list.add(new BasicNameValuePair("sign", sign));
 		// Fire-and-forget: no callback is given, so the result of the upload is not handled here.
 		FetchTask task = new FetchTask(null, list, 30004);
-		requestQueue.add(task);
+		dataManager.add(task);
 	}
 
 	@Override
@@ -668,8 +668,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		String sign = new RequestSigner().sign("tokenvdevice_typedevice_idapp_versiondataapi");
 		list.add(new BasicNameValuePair("api", "api.UserInviteService.invite"));
 		list.add(new BasicNameValuePair("sign", sign));
-		FetchTask task = new FetchTask(new InviteCallback(this), list, 30027);
-		requestQueue.add(task);
+		FetchTask task = new FetchTask(new HomeInviteSentHandler(this), list, 30027);
+		dataManager.add(task);
 	}
 
 	/**
@@ -691,8 +691,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		String sign = new RequestSigner().sign("tokenvdevice_typedevice_idapp_versiondataapi");
 		list.add(new BasicNameValuePair("api", "api.UserGiftService.give"));
 		list.add(new BasicNameValuePair("sign", sign));
-		FetchTask task = new FetchTask(new GiftCallback(this), list, 30036);
-		requestQueue.add(task);
+		FetchTask task = new FetchTask(new GiftSendHandler(this), list, 30036);
+		dataManager.add(task);
 	}
 
 	private void report(int fuin, int type) {
@@ -705,8 +705,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		String sign = new RequestSigner().sign("tokenvdevice_typedevice_idapp_versiondataapi");
 		list.add(new BasicNameValuePair("api", "api.ReportService.report"));
 		list.add(new BasicNameValuePair("sign", sign));
-		FetchTask task = new FetchTask(new ReportCallback(this), list, 20055);
-		requestQueue.add(task);
+		FetchTask task = new FetchTask(new ReportHandler(this), list, 20055);
+		dataManager.add(task);
 	}
 
 	private void pay(int type, int videoId, int fuin) {
@@ -720,8 +720,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		String sign = new RequestSigner().sign("tokenvdevice_typedevice_idapp_versiondataapi");
 		list.add(new BasicNameValuePair("api", "api.UserShopService.pay"));
 		list.add(new BasicNameValuePair("sign", sign));
-		FetchTask task = new FetchTask(new PayCallback(this), list, 30039);
-		requestQueue.add(task);
+		FetchTask task = new FetchTask(new HomePaySuccessHandler(this), list, 30039);
+		dataManager.add(task);
 	}
 
 	/**
@@ -767,8 +767,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 	}
 
 	@Override
-	protected void onRetry() {
-		super.onRetry();
+	protected void reload() {
+		super.reload();
 		showLoadState(LoadState.loading);
 		// Retry goes through onRefresh, so in home mode it restarts location and resets paging.
 		onRefresh();
@@ -783,7 +783,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 
 	private void sendMessage(UserProfile user, int type) {
 		Map map = new HashMap<>();
-		map.put("fuin", user.uin);
+		map.put("fuin", user.id);
 		map.put("type", type);
 		// Only types 100, 101 and 102 carry a canned content text. Any other type sends no
 		// "content" key.
@@ -798,8 +798,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		// Extras always go out as a text message with a zero voice length, plus the sender's own
 		// nickname and avatar.
 		extras.put("voice_time", "0");
-		extras.put("nick_name", currentUser.nickName);
-		extras.put("logo_url", currentUser.logoUrl);
+		extras.put("nick_name", currentUser.title);
+		extras.put("logo_url", currentUser.nickname);
 		map.put("extras", new JSONObject(extras));
 		List list = new ArrayList<>();
 		addCommonParams(list);
@@ -809,8 +809,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		list.add(new BasicNameValuePair("sign", sign));
 		// The callback receives the type and the user, so the result can be matched to the message
 		// that was sent.
-		FetchTask task = new FetchTask(new MessageCallback(this, type, user), list, 30052);
-		requestQueue.add(task);
+		FetchTask task = new FetchTask(new HomeInviteHandler(this, type, user), list, 30052);
+		dataManager.add(task);
 	}
 
 	// Double tap on the title scrolls the list back to the top
@@ -818,9 +818,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 
 		@Override
 		public boolean onDoubleTap(MotionEvent event) {
-			if (HomeActivity.this.xListView != null) {
-				HomeActivity.this.xListView.requestFocusFromTouch();
-				HomeActivity.this.xListView.setSelection(0);
+			if (HomeActivity.this.listView != null) {
+				HomeActivity.this.listView.requestFocusFromTouch();
+				HomeActivity.this.listView.setSelection(0);
 			}
 			return super.onDoubleTap(event);
 		}

@@ -57,7 +57,7 @@ class HomeInviteHandler extends Handler {
 							// fromType 1 and isRead 1 store the message as already read, so it
 							// does not add to the unread count.
 							message.fromType = 1;
-							activity.dbHelper.saveRecord(message);
+							activity.dbHelper.insert(message);
 						} else if (requestCode == 101) {// 送礼物
 							MessageRecord message = new MessageRecord();
 							message.content = "有想法就送我礼物吧";
@@ -69,7 +69,7 @@ class HomeInviteHandler extends Handler {
 							message.logoUrl = contact.nickname;
 							message.nickName = contact.title;
 							message.fromType = 1;
-							activity.dbHelper.saveRecord(message);
+							activity.dbHelper.insert(message);
 						} else if (requestCode == 102) {// 打招呼
 							MessageRecord message = new MessageRecord();
 							message.content = "我对你有兴趣，所以戳了你一下";
@@ -81,7 +81,7 @@ class HomeInviteHandler extends Handler {
 							message.logoUrl = contact.nickname;
 							message.nickName = contact.title;
 							message.fromType = 1;
-							activity.dbHelper.saveRecord(message);
+							activity.dbHelper.insert(message);
 						}
 						// The broadcast goes out after the save so that listeners reload the chat
 						// data including the new record.

@@ -28,7 +28,7 @@ class HomeInviteSentHandler extends Handler {
 					BaseModel result = (BaseModel) msg.obj;
 					if (result.status == 0) // 成功
 					{
-						activity.listAdapter.notifyDataSetChanged();
+						activity.adapter.notifyDataSetChanged();
 						AppUtils.showToast(activity.activity, "已邀约");
 					} else if (9999 == result.status) {
 						AppUtils.startActivity(activity.activity,

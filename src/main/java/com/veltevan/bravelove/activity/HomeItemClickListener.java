@@ -17,7 +17,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.giftDialog.dismiss();
+		activity.giftPicker.dismiss();
 		// 列表位置对应礼物类别
 		int category = 2;
 		if (position == 0) {
@@ -42,9 +42,9 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 			category = 1;
 		}
 		// The option text must parse as an integer, such as "5", or parseInt throws here.
-		int num = Integer.parseInt(activity.giftDialog.options[position]);
+		int num = Integer.parseInt(activity.giftPicker.labels[position]);
 		activity.showDialog();
-		activity.sendGift(activity.userList.get(activity.selectedIndex).id, category,
+		HomeActivity.callGiveGift(activity, activity.users.get(activity.position).id, category,
 				num);
 	}
 }

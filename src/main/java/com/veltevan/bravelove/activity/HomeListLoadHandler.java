@@ -22,7 +22,7 @@ class HomeListLoadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			activity.showLoadState(LoadingPage.LoadState.load_finish);
+			activity.showLoadState(BaseActivity.LoadState.load_finish);
 
 			if (msg.obj != null) {
 				try {
@@ -30,12 +30,12 @@ class HomeListLoadHandler extends Handler {
 					if (result.status == 0) // 成功
 					{
 						if (activity.pageStart == 0) {
-							activity.userList.clear();
+							activity.users.clear();
 						}
-						activity.userList.addAll(result.users);
+						activity.users.addAll(result.users);
 
-						if (AppUtils.isListEmpty(activity.userList)) {
-							activity.showLoadState(LoadingPage.LoadState.load_no_data);
+						if (AppUtils.isListEmpty(activity.users)) {
+							activity.showLoadState(BaseActivity.LoadState.load_no_data);
 							activity.listView.setPullRefreshEnable(false);
 						} else {
 							activity.listView.setPullRefreshEnable(true);
@@ -48,15 +48,15 @@ class HomeListLoadHandler extends Handler {
 							activity.listView.setPullLoadEnable(false);
 						}
 
-						if (activity.listAdapter != null)
-							activity.listAdapter.notifyDataSetChanged();
+						if (activity.adapter != null)
+							activity.adapter.notifyDataSetChanged();
 					} else if (9999 == result.status) {
 						AppUtils.startActivityClearTop(activity.activity,
 								LoginActivity.class, null);
 					} else {
 						// Unlike the refresh handler, this shows the error page even when some
 						// entries are already loaded.
-						activity.showLoadState(LoadingPage.LoadState.load_data_err);
+						activity.showLoadState(BaseActivity.LoadState.load_data_err);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

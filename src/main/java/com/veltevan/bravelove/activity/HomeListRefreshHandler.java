@@ -24,7 +24,7 @@ class HomeListRefreshHandler extends Handler {
 		case 1:
 			// The loading state is cleared first, even if the reply is null, so the spinner never
 			// stays.
-			activity.showLoadState(LoadingPage.LoadState.load_finish);
+			activity.showLoadState(BaseActivity.LoadState.load_finish);
 
 			if (msg.obj != null) {
 				try {
@@ -34,12 +34,12 @@ class HomeListRefreshHandler extends Handler {
 						// pageStart 0 marks the first page, so old entries are replaced instead of
 						// appended.
 						if (activity.pageStart == 0) {
-							activity.userList.clear();
+							activity.users.clear();
 						}
-						activity.userList.addAll(result.users);
+						activity.users.addAll(result.users);
 
-						if (AppUtils.isListEmpty(activity.userList)) {
-							activity.showLoadState(LoadingPage.LoadState.load_no_data);
+						if (AppUtils.isListEmpty(activity.users)) {
+							activity.showLoadState(BaseActivity.LoadState.load_no_data);
 							activity.listView.setPullRefreshEnable(false);
 						} else {
 							activity.listView.setPullRefreshEnable(true);
@@ -54,8 +54,8 @@ class HomeListRefreshHandler extends Handler {
 							activity.listView.setPullLoadEnable(false);
 						}
 
-						if (activity.listAdapter != null)
-							activity.listAdapter.notifyDataSetChanged();
+						if (activity.adapter != null)
+							activity.adapter.notifyDataSetChanged();
 					} else if (9999 == result.status) {
 						AppUtils.startActivityClearTop(activity.activity,
 								LoginActivity.class, null);
@@ -63,8 +63,8 @@ class HomeListRefreshHandler extends Handler {
 						// An error on an empty first page shows the error page; otherwise the
 						// current list stays and only a toast appears.
 						if (activity.pageStart == 0
-								&& AppUtils.isListEmpty(activity.userList)) {
-							activity.showLoadState(LoadingPage.LoadState.load_data_err);
+								&& AppUtils.isListEmpty(activity.users)) {
+							activity.showLoadState(BaseActivity.LoadState.load_data_err);
 						} else if (result.errorMessage != null) {
 							AppUtils.showToast(activity.activity,
 									result.errorMessage);

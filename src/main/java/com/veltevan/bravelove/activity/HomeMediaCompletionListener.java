@@ -16,9 +16,9 @@ class HomeMediaCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// This assumes selectedIndex still points at the user whose voice clip was playing.
-		activity.userList.get(activity.selectedIndex).voiceIsPlaying = false;
-		activity.listAdapter.notifyDataSetChanged();
+		// This assumes position still points at the user whose voice clip was playing.
+		activity.users.get(activity.position).playing = false;
+		activity.adapter.notifyDataSetChanged();
 		activity.mediaPlayer = null;
 	}
 }

@@ -10,7 +10,7 @@ import com.veltevan.bravelove.ui.widget.dialog.ActionDialog;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
- * Handles a pay-to-chat reply for the profile at selectedIndex on the home list.
+ * Handles a pay-to-chat reply for the profile at position on the home list.
  */
 class HomePaySuccessHandler extends Handler {
 
@@ -30,24 +30,24 @@ class HomePaySuccessHandler extends Handler {
 				try {
 					BaseModel result = (BaseModel) msg.obj;
 					if (result.status == 0){
-						// selectedIndex must still point at the paid-for user; if the list
+						// position must still point at the paid-for user; if the list
 						// reloaded in between, a different entry gets changed, or an exception is
 						// thrown and only printed.
-						activity.userList.get(activity.selectedIndex).vipLevel = 1;
+						activity.users.get(activity.position).vipLevel = 1;
 						Bundle bundle = new Bundle();
 						// The bundle takes its contact fields from the list entry: id, cover,
 						// title and signature.
-						bundle.putInt("uin", activity.userList.get(activity.selectedIndex).id);
-						bundle.putString("logo_url", activity.userList.get(activity.selectedIndex).cover);
-						bundle.putString("nick_name", activity.userList.get(activity.selectedIndex).title);
-						bundle.putString("phone_num", activity.userList.get(activity.selectedIndex).signature);
+						bundle.putInt("uin", activity.users.get(activity.position).id);
+						bundle.putString("logo_url", activity.users.get(activity.position).cover);
+						bundle.putString("nick_name", activity.users.get(activity.position).title);
+						bundle.putString("phone_num", activity.users.get(activity.position).signature);
 						AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
 						AppUtils.showToast(activity.activity, "付费成功");
 					} else if (10033 == result.status) {
-						activity.shareDialog = new ActionDialog(
+						activity.balanceDialog = new ActionDialog(
 								activity.activity, R.style.MyNoAnimDialog,
 								113, activity);
-						activity.shareDialog.show();
+						activity.balanceDialog.show();
 					} else if (9999 == result.status) {
 						AppUtils.startActivity(activity.activity,
 								LoginActivity.class, null);

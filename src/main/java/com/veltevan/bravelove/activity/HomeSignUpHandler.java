@@ -31,23 +31,23 @@ class HomeSignUpHandler extends Handler {
 					if (result.status == 0){
 						// Status 2 means signed up, so it is set back to 1; any other value
 						// becomes 2. The hobbies list must contain at least one entry.
-						if (activity.userList.get(activity.selectedIndex).hobbies.get(0).signUpStatus == 2){
-							activity.userList.get(activity.selectedIndex).hobbies.get(0).signUpStatus = 1;
-							activity.listAdapter.notifyDataSetChanged();
+						if (activity.users.get(activity.position).hobbies.get(0).status == 2){
+							activity.users.get(activity.position).hobbies.get(0).status = 1;
+							activity.adapter.notifyDataSetChanged();
 							AppUtils.showToast(activity.activity, "报名已取消");
 						}else{
-							activity.userList.get(activity.selectedIndex).hobbies.get(0).signUpStatus = 2;
-							activity.listAdapter.notifyDataSetChanged();
+							activity.users.get(activity.position).hobbies.get(0).status = 2;
+							activity.adapter.notifyDataSetChanged();
 							AppUtils.showToast(activity.activity, "已报名");
 						}
 					} else if (9999 == result.status) {
 						AppUtils.startActivity(activity.activity,
 								LoginActivity.class, null);
 					} else if (10033 == result.status) {
-						activity.shareDialog = new ActionDialog(
+						activity.balanceDialog = new ActionDialog(
 								activity.activity, R.style.MyNoAnimDialog,
 								113, activity);
-						activity.shareDialog.show();
+						activity.balanceDialog.show();
 					} else {
 						if (result.errorMessage != null) {
 							AppUtils.showToast(activity.activity,

@@ -107,14 +107,14 @@ public class IdentityAuthActivity extends BaseActivity {
 	protected void findTitleViews() {
 		super.findTitleViews();
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.ic_empty_photo)
-				.c(R.drawable.ic_empty_photo)
-				.d(R.drawable.ic_empty_photo)
-				.b(true)
+				.showImageOnLoading(R.drawable.ic_empty_photo)
+				.showImageForEmptyUri(R.drawable.ic_empty_photo)
+				.showImageOnFail(R.drawable.ic_empty_photo)
+				.cacheInMemory(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.d(true)
-				.e(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
 				.build();
 		frontPhotoView = (View) findViewById(R.id.front_photo_view);
 		groupPhotoView = (View) findViewById(R.id.group_photo_view);

@@ -33,30 +33,30 @@ class InviteActionHandler extends Handler {
 					// 1, accept gives 2, reject gives 3 and cancel gives 4. Any other actionType
 					// changes nothing.
 					if (res.status == 0) {
-						if (actionType == activity.actionSignUp) {
+						if (actionType == activity.applyType) {
 							// selectedPosition is read when the reply arrives, not when the
 							// request was sent.
-							ExtendedScoreItem item = activity.invites.get(activity.selectedPosition);
-							item.level=1;
-							activity.adapter.notifyDataSetChanged();
+							ExtendedScoreItem item = activity.inviteList.get(activity.currentIndex);
+							item.status=1;
+							activity.inviteAdapter.notifyDataSetChanged();
 							
 							AppUtils.showToast(activity.activity, "已报名");
-						} else if (actionType == activity.actionAccept) {
-							ExtendedScoreItem item = activity.invites.get(activity.selectedPosition);
-							item.level=2;
-							activity.adapter.notifyDataSetChanged();
+						} else if (actionType == activity.acceptType) {
+							ExtendedScoreItem item = activity.inviteList.get(activity.currentIndex);
+							item.status=2;
+							activity.inviteAdapter.notifyDataSetChanged();
 							
 							AppUtils.showToast(activity.activity, "约会已接受");
-						} else if (actionType == activity.actionCancel) {
-							ExtendedScoreItem item = activity.invites.get(activity.selectedPosition);
-							item.level=4;
-							activity.adapter.notifyDataSetChanged();
+						} else if (actionType == activity.cancelType) {
+							ExtendedScoreItem item = activity.inviteList.get(activity.currentIndex);
+							item.status=4;
+							activity.inviteAdapter.notifyDataSetChanged();
 							
 							AppUtils.showToast(activity.activity, "约会已取消");
-						} else if (actionType == activity.actionReject) {
-							ExtendedScoreItem item = activity.invites.get(activity.selectedPosition);
-							item.level=3;
-							activity.adapter.notifyDataSetChanged();
+						} else if (actionType == activity.rejectType) {
+							ExtendedScoreItem item = activity.inviteList.get(activity.currentIndex);
+							item.status=3;
+							activity.inviteAdapter.notifyDataSetChanged();
 							
 							AppUtils.showToast(activity.activity, "约会已拒绝");
 						}

@@ -59,7 +59,7 @@ public class InviteActivity extends BaseActivity {
 
 	int state, currentPage, currentIndex;
 	
-	ActionDialog loadingView, emptyView, errorView;
+	ActionDialog confirmDialog, reasonDialog, tipDialog;
 
 	InviteListAdapter inviteAdapter;
 	List<ExtendedScoreItem> inviteList = new ArrayList<ExtendedScoreItem>();
@@ -352,7 +352,7 @@ public class InviteActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			// 将当前消息的状态置为 1 并刷新列表
-			inviteList.get(currentIndex).state = 1;
+			inviteList.get(currentIndex).status = 1;
 			inviteAdapter.notifyDataSetChanged();
 		}
 	}

@@ -26,30 +26,30 @@ class InviteButtonClickListener implements View.OnClickListener {
             case R.id.center_btn:
                 // selectedPosition is stored before any dialog opens. The later reason, sure and
                 // cancel clicks read it and carry no tag of their own.
-                activity.selectedPosition = (Integer) view.getTag();
+                activity.currentIndex = (Integer) view.getTag();
                 String btnText = ((TextView) view).getText().toString().trim();
                 // "拒绝" opens reason dialog 127. The chosen reason comes back as reason_01 to
                 // reason_03 below.
                 if (btnText.equals("拒绝")) {
                     activity.reasonDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 127,
-                            activity.clickListener);
+                            activity.itemClickListener);
                     activity.reasonDialog.show();
-                } else if (btnText.equals("联系" + AppUtils.getContactLabel(activity.contactType))) {
+                } else if (btnText.equals("联系" + AppUtils.getContactLabel(activity.currentUser.gender))) {
                     // talk == 1 means chat is already allowed, so it goes straight to
                     // ChatActivity. Otherwise the user must first confirm payment through dialog
                     // 102.
-                    if (activity.inviteItems.get(activity.selectedPosition).owner.talk == 1) {
+                    if (activity.inviteList.get(activity.currentIndex).user.vipLevel == 1) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("uin", activity.inviteItems.get(activity.selectedPosition).owner.uin);
-                        bundle.putString("logo_url", activity.inviteItems.get(activity.selectedPosition).owner.logoUrl);
-                        bundle.putString("nick_name", activity.inviteItems.get(activity.selectedPosition).owner.nickName);
+                        bundle.putInt("uin", activity.inviteList.get(activity.currentIndex).user.id);
+                        bundle.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.nickname);
+                        bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
                         AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
                     } else {
                         activity.confirmDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 102,
-                                activity);
-                        // dateSetting is null-checked, but dateOption is then read without a
-                        // check. The gender value picks the pronoun in the text.
-                        if (activity.inviteItems.get(activity.selectedPosition).owner.dateSetting != null && activity.inviteItems.get(activity.selectedPosition).owner.dateOption.dateMode == 1) {
+                                activity.itemClickListener);
+                        // stats holds the privacy switches; follows 1 means the phone may be
+                        // shown. The gender value picks the pronoun in the text.
+                        if (activity.inviteList.get(activity.currentIndex).user.stats != null && activity.inviteList.get(activity.currentIndex).user.stats.follows == 1) {
                             if (activity.currentUser.gender == 1) {
                                 activity.confirmDialog.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可查看对方手机号并互发消息";
                             } else {
@@ -68,36 +68,36 @@ class InviteButtonClickListener implements View.OnClickListener {
                 break;
 
             case R.id.accept_btn:
-                activity.selectedPosition = (Integer) view.getTag();
+                activity.currentIndex = (Integer) view.getTag();
                 String agreeText = ((TextView) view).getText().toString().trim();
                 if (agreeText.equals("取消报名")) {
                     // The progress dialog is shown before each request. The matching handler is
                     // expected to dismiss it.
                     activity.showDialog();
-                    activity.submitRequest(activity.inviteItems.get(activity.selectedPosition).id, activity.inviteItems.get(activity.selectedPosition).fuin, activity.cancelSignupCode, -1);
+                    activity.dateAction(activity.inviteList.get(activity.currentIndex).id, activity.inviteList.get(activity.currentIndex).fuin, activity.cancelType, -1);
                 } else if (agreeText.equals("再次报名")) {
                     activity.showDialog();
-                    activity.submitRequest(activity.inviteItems.get(activity.selectedPosition).id, activity.inviteItems.get(activity.selectedPosition).fuin, activity.signupCode, -1);
+                    activity.dateAction(activity.inviteList.get(activity.currentIndex).id, activity.inviteList.get(activity.currentIndex).fuin, activity.applyType, -1);
                 } else if (agreeText.equals("接受") || agreeText.equals("接受邀约")) {
                     // showDialog runs even on the confirm-dialog path, so the progress dialog
                     // stays up under the confirm dialog.
                     activity.showDialog();
                     // dateWay 1 submits directly. Other values need the gift confirmation first.
-                    if (1 == activity.inviteItems.get(activity.selectedPosition).dateWay) {
-                        activity.submitRequest(activity.inviteItems.get(activity.selectedPosition).id, activity.inviteItems.get(activity.selectedPosition).fuin, activity.inviteCode, -1);
+                    if (1 == activity.inviteList.get(activity.currentIndex).dateWay) {
+                        activity.dateAction(activity.inviteList.get(activity.currentIndex).id, activity.inviteList.get(activity.currentIndex).fuin, activity.acceptType, -1);
                     } else {
                         activity.confirmDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 102,
-                                activity.acceptListener);
-                        if (activity.inviteItems.get(activity.selectedPosition).inviteType == 1) {
+                                activity.menuClickListener);
+                        if (activity.inviteList.get(activity.currentIndex).score == 1) {
                             String dinner = activity.activity.getResources().getString(R.string.dlg_accept_gift);
                             // The default price is 49. If content parses as an integer, price =
                             // content * 149 / 1000, with integer division and a floor of 49. For
                             // example, 500 gives 74 and 200 gives 29, which becomes 49. Content
                             // that is not numeric keeps 49.
                             activity.confirmDialog.mainText = String.format(dinner, 49, 49);
-                            if (!AppUtils.isEmpty(activity.inviteItems.get(activity.selectedPosition).content)) {
+                            if (!AppUtils.isEmpty(activity.inviteList.get(activity.currentIndex).content)) {
                                 try {
-                                    int result = Integer.parseInt(activity.inviteItems.get(activity.selectedPosition).content) * 149 / 1000;
+                                    int result = Integer.parseInt(activity.inviteList.get(activity.currentIndex).content) * 149 / 1000;
                                     if (result < 49) {
                                         activity.confirmDialog.mainText = String.format(dinner, 49, 49);
                                     } else {
@@ -106,9 +106,9 @@ class InviteButtonClickListener implements View.OnClickListener {
                                 } catch (Exception ignored) {
                                 }
                             }
-                        } else if (activity.inviteItems.get(activity.selectedPosition).inviteType == 2) {
+                        } else if (activity.inviteList.get(activity.currentIndex).score == 2) {
                             activity.confirmDialog.mainText = activity.activity.getResources().getString(R.string.dlg_accept_custom);
-                        } else if (activity.inviteItems.get(activity.selectedPosition).inviteType == 3) {
+                        } else if (activity.inviteList.get(activity.currentIndex).score == 3) {
                             activity.confirmDialog.mainText = activity.activity.getResources().getString(R.string.dlg_accept_dinner);
                         }
                         activity.confirmDialog.show();
@@ -116,14 +116,14 @@ class InviteButtonClickListener implements View.OnClickListener {
                 } else if (agreeText.equals("再次邀约")) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 100);
-                    bundle.putInt("fuin", activity.inviteItems.get(activity.selectedPosition).owner.uin);
-                    bundle.putString("logo_url", activity.inviteItems.get(activity.selectedPosition).owner.avatarUrl);
-                    bundle.putString("nick_name", activity.inviteItems.get(activity.selectedPosition).owner.nickName);
-                    bundle.putInt("member_lever", activity.inviteItems.get(activity.selectedPosition).owner.memberLevel);
+                    bundle.putInt("fuin", activity.inviteList.get(activity.currentIndex).user.id);
+                    bundle.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.nickname);
+                    bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
+                    bundle.putInt("member_lever", activity.inviteList.get(activity.currentIndex).user.friendshipStatus);
                     AppUtils.openPage(activity.activity, PublishActivity.class, bundle);
                 } else if (agreeText.equals("取消邀约")) {
                     activity.showDialog();
-                    activity.sendInviteRequest(activity.inviteItems.get(activity.selectedPosition).id, activity.requestCancel);
+                    activity.acceptInvite(activity.inviteList.get(activity.currentIndex).id, activity.rejectCode);
                 }
                 break;
 
@@ -131,7 +131,7 @@ class InviteButtonClickListener implements View.OnClickListener {
                 activity.showDialog();
                 // This pays for the chat with the selected owner. It relies on selectedPosition
                 // having been set by the earlier contact click.
-                activity.payInvite(6101, -1, activity.inviteItems.get(activity.selectedPosition).owner.uin);
+                activity.payShop(6101, -1, activity.inviteList.get(activity.currentIndex).user.id);
                 break;
 
             case R.id.invite_btn:
@@ -151,30 +151,30 @@ class InviteButtonClickListener implements View.OnClickListener {
             case R.id.reason_01_btn:
                 activity.reasonDialog.dismiss();
                 activity.showDialog();
-                if (1 == activity.inviteItems.get(activity.selectedPosition).dateWay) {
-                    activity.submitRequest(activity.inviteItems.get(activity.selectedPosition).id, activity.inviteItems.get(activity.selectedPosition).fuin, activity.rejectCode, 1);
+                if (1 == activity.inviteList.get(activity.currentIndex).dateWay) {
+                    activity.dateAction(activity.inviteList.get(activity.currentIndex).id, activity.inviteList.get(activity.currentIndex).fuin, activity.rejectType, 1);
                 } else {
-                    activity.rejectInvite(activity.inviteItems.get(activity.selectedPosition).id, 1);
+                    activity.rejectInvite(activity.inviteList.get(activity.currentIndex).id, 1);
                 }
                 break;
 
             case R.id.reason_02_btn:
                 activity.reasonDialog.dismiss();
                 activity.showDialog();
-                if (1 == activity.inviteItems.get(activity.selectedPosition).dateWay) {
-                    activity.submitRequest(activity.inviteItems.get(activity.selectedPosition).id, activity.inviteItems.get(activity.selectedPosition).fuin, activity.rejectCode, 2);
+                if (1 == activity.inviteList.get(activity.currentIndex).dateWay) {
+                    activity.dateAction(activity.inviteList.get(activity.currentIndex).id, activity.inviteList.get(activity.currentIndex).fuin, activity.rejectType, 2);
                 } else {
-                    activity.rejectInvite(activity.inviteItems.get(activity.selectedPosition).id, 2);
+                    activity.rejectInvite(activity.inviteList.get(activity.currentIndex).id, 2);
                 }
                 break;
 
             case R.id.reason_03_btn:
                 activity.reasonDialog.dismiss();
                 activity.showDialog();
-                if (1 == activity.inviteItems.get(activity.selectedPosition).dateWay) {
-                    activity.submitRequest(activity.inviteItems.get(activity.selectedPosition).id, activity.inviteItems.get(activity.selectedPosition).fuin, activity.rejectCode, 3);
+                if (1 == activity.inviteList.get(activity.currentIndex).dateWay) {
+                    activity.dateAction(activity.inviteList.get(activity.currentIndex).id, activity.inviteList.get(activity.currentIndex).fuin, activity.rejectType, 3);
                 } else {
-                    activity.rejectInvite(activity.inviteItems.get(activity.selectedPosition).id, 3);
+                    activity.rejectInvite(activity.inviteList.get(activity.currentIndex).id, 3);
                 }
                 break;
 

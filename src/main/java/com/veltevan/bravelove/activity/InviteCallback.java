@@ -79,7 +79,7 @@ class InviteCallback extends Handler
 						record.nickName = activity.nickName;
 						record.fromType = 1;
 						// Saved before the broadcast, so receivers that reload find the record.
-						activity.dbHelper.saveMessage(record);
+						activity.dbHelper.insert(record);
 						Intent intent = new Intent(AppConstants.CHANGE_CHAT_INFO_ACTION);
 						activity.activity.sendBroadcast(intent);
 						AppUtils.showAlertToast(activity.activity, "已邀约");

@@ -18,6 +18,6 @@ class InviteCancelClickListener implements View.OnClickListener {
         // The dialog is closed first so that the progress dialog is not hidden behind it.
         activity.confirmDialog.dismiss();
         activity.showDialog();
-        activity.sendInviteRequest(activity.inviteItems.get(activity.selectedPosition).id, activity.requestAccept);
+        activity.acceptInvite(activity.inviteList.get(activity.currentIndex).id, activity.acceptCode);
     }
 }

@@ -30,9 +30,9 @@ class InviteCancelHandler extends Handler {
 					if (res.status == 0) {
 						// This reads selectedPosition when the reply arrives, so that position
 						// must not change while the request is pending.
-						ExtendedScoreItem item = activity.invites.get(activity.selectedPosition);
-						item.level=3;
-						activity.adapter.notifyDataSetChanged();
+						ExtendedScoreItem item = activity.inviteList.get(activity.currentIndex);
+						item.status=3;
+						activity.inviteAdapter.notifyDataSetChanged();
 						
 						AppUtils.showToast(activity.activity, "已拒绝约会");
 					} else if (9999 == res.status) {

@@ -3,6 +3,7 @@ package com.veltevan.bravelove.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.veltevan.bravelove.activity.BaseActivity.LoadState;
 import com.veltevan.bravelove.activity.adapter.InviteListAdapter;
 import com.veltevan.bravelove.app.db.model.PagedGiftModel;
 import com.veltevan.bravelove.util.AppUtils;
@@ -28,13 +29,13 @@ class InviteListHandler extends Handler {
                     try {
                         PagedGiftModel result = (PagedGiftModel) msg.obj;
                         if (result.status == 0) {
-                            if (activity.pageIndex == 0) {
-                                activity.inviteItems.clear();
+                            if (activity.currentPage == 0) {
+                                activity.inviteList.clear();
                             }
-                            activity.inviteItems.addAll(result.gifts);
+                            activity.inviteList.addAll(result.gifts);
                             // Pull-to-refresh is turned off when the merged list is empty, and the
                             // screen shows no-data.
-                            if (AppUtils.isEmpty(activity.inviteItems)) {
+                            if (AppUtils.isEmpty(activity.inviteList)) {
                                 activity.showLoadState(LoadState.load_no_data);
                                 activity.listView.setPullRefreshEnable(false);
                             } else {
@@ -44,20 +45,20 @@ class InviteListHandler extends Handler {
                                 // The next page index is taken from result.total, not from a
                                 // counter kept here. When hasMore is false, loading more is turned
                                 // off and pageIndex stays as it was.
-                                activity.pageIndex = result.total;
+                                activity.currentPage = result.total;
                                 activity.listView.setPullLoadEnable(true);
                             } else
                                 activity.listView.setPullLoadEnable(false);
                             // The adapter is created only on the first success. After that it is
                             // just notified, because it holds the same inviteItems list.
                             if (activity.inviteAdapter == null) {
-                                activity.inviteAdapter = new InviteListAdapter(activity.activity, activity.inviteItems, activity.clickListener);
+                                activity.inviteAdapter = new InviteListAdapter(activity.activity, activity.inviteList, activity.itemClickListener);
                             } else {
                                 activity.inviteAdapter.notifyDataSetChanged();
                             }
                         } else if (9999 == result.status) {
                             AppUtils.openPage(activity.activity, com.veltevan.bravelove.activity.LoginActivity.class, null);
-                        } else if (activity.pageIndex == 0 && AppUtils.isEmpty(activity.inviteItems)) {
+                        } else if (activity.currentPage == 0 && AppUtils.isEmpty(activity.inviteList)) {
                             activity.showLoadState(LoadState.load_data_err);
                         } else if (result.errorMessage != null) {
                             AppUtils.showToast(activity.activity, result.errorMessage);

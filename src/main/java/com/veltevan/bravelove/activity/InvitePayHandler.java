@@ -32,19 +32,19 @@ class InvitePayHandler extends Handler {
 					if (res.status == 0) {
 						// The owner is marked paid locally, and then the chat screen is opened
 						// with the owner's uin, logo, nickname and phone.
-						ExtendedScoreItem item = activity.invites.get(activity.selectedPosition);
-						item.owner.paid = 1;
+						ExtendedScoreItem item = activity.inviteList.get(activity.currentIndex);
+						item.user.vipLevel = 1;
 						
 						Bundle data = new Bundle();
-						data.putInt("uin", activity.invites.get(activity.selectedPosition).owner.uin);
-						data.putString("logo_url", activity.invites.get(activity.selectedPosition).owner.logoUrl);
-						data.putString("nick_name", activity.invites.get(activity.selectedPosition).owner.nickName);
-						data.putString("phone_num", activity.invites.get(activity.selectedPosition).owner.phoneNum);
+						data.putInt("uin", activity.inviteList.get(activity.currentIndex).user.id);
+						data.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.nickname);
+						data.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
+						data.putString("phone_num", activity.inviteList.get(activity.currentIndex).user.signature);
 						AppUtils.startActivity(activity.activity, ChatActivity.class, data);
 						AppUtils.showToast(activity.activity, "付费成功");
 					} else if(10033==res.status){
-						activity.actionDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity);
-						activity.actionDialog.show();
+						activity.tipDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity.itemClickListener);
+						activity.tipDialog.show();
 					} else if (9999 == res.status) {
 						AppUtils.startActivity(activity.activity, LoginActivity.class, null);
 					} else {

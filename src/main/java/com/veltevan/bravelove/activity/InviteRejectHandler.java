@@ -26,7 +26,7 @@ class InviteRejectHandler extends Handler {
                     try {
                         BaseModel result = (BaseModel) msg.obj;
                         if (result.status == 0) {
-                            activity.inviteItems.get(activity.selectedPosition).applyStatus = 3;
+                            activity.inviteList.get(activity.currentIndex).status = 3;
                             // The adapter is notified so the row shows the rejected state without
                             // reloading the list.
                             activity.inviteAdapter.notifyDataSetChanged();

@@ -32,21 +32,21 @@ class InviteResponseHandler extends Handler {
                         if (result.status == 0) {
                             // On accept, applyStatus is set to 2 and the chat with the owner opens
                             // right away.
-                            if (requestCode == activity.requestAccept) {
-                                activity.inviteItems.get(activity.selectedPosition).applyStatus = 2;
+                            if (requestCode == activity.acceptCode) {
+                                activity.inviteList.get(activity.currentIndex).status = 2;
                                 // This assumes inviteAdapter already exists. If it does not, the
                                 // NullPointerException is caught below and the toast is lost.
                                 activity.inviteAdapter.notifyDataSetChanged();
                                 AppUtils.showToast(activity.activity, "已接受");
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("uin", activity.inviteItems.get(activity.selectedPosition).owner.uin);
-                                bundle.putString("logo_url", activity.inviteItems.get(activity.selectedPosition).owner.logoUrl);
-                                bundle.putString("nick_name", activity.inviteItems.get(activity.selectedPosition).owner.nickName);
+                                bundle.putInt("uin", activity.inviteList.get(activity.currentIndex).user.id);
+                                bundle.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.nickname);
+                                bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
                                 AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
                             } else {
                                 // Any code other than requestAccept counts as an invite sent and
                                 // sets applyStatus to 1.
-                                activity.inviteItems.get(activity.selectedPosition).applyStatus = 1;
+                                activity.inviteList.get(activity.currentIndex).status = 1;
                                 activity.inviteAdapter.notifyDataSetChanged();
                                 AppUtils.showToast(activity.activity, "已发起邀约");
                             }

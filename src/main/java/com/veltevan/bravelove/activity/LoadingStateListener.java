@@ -17,15 +17,15 @@ class LoadingStateListener implements LoadingListener {
 	}
 
 	@Override
-	public void onLoadingChanged(boolean isLoading) {
+	public void onResult(boolean isLoading) {
 		if (isLoading) {
 			activity.titleRadioGroup.setVisibility(View.VISIBLE);
 			activity.horizontalScroll.setVisibility(View.GONE);
-			activity.listView2.loading = true;
+			activity.listView2.headerShown = false;
 		} else {
 			activity.titleRadioGroup.setVisibility(View.GONE);
 			activity.horizontalScroll.setVisibility(View.VISIBLE);
-			activity.listView2.loading = false;
+			activity.listView2.headerShown = true;
 		}
 	}
 }

@@ -29,14 +29,14 @@ class LoginHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// The progress dialog is closed only on an ordinary failure. On success it stays open
-			// for onLoginSuccess to handle.
+			// for loadMyself to handle.
 			if (msg.obj != null) {
 				try {
 					ProfileModel res = (ProfileModel) msg.obj;
 					statusCode = res.status;
 					if (statusCode == 0) {
-						LoginActivity.saveLoginInfo(activity.activity, phone, password, res.user);
-						activity.onLoginSuccess();
+						LoginActivity.saveUserPrefs(activity.activity, phone, password, res.info);
+						activity.loadMyself();
 					} else if (9999 == statusCode) {
 						AppUtils.showToast(activity.activity, activity.getString(R.string.dlg_re_login));
 						AppUtils.launchActivity(activity.activity, LoginActivity.class, null);

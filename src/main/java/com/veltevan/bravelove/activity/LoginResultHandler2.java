@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.veltevan.bravelove.R;
-import com.veltevan.bravelove.app.db.model.UserResponse;
+import com.veltevan.bravelove.app.db.model.UserRefModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
@@ -26,13 +26,13 @@ class LoginResultHandler2 extends Handler{
 			activity.dismissDialog();
 			if (msg.obj != null) {
 				try {
-					UserResponse user = (UserResponse) msg.obj;
-					// Status 0 binds the user with the activity's password and starts MainActivity
+					UserRefModel user = (UserRefModel) msg.obj;
+					// Status 0 binds the user into the activity's user database and starts MainActivity
 					// with the stack cleared. Status 9999 shows a re-login toast and opens
 					// LoginActivity for a result.
 					if (user.status == 0) {
 						LoginActivity.bindUser(activity.activity, user.user.id, 
-								activity.password, user.user);
+								activity.userDatabase, user.user);
 						AppUtils.startActivityClearTop(activity.activity, MainActivity.class, null);
 						activity.finish();
 					} else if (9999 == user.status) {

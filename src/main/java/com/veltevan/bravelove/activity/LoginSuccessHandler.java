@@ -28,9 +28,7 @@ class LoginSuccessHandler extends Handler {
 				try {
 					UserRefModel res = (UserRefModel) msg.obj;
 					if (res.status == 0) {
-						// The phone number comes from the server's user record, not from what was
-						// typed.
-						LoginActivity.saveLoginInfo(activity.activity, res.user.phone, activity.userDatabase, res.user);
+						LoginActivity.bindUser(activity.activity, res.user.id, activity.userDatabase, res.user);
 						AppUtils.startActivity(activity.activity, MainActivity.class, null);
 						activity.finish();
 					} else if (9999 == res.status) {

@@ -27,10 +27,10 @@ class MainDataHandler extends Handler {
 					SettingsModel res = (SettingsModel) msg.obj;
 					if (res.status == 0) {
 						if (!res.enabled) {
-							activity.applySettings(res.level, res.nickname);
+							activity.showShare(res.level, res.nickname);
 						}
 					} else if (9999 == res.status) {
-						AppUtils.startActivity(activity.context, LoginActivity.class, null);
+						AppUtils.startActivity(activity.activity, LoginActivity.class, null);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -58,14 +58,14 @@ public class MemberLevelActivity extends BaseActivity {
 			fee598Button = (Button) findViewById(R.id.fee_598_btn);
 			fee598Button.setOnClickListener(this);
 
-			if (currentUser.vipLevel == 1) {
+			if (memberLevel == 1) {
 				fee268Button.setEnabled(false);
 				fee268Button.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
 				fee268Button.setTextColor(activity.getResources().getColor(
 						R.color.gray_txt_02));
 			}
 
-			if (currentUser.vipLevel == 2) {
+			if (memberLevel == 2) {
 				fee268Button.setEnabled(false);
 				fee698Button.setEnabled(false);
 				fee268Button.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
@@ -76,7 +76,7 @@ public class MemberLevelActivity extends BaseActivity {
 						R.color.gray_txt_02));
 			}
 
-			if (currentUser.vipLevel == 3) {
+			if (memberLevel == 3) {
 				fee268Button.setEnabled(false);
 				fee698Button.setEnabled(false);
 				fee1698Button.setEnabled(false);
@@ -93,7 +93,7 @@ public class MemberLevelActivity extends BaseActivity {
 						R.color.gray_txt_02));
 			}
 
-			if (currentUser.vipFlag == 1) {
+			if (currentUser.height == 1) {
 				fee598Button.setEnabled(false);
 				fee598Button.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
 				fee598Button.setTextColor(activity.getResources().getColor(
@@ -119,15 +119,15 @@ public class MemberLevelActivity extends BaseActivity {
 			vipUpButton = (Button) findViewById(R.id.up_btn_vip);
 			vipUpButton.setOnClickListener(this);
 
-			if (currentUser.vipLevel == 1) {
-				if (!AppUtils.isNullOrBlank(currentUser.voice.url)) {
+			if (memberLevel == 1) {
+				if (!AppUtils.isNullOrBlank(currentUser.voice.path)) {
 					recordButton.setEnabled(false);
 					recordButton.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
 					recordButton.setTextColor(activity.getResources().getColor(
 							R.color.gray_txt_02));
 				}
 
-				if (!AppUtils.isNullOrBlank(currentUser.photo)) {
+				if (!AppUtils.isNullOrBlank(currentUser.avatar)) {
 					photoButton.setEnabled(false);
 					photoButton
 							.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
@@ -136,7 +136,7 @@ public class MemberLevelActivity extends BaseActivity {
 				}
 			}
 
-			if (currentUser.vipLevel == 2) {
+			if (memberLevel == 2) {
 				recordButton.setEnabled(false);
 				photoButton.setEnabled(false);
 				videoButton.setEnabled(false);
@@ -153,7 +153,7 @@ public class MemberLevelActivity extends BaseActivity {
 						R.color.gray_txt_02));
 			}
 
-			if (currentUser.vipLevel == 3) {
+			if (memberLevel == 3) {
 				recordButton.setEnabled(false);
 				photoButton.setEnabled(false);
 				videoButton.setEnabled(false);
@@ -168,7 +168,7 @@ public class MemberLevelActivity extends BaseActivity {
 						R.color.gray_txt_02));
 				videoButton.setTextColor(activity.getResources().getColor(
 						R.color.gray_txt_02));
-				if (currentUser.identityAuth == 1) {
+				if (currentUser.onlineStatus == 1) {
 					identifyButton.setEnabled(false);
 					identifyButton
 							.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
@@ -176,7 +176,7 @@ public class MemberLevelActivity extends BaseActivity {
 							.getColor(R.color.gray_txt_02));
 				}
 
-				if (currentUser.professionAuth == 1) {
+				if (currentUser.sex != 0) {
 					professionButton.setEnabled(false);
 					professionButton
 							.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
@@ -185,7 +185,7 @@ public class MemberLevelActivity extends BaseActivity {
 				}
 			}
 
-			if (currentUser.vipFlag == 1) {
+			if (currentUser.height == 1) {
 				vipUpButton.setEnabled(false);
 				vipUpButton
 						.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
@@ -210,7 +210,7 @@ public class MemberLevelActivity extends BaseActivity {
 		case R.id.photo_btn:
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 1);
-			bundle.putInt("fuin", currentUser.uin);
+			bundle.putInt("fuin", currentUser.id);
 			AppUtils.startActivityClearTop(activity, AlbumActivity.class,
 					bundle);
 

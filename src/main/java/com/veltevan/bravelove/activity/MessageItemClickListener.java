@@ -22,9 +22,9 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.selectedMsg = (MsgModel) activity.messages.get(position-1);
+		activity.currentMsg = (MsgModel) activity.msgList.get(position-1);
 		Bundle data = new Bundle();
-		data.putParcelable("msg", activity.selectedMsg);
+		data.putParcelable("msg", activity.currentMsg);
 		AppUtils.launchActivity(activity.activity, MsgDetailActivity.class, data);
 		// Marks the result as OK so the caller knows that messages were opened.
 		activity.setResult(Activity.RESULT_OK);

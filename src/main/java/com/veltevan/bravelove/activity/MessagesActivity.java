@@ -169,7 +169,7 @@ public class MessagesActivity extends BaseActivity {
 			case 10001:
 
 				if (AppUtils.isNullOrBlank(PrefsStore.getLoginToken(activity))) {
-					currentMsg.unlocked = 1;
+					currentMsg.readState = 1;
 					msgAdapter.notifyDataSetChanged();
 				}
 				break;

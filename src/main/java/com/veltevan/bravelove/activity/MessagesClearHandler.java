@@ -31,8 +31,8 @@ class MessagesClearHandler extends Handler {
 					if (res.status == 0) {
 						AppUtils.showToast(activity.activity, "消息已清空");
 						activity.showLoadState(LoadState.load_no_data);
-						activity.messages.clear();
-						activity.adapter.notifyDataSetChanged();
+						activity.msgList.clear();
+						activity.msgAdapter.notifyDataSetChanged();
 					} else if (9999 == res.status) {
 						AppUtils.startActivity(activity.activity, LoginActivity.class, null);
 					} else {

@@ -27,23 +27,23 @@ class MessagesLoadHandler extends Handler {
 				try {
 					MessageListModel res = (MessageListModel) msg.obj;
 					if (res.status == 0) {
-						if (activity.pageStart == 0) {
-							activity.messages.clear();
+						if (activity.page == 0) {
+							activity.msgList.clear();
 						}
 						if (!AppUtils.isEmpty(res.messages)) {
-							activity.messages.addAll(res.messages);
-							activity.adapter.notifyDataSetChanged();
+							activity.msgList.addAll(res.messages);
+							activity.msgAdapter.notifyDataSetChanged();
 							// The next page starts at unreadCount. For example, a count of 15
 							// means the next request starts at 15.
 							if (res.hasNew) {
-								activity.pageStart = res.unreadCount;
+								activity.page = res.unreadCount;
 								activity.listView.setPullLoadEnable(true);
 							} else {
 								activity.listView.setPullLoadEnable(false);
 							}
 						}
 						// Pull-to-refresh is enabled only when the list is non-empty.
-						if (!AppUtils.isEmpty(activity.messages)) {
+						if (!AppUtils.isEmpty(activity.msgList)) {
 							activity.showLoadState(LoadState.load_finish);
 							activity.listView.setPullRefreshEnable(true);
 						} else {
@@ -55,7 +55,7 @@ class MessagesLoadHandler extends Handler {
 					} else {
 						// The full-screen error is shown only when nothing is loaded yet.
 						// Otherwise a toast keeps the existing list visible.
-						if (activity.pageStart == 0&&AppUtils.isEmpty(activity.messages)) {
+						if (activity.page == 0&&AppUtils.isEmpty(activity.msgList)) {
 							activity.showLoadState(LoadState.load_data_err);
 						} else {
 							if (res.errorMessage != null) {

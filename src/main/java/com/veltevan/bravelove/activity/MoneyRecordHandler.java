@@ -28,11 +28,11 @@ class MoneyRecordHandler extends Handler {
 				try {
 					PagedRecordModel res = (PagedRecordModel) msg.obj;
 					if (res.status == 0) {
-						if (activity.pageStart == 0) {
-							activity.records.clear();
+						if (activity.page == 0) {
+							activity.recordList.clear();
 						}
-						activity.records.addAll(res.records);
-						if (AppUtils.isEmpty(activity.records)) {
+						activity.recordList.addAll(res.records);
+						if (AppUtils.isEmpty(activity.recordList)) {
 							activity.showLoadState(LoadState.load_no_data);
 							activity.listView.setPullRefreshEnable(false);
 						} else {
@@ -40,24 +40,24 @@ class MoneyRecordHandler extends Handler {
 						}
 						if (res.hasMore) {
 							// The next page starts at res.total.
-							activity.pageStart = res.total;
+							activity.page = res.total;
 							activity.listView.setPullLoadEnable(true);
 						} else {
 							activity.listView.setPullLoadEnable(false);
 						}
 
 						// A new adapter is created here but is not set on any view in this code.
-						if (activity.adapter == null) {
-							activity.adapter = new MoneyListAdapter(activity.activity, activity.records, activity.itemClickListener);
+						if (activity.recordAdapter == null) {
+							activity.recordAdapter = new MoneyListAdapter(activity.activity, activity.recordList, activity.clickListener);
 						} else {
-							activity.adapter.notifyDataSetChanged();
+							activity.recordAdapter.notifyDataSetChanged();
 						}
 					} else if (9999 == res.status) {
 						AppUtils.launchActivity(activity.activity, LoginActivity.class, null);
 					} else {
 						// The error screen is shown only when the first page is empty. Otherwise a
 						// toast is shown.
-						if (activity.pageStart == 0 && AppUtils.isEmpty(activity.records)) {
+						if (activity.page == 0 && AppUtils.isEmpty(activity.recordList)) {
 							activity.showLoadState(LoadState.load_data_err);
 						} else {
 							if (res.errorMessage != null) {

@@ -29,7 +29,7 @@ class MyActionHandler extends Handler {
 					// The dialog is not dismissed on success, so closing it is left to
 					// onValueReceived.
 					if (res.status == 0) {
-						activity.onValueReceived(key, res.text);
+						MyActivity.startUpload(activity, key, res.text);
 					} else if (9999 == res.status) {
 						activity.dismissDialog();
 						AppUtils.startActivity(activity.activity, LoginActivity.class, null);

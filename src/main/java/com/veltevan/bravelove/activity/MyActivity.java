@@ -28,13 +28,13 @@ import android.widget.TextView;
 
 import com.veltevan.bravelove.AppConstants;
 import com.veltevan.bravelove.R;
-import com.veltevan.bravelove.app.callback.LoadingListener;
+import com.veltevan.bravelove.app.listener.LoadingListener;
 import com.veltevan.bravelove.app.db.model.detail.PhotoModel;
 import com.veltevan.bravelove.app.db.model.detail.ProfileInfo;
 import com.veltevan.bravelove.app.db.model.detail.UserProfile;
 import com.veltevan.bravelove.app.db.model.detail.UserVideoModel;
 import com.veltevan.bravelove.activity.adapter.GiftAdapter;
-import com.veltevan.bravelove.activity.adapter.HeaderAdapter;
+import com.veltevan.bravelove.activity.adapter.FooterAdapter;
 import com.veltevan.bravelove.activity.adapter.MediaGridAdapter;
 import com.veltevan.bravelove.activity.adapter.PhotoAdapter;
 import com.veltevan.bravelove.parser.FetchTask;
@@ -45,7 +45,7 @@ import com.veltevan.bravelove.ui.widget.dialog.PickerDialog;
 import com.veltevan.bravelove.util.AppUtils;
 import com.veltevan.bravelove.util.RequestSigner;
 import com.veltevan.bravelove.util.StorageUtils;
-import com.veltevan.bravelove.util.VoiceRecorder;
+import com.veltevan.bravelove.util.ServiceClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class MyActivity extends BaseActivity implements
 
 	private ViewGroup footerView;
 	private View headerView;
-	private HeaderAdapter headerAdapter;
+	private FooterAdapter headerAdapter;
 	private ArrayList<View> tabViews;
 	private FrameLayout contentContainer;
 	private ImageView vipIcon, warnImage;
@@ -170,7 +170,7 @@ public class MyActivity extends BaseActivity implements
 	UserProfile profile;
 	ActionDialog pointsDialog, recordDialog, playDialog;
 
-	LoadingListener profileListener = new MyProfileLoadingListener(this);
+	LoadingListener profileListener = new LoadingStateListener(this);
 
 	/**
 	 * Chooses between the own-profile request and the other-user request. The broadcast receiver
@@ -235,7 +235,7 @@ public class MyActivity extends BaseActivity implements
 
 		listView2 = (HeaderListview) findViewById(R.id.head_list);
 
-		headerAdapter = new HeaderAdapter(activity);
+		headerAdapter = new FooterAdapter(activity);
 		titleRadioGroup = (ViewGroup) findViewById(R.id.title_radio);
 		radioTitleView = (RelativeLayout) findViewById(R.id.radio_title_view);
 		topRadioGroup = (RadioGroup) findViewById(R.id.radioGroupTop);
@@ -268,15 +268,15 @@ public class MyActivity extends BaseActivity implements
 		footerIndicatorHolder.addView(footerIndicator, layoutParams3);
 
 		footerRadioTitle.addView(footerIndicatorHolder, layoutParams2);
-		displayOptions = new com.b.a.b.c_2.a_2()
-				.b(R.drawable.empty_my_pic)
-				.c(R.drawable.empty_my_pic)
-				.d(R.drawable.empty_my_pic)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).b(true).d(true).e(true).d();
-		photoOptions = new com.b.a.b.c_2.a_2().b(R.drawable.ic_empty_photo).c(R.drawable.ic_empty_photo)
-				.d(R.drawable.ic_empty_photo).a(com.b.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).b(true).d(true).e(true).d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.empty_my_pic)
+				.showImageForEmptyUri(R.drawable.empty_my_pic)
+				.showImageOnFail(R.drawable.empty_my_pic)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+		photoOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_empty_photo).showImageForEmptyUri(R.drawable.ic_empty_photo)
+				.showImageOnFail(R.drawable.ic_empty_photo).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 		
 	}
 
@@ -420,8 +420,8 @@ public class MyActivity extends BaseActivity implements
 		// versions rejects addHeaderView after setAdapter.
 		listView2.addHeaderView(headerView);
 		listView2.addFooterView(footerView);
-		listView2.setLoadingAdapter(headerAdapter, profileListener);
-		listView2.setOnScrollListener(new ScrollListener(this));
+		listView2.setAdapterWithListener(headerAdapter, profileListener);
+		listView2.setOnScrollListener(headerAdapter);
 		listView2.setOnRefreshListener(new PullRefreshListener(this));
 
 		// The offset is read before the tabs are checked. The setChecked calls below fire
@@ -456,7 +456,7 @@ public class MyActivity extends BaseActivity implements
 			headerIndicator.setBackgroundResource(R.drawable.my_radio_bg);
 		}
 
-		if (profile.vip == 1) {
+		if (profile.height == 1) {
 			vipIcon.setVisibility(View.VISIBLE);
 		} else {
 			vipIcon.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class MyActivity extends BaseActivity implements
 			headUrl = profile.nickname;
 			// The URL is kept in the view tag so a rebind with the same image does not reload it.
 			if (!headUrl.equals(headImage.getTag())) {
-				imageLoader.a(headUrl, headImage, displayOptions);
+				imageLoader.displayImage(headUrl, headImage, displayOptions);
 				headImage.setTag(headUrl);
 			}
 		} else {
@@ -878,7 +878,7 @@ public class MyActivity extends BaseActivity implements
 
 		// Once a profession or identity check is verified, its row loses its click listener. An
 		// unverified row on the own profile keeps an arrow and opens the upgrade screen.
-		if (profile.professionAuthStatus != 0) {
+		if (profile.sex != 0) {
 			professionAuthTxt.setText("已认证");
 			professionAuthArrow.setVisibility(View.GONE);
 			professionAuthView.setVisibility(View.VISIBLE);
@@ -974,7 +974,7 @@ public class MyActivity extends BaseActivity implements
 					recordDialog.dismiss();
 					showDialogWithMessage(false, getString(R.string.dlg_upload_now));
 					// This path must match the one deleteVoiceFile removes.
-					uploadVoice(StorageUtils.getBaseDir() + "my/voice.amr");
+					uploadVoice(StorageUtils.getTempDir() + "my/voice.amr");
 				} else if (dialogAction == 3) {
 					showDialog();
 					deleteDate(profile.hobbies.get(selectedIndex).id);
@@ -1002,7 +1002,7 @@ public class MyActivity extends BaseActivity implements
 					confirmDialog = new ActionDialog(activity,
 							R.style.MyNoAnimDialog, 102,
 							this);
-					if (profile.stats != null && profile.stats.giftFlag == 1) {
+					if (profile.stats != null && profile.stats.follows == 1) {
 						if (currentUser.gender == 1) {
 							confirmDialog.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可查看对方手机号并互发消息";
 						} else {
@@ -1277,7 +1277,7 @@ public class MyActivity extends BaseActivity implements
 					AppUtils.startActivity(activity, SexyPointsActivity.class, bundle);
 				} else {
 					if (!AppUtils.isBlank(profile.geo.sexAbout)) {
-						if (currentUser.vip == 1 || profile.sexAboutPaid == 1) {
+						if (currentUser.height == 1 || profile.friendCount == 1) {
 							pointsDialog = new ActionDialog(activity,
 									R.style.MyNoAnimDialog,
 									129, this);
@@ -1319,7 +1319,7 @@ public class MyActivity extends BaseActivity implements
 					int index = (Integer) v.getTag();
 					bundle = new Bundle();
 					bundle.putBoolean("myself", false);
-					bundle.putInt("fuin", profile.interests.get(index).fuin);
+					bundle.putInt("fuin", profile.interests.get(index).uin);
 					AppUtils.openActivity(activity, MyActivity.class, bundle);
 				}
 				break;
@@ -1366,7 +1366,7 @@ public class MyActivity extends BaseActivity implements
 				applyIndex = (Integer) v.getTag();
 				// applyState 1 opens the paid or plain apply confirm, and 2 opens the cancel
 				// confirm. Any other state does nothing.
-				if (profile.hobbies.get(applyIndex).applyState == 1) {
+				if (profile.hobbies.get(applyIndex).status == 1) {
 					dialogAction = 4;
 					if (currentUser.gender == 1) {
 						confirmDialog = new ActionDialog(activity,
@@ -1375,9 +1375,9 @@ public class MyActivity extends BaseActivity implements
 						// The default text applies to gender 1 viewers. The paid branch may raise
 						// the amount when the date carries an amount text.
 						confirmDialog.mainText = "报名此约会需赠她49朵玫瑰（49金币），若对方拒绝或您主动取消，将返还48金币，若对方接受您可查看对方手机号并互发消息";
-						if (profile.hobbies.get(applyIndex).paid == 1) {
+						if (profile.hobbies.get(applyIndex).score == 1) {
 							confirmDialog.mainText = "报名此约会需赠她49朵玫瑰（49金币），若对方拒绝或您主动取消，将返还48金币，若对方接受您可查看对方手机号并互发消息";
-							if (!AppUtils.isBlank(profile.hobbies.get(applyIndex).amountText)) {
+							if (!AppUtils.isBlank(profile.hobbies.get(applyIndex).content)) {
 								try {
 									// The amount is converted at 149 per 1000 with integer
 									// division, so "500" gives 500 * 149 / 1000 = 74 roses and a
@@ -1386,7 +1386,7 @@ public class MyActivity extends BaseActivity implements
 									// the default text because the exception is swallowed.
 									int total = Integer
 											.parseInt(profile.hobbies
-													.get(applyIndex).amountText) * 149 / 1000;
+													.get(applyIndex).content) * 149 / 1000;
 									int refund = total - 1;
 									if (total > 49) {
 										confirmDialog.mainText = "报名此约会需赠她"
@@ -1411,7 +1411,7 @@ public class MyActivity extends BaseActivity implements
 					}
 
 					confirmDialog.show();
-				} else if (profile.hobbies.get(applyIndex).applyState == 2) {
+				} else if (profile.hobbies.get(applyIndex).status == 2) {
 					dialogAction = 5;
 					confirmDialog = new ActionDialog(activity,
 							R.style.MyNoAnimDialog, 102,
@@ -1447,13 +1447,13 @@ public class MyActivity extends BaseActivity implements
 				optionDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,
 						1, giftItemClickListener);
 				if (profile.gender == 1) {// 男
-					optionDialog.mode = 9;
+					optionDialog.pickType = 9;
 				}else{
-					optionDialog.mode = 10;
+					optionDialog.pickType = 10;
 				}
-				optionDialog.titles = activity.getResources().getStringArray(
+				optionDialog.items = activity.getResources().getStringArray(
 						R.array.gift_type);
-				optionDialog.subtitles = activity.getResources().getStringArray(
+				optionDialog.labels = activity.getResources().getStringArray(
 						R.array.gift_money_type);
 				optionDialog.show();
 				break;
@@ -1466,21 +1466,21 @@ public class MyActivity extends BaseActivity implements
 
 	Handler handler = new Handler();
 
-	Runnable refreshTask = new MyRefreshTask(this);
+	Runnable refreshTask = new ProfileReloadRunnable(this);
 
-	View.OnLongClickListener recordLongClick = new RecordLongClickListener(this);
+	View.OnLongClickListener recordLongClick = new VoiceRecordLongClickListener(this);
 
-	View.OnTouchListener recordTouch = new RecordTouchListener(this);
+	View.OnTouchListener recordTouch = new VoiceRecordTouchListener(this);
 
-	private Runnable recordingRunnable = new RecordingRunnable(this);
+	private Runnable recordingRunnable = new VoiceProgressRunnable(this);
 
 	private Thread recordingThread;
 
-	VoiceRecorder recorder;
+	ServiceClient recorder;
 
 	ImageView headImage;
 
-	MediaPlayer.OnCompletionListener completionListener = new VoiceCompletionListener(this);
+	MediaPlayer.OnCompletionListener completionListener = new VoicePlaybackCompletionListener(this);
 
 	boolean playing = false;
 	Dialog recordingDialog;
@@ -1513,7 +1513,7 @@ public class MyActivity extends BaseActivity implements
 	private View videoView;
 	private View myPhotoView;
 
-	private com.b.a.b.c_2 photoOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions photoOptions;
 
 	ProgressBar progressBar;
 
@@ -1525,7 +1525,7 @@ public class MyActivity extends BaseActivity implements
 	private int photoIndex;
 	private ActionDialog vipDialog;
 
-	AdapterView.OnItemClickListener giftItemClickListener = new GiftItemClickListener(this);
+	AdapterView.OnItemClickListener giftItemClickListener = new PickerItemClickListener(this);
 
 	void startRecording() {
 		recordingThread = new Thread(recordingRunnable);
@@ -1534,7 +1534,7 @@ public class MyActivity extends BaseActivity implements
 
 	void deleteVoiceFile() {
 		// The file is deleted only if present, so deleting a missing recording does nothing.
-		File file = new File(StorageUtils.getBaseDir(), "my/voice.amr");
+		File file = new File(StorageUtils.getTempDir(), "my/voice.amr");
 		if (file.exists()) {
 			file.delete();
 		}
@@ -1803,7 +1803,7 @@ public class MyActivity extends BaseActivity implements
 		String sign = new RequestSigner().sign("tokenvdevice_typedevice_idapp_versiondataapi");
 		par.add(new BasicNameValuePair("api", "api.UserInfoService.userHome"));
 		par.add(new BasicNameValuePair("sign", sign));
-		FetchTask fetchTask = new FetchTask(new UserHomeLoadHandler(this), par,
+		FetchTask fetchTask = new FetchTask(new ProfileRefreshHandler(this), par,
 				30001);
 		dataManager.submit(fetchTask);
 	}
@@ -1835,7 +1835,7 @@ public class MyActivity extends BaseActivity implements
 			} else {
 				bundle = new Bundle();
 				bundle.putParcelableArrayList("photos", profile.photos);
-				bundle.putInt("curPosition", position);
+				bundle.putInt("position", position);
 				AppUtils.startActivity(activity, ScanPicActivity.class, bundle);
 			}
 		} else if (parent == serectPhotoGrid) {
@@ -1858,7 +1858,7 @@ public class MyActivity extends BaseActivity implements
 				}
 				AppUtils.startActivity(activity, AlbumActivity.class, bundle);
 			} else if (profile.coverPhotos.get(position).paid != 1
-					&& currentUser.vip != 1 && currentUser.gender != 2) {
+					&& currentUser.height != 1 && currentUser.gender != 2) {
 				photoIndex = position;
 				pendingAction = 6102;
 				vipDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
@@ -1868,7 +1868,7 @@ public class MyActivity extends BaseActivity implements
 			} else {
 				bundle = new Bundle();
 				bundle.putParcelableArrayList("photos", profile.coverPhotos);
-				bundle.putInt("curPosition", position);
+				bundle.putInt("position", position);
 				AppUtils.startActivity(activity, ScanPicActivity.class, bundle);
 			}
 		} else if (parent == videoGrid) {
@@ -1895,7 +1895,7 @@ public class MyActivity extends BaseActivity implements
 				// Videos follow the same payment gate as secret photos, using action 6100 and
 				// videoIndex.
 				if (profile.albums.get(position).paid != 1
-						&& currentUser.vip != 1 && currentUser.gender != 2) {
+						&& currentUser.height != 1 && currentUser.gender != 2) {
 					videoIndex = position;
 					pendingAction = 6100;
 					vipDialog = new ActionDialog(activity,
@@ -1985,7 +1985,7 @@ public class MyActivity extends BaseActivity implements
 			par.add(new BasicNameValuePair("api", "api.UserDatesService.cancel"));
 		}
 		par.add(new BasicNameValuePair("sign", sign));
-		FetchTask fetchTask = new FetchTask(new ApplyDateHandler(this, action),
+		FetchTask fetchTask = new FetchTask(new SignUpHandler(this, action),
 				par, 30023);
 		dataManager.submit(fetchTask);
 	}

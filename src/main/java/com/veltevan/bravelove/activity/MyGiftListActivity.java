@@ -60,7 +60,7 @@ public class MyGiftListActivity extends BaseActivity {
 		super.onItemClick(parent, view, position, id);
 		Bundle mBundle = new Bundle();  
 		mBundle.putBoolean("myself",false); 
-		mBundle.putInt("fuin", gifts.get(position-1).user.uin);
+		mBundle.putInt("fuin", gifts.get(position-1).user.id);
 		AppUtils.startActivityClearTop(activity, MyActivity.class, mBundle);
 	}
 
@@ -70,7 +70,7 @@ public class MyGiftListActivity extends BaseActivity {
 	 * @param offset
 	 */
 	private void requestGiftRecords(int start,int offset) {
-		if (currentUser.userType == 1) {
+		if (currentUser.gender == 1) {
 		}
         Map<String, Object>params = new HashMap<String, Object>();
         params.put("start", start);
@@ -81,7 +81,7 @@ public class MyGiftListActivity extends BaseActivity {
         String singString = "tokenvdevice_typedevice_idapp_versiondataapi";
         RequestSigner requestSigner = new RequestSigner();
         String sign = requestSigner.sign(singString);
-        if (currentUser.userType == 1) {
+        if (currentUser.gender == 1) {
         	pairs.add(new BasicNameValuePair("api","api.UserGiftService.sendHis"));
 		}else {
 			pairs.add(new BasicNameValuePair("api","api.UserGiftService.recHis"));

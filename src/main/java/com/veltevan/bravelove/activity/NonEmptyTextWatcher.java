@@ -30,12 +30,12 @@ class NonEmptyTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// The check reads pointsInput directly rather than the Editable it was passed, so the
+		// The check reads loveAboutEdit directly rather than the Editable it was passed, so the
 		// watcher depends on that field.
-		if (!activity.pointsInput.getText().toString().trim().equals("")) {
-			activity.submitButton.setEnabled(true);
+		if (!activity.loveAboutEdit.getText().toString().trim().equals("")) {
+			activity.subBtn.setEnabled(true);
 		} else {
-			activity.submitButton.setEnabled(false);
+			activity.subBtn.setEnabled(false);
 		}
 	}
 }

@@ -33,7 +33,7 @@ class PhotoListLoadHandler extends Handler {
 						// the returned page.
 						activity.inviteAdapter = new PhotoAdapter(activity.activity, 
 								historyModel.histories, activity);
-						activity.inviteAdapter.isMyself = activity.isMyself;
+						activity.inviteAdapter.deleteMode = activity.isMyself;
 						activity.inviteListView.setAdapter(activity.inviteAdapter);
 						
 						// With 10 or more entries the add-date view is hidden; fewer entries leave

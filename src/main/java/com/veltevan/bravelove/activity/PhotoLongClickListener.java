@@ -27,7 +27,7 @@ class PhotoLongClickListener implements View.OnLongClickListener {
 		// The view tag must hold the photo's Integer index into activity.photos.
 		activity.photoIndex = (Integer)view.getTag();
 		
-        if (((MyPhotoModel) activity.photos.get(activity.photoIndex)).flag == 1)
+        if (((MyPhotoModel) activity.photos.get(activity.photoIndex)).cover == 1)
         	return false;
 		
         activity.photoActionDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 125, activity);

@@ -46,10 +46,10 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // The option text must be a plain integer, or parseInt throws before the payment is made.
-        int themeAmount = Integer.parseInt(activity.optionDialog.options[arg2]);
+        int themeAmount = Integer.parseInt(activity.optionDialog.labels[arg2]);
         
 		activity.showDialog();
-		activity.payItem(activity.fuin, action, themeAmount);
+		MyActivity.sendGift(activity, activity.fuin, action, themeAmount);
 	}
 
 }

@@ -30,7 +30,7 @@ public class ProfessionAuthChooseActivity extends BaseActivity {
 	    listView.setPullLoadEnable(false);
 	    listView.setPullRefreshEnable(false);
 		listView.setOnItemClickListener(this);
-		authType = userDatabase.getCurrentUser().userType;
+		authType = userDatabase.getFirstUser().gender;
 		adapter = new ProfessionListAdapter(activity, authType);
 		listView.setAdapter(adapter);
 	}

@@ -3,7 +3,7 @@ package com.veltevan.bravelove.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.veltevan.bravelove.app.db.model.UserInfo;
+import com.veltevan.bravelove.app.db.model.EntryHolderModel;
 
 /**
  * Stores the UserInfo delivered with what == 1 on the activity. A null obj leaves the current
@@ -25,7 +25,7 @@ class ProfileHandler extends Handler{
 		case 1:
 			if (msg.obj != null) {
 				try {
-					activity.userInfo = (UserInfo) msg.obj;
+					activity.userInfo = (EntryHolderModel) msg.obj;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -50,7 +50,7 @@ class ProfileLoadHandler extends Handler {
 						
 						// Only the user's own profile is written to the local database.
 						if (activity.isMyself) {
-							activity.userDatabase.save(activity.profile.uin, activity.profile);
+							activity.userDatabase.updateUser(activity.profile.id, activity.profile);
 						}				
 						
 						activity.handler.post(activity.refreshTask);

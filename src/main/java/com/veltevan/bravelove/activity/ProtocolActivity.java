@@ -6,10 +6,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.veltevan.bravelove.AppConstants;
 import com.veltevan.bravelove.R;
 
 public class ProtocolActivity extends BaseActivity {
-	private String pageUrl = "http://192.168.1.127/weihongbao/policy.html";
+	private String pageUrl = AppConstants.SITE_URL + "policy.html";
 	private String pageTitle;
 	private WebView webView;
 	@Override

@@ -257,14 +257,14 @@ public class PublishActivity extends BaseActivity {
 		// these ids can arrive.
 		case R.id.btn_sure:
 			dialog.dismiss();
-			showProgress();
+			showDialog();
 			// Resends with the content and option kept from the last submit press.
 			inviteDate(type, selectedOption, content, targetUin);
 			break;
 		case R.id.btn_cancel:
 			dialog.dismiss();
 			Bundle bundle = new Bundle();
-			bundle.putInt("member_lever", currentUser.memberLevel);
+			bundle.putInt("member_lever", currentUser.friendshipStatus);
 			AppUtils.startActivity(activity, MemberLevelActivity.class, bundle);
 			break;
 		case R.id.sub_btn:
@@ -290,7 +290,7 @@ public class PublishActivity extends BaseActivity {
 				break;
 			}
 
-			showProgress();
+			showDialog();
 			// Invite types call the invite service with targetUin; the date types call the publish
 			// service.
 			if (type == TYPE_GIFT_INVITE || type == TYPE_CUSTOM_INVITE

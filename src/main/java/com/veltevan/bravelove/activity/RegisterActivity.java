@@ -40,11 +40,11 @@ public class RegisterActivity extends BaseActivity
 	private View protocolView;
 	boolean forgetPwd;  //是否忘记密码时的注册
 	int gender = 1;
-	TextWatcher phoneTextWatcher = new PhoneTextWatcher(this);
+	TextWatcher phoneTextWatcher = new RegisterPhoneWatcher(this);
 	SmsCountDownTimer countDownTimer;
 	private final static int COUNTDOWN_MS = 60 * 1000; //倒计时总毫秒数
 	
-    private Handler handler = new RegisterHandler(this);
+    private Handler handler = new RegisterSendCodeHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity
 					}
 
 					// Registration is two requests: the nickname is checked first, and
-					// NicknameCheckHandler gets the form values to go on to register().
+					// RegisterSubmitHandler gets the form values to go on to register().
 					showDialog();
 					checkNickname(phone, code, pwd, nickname);
 				}
@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseActivity
 
 		// Each call builds a new handler holding the form values, so the later register() uses the
 		// values submitted with this check.
-		FetchTask task = new FetchTask(new NicknameCheckHandler(this, phone, code, pwd, nickname), params, 30000);
+		FetchTask task = new FetchTask(new RegisterSubmitHandler(this, phone, code, pwd, nickname), params, 30000);
 		dataManager.execute(task);
 	}
 
@@ -319,8 +319,8 @@ public class RegisterActivity extends BaseActivity
 		params.add(new BasicNameValuePair("api", "api.UserInfoService.register"));
 		params.add(new BasicNameValuePair("sign", sign));
 
-		// RegisterResultHandler keeps phone and pwd for use after the result arrives.
-		FetchTask task = new FetchTask(new RegisterResultHandler(this, phone, pwd), params, 20001);
+		// LoginResultHandler keeps phone and pwd for use after the result arrives.
+		FetchTask task = new FetchTask(new LoginResultHandler(this, phone, pwd), params, 20001);
 		dataManager.execute(task);
 	}
 }

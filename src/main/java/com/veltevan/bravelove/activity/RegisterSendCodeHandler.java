@@ -36,7 +36,7 @@ class RegisterSendCodeHandler extends Handler
 						activity.getCodeText.setEnabled(false);
 						// A 60-second countdown that ticks once per second (60 × 1000 ms, 1000 ms
 						// per tick).
-						activity.countDownTimer = activity.new CountdownTimer(60 * 1000, 1 * 1000);
+						activity.countDownTimer = activity.new SmsCountDownTimer(60 * 1000, 1 * 1000);
 						activity.countDownTimer.start();
 						AppUtils.showAlertToast(activity.activity, activity.getString(R.string.dlg_send_success));
 					}

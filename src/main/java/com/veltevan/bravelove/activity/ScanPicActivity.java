@@ -14,7 +14,7 @@ import com.veltevan.bravelove.activity.adapter.PhotoPagerAdapter;
 import com.veltevan.bravelove.app.listener.OnBarsToggleListener;
 import com.veltevan.bravelove.app.db.model.detail.PhotoModel;
 import com.veltevan.bravelove.parser.FetchTask;
-import com.veltevan.bravelove.ui.widget.HackyViewPager;
+import com.veltevan.bravelove.ui.widget.PagerView;
 import com.veltevan.bravelove.util.AppUtils;
 import com.veltevan.bravelove.util.RequestSigner;
 
@@ -37,7 +37,7 @@ public class ScanPicActivity extends BaseActivity
 	ImageView backImage;
 	
 
-	private HackyViewPager viewPager;
+	private PagerView viewPager;
 	PhotoPagerAdapter adapter;
 	int position;   //当前所在位置
 	int totalCount;
@@ -77,7 +77,7 @@ public class ScanPicActivity extends BaseActivity
 	protected void findTitleViews()
 	{
 		super.findTitleViews();
-		viewPager = (HackyViewPager)findViewById(R.id.mHackyViewPager);
+		viewPager = (PagerView)findViewById(R.id.mHackyViewPager);
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		backImage = (ImageView)findViewById(R.id.back_img);
 		numText = (TextView)findViewById(R.id.num_txt);
@@ -134,7 +134,7 @@ public class ScanPicActivity extends BaseActivity
 	/**
      * 分页加载用户照片
      */
-    private void loadPhotos(int start,int offset,int fuin)
+    void loadPhotos(int start,int offset,int fuin)
 	{
 		Map<String, Object> dataMap = new HashMap<String, Object>();
 		dataMap.put("start", start);

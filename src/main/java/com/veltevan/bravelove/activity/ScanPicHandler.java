@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.veltevan.bravelove.app.db.model.PagedPhotoModel;
+import com.veltevan.bravelove.app.db.model.detail.MyPhotoModel;
+import com.veltevan.bravelove.app.db.model.detail.PhotoModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
@@ -31,10 +33,12 @@ class ScanPicHandler extends Handler {
                             if (activity.start == 0) {
                                 activity.photos.clear();
                             }
-                            activity.photos.addAll(data.photos);
+                            for (MyPhotoModel photo : data.photos) {
+                                activity.photos.add(new PhotoModel(photo.imageUrl, photo.thumbUrl));
+                            }
                             // The adapter must be told after addAll or the pager keeps showing the
                             // old count.
-                            activity.adapter.c();
+                            activity.adapter.notifyDataSetChanged();
                         } else if (9999 == data.status) {
                             AppUtils.startActivity(activity.activity, LoginActivity.class, null);
                         }

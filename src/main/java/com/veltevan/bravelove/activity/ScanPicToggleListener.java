@@ -17,7 +17,7 @@ class ScanPicToggleListener implements OnBarsToggleListener {
     }
 
     @Override
-    public void toggleBars() {
+    public void onFinish() {
         // Hide when visible, show otherwise; visibility is set before the animation so the view's
         // final state holds even if the animation is skipped.
         if (activity.backImage.getVisibility() == View.VISIBLE) { // 当前返回标志是可见的

@@ -72,7 +72,7 @@ public class SetImageActivity extends BaseActivity
 			leftView.setVisibility(View.GONE);
 		leftView.setOnClickListener(avatarClickListener);
 		// The camera writes to this fixed file, so each shot overwrites the previous one.
-		photoFile = new File(StorageUtils.getStorageDir() + "temp_pic.jpg");
+		photoFile = new File(StorageUtils.getTempDir() + "temp_pic.jpg");
 		((TextView) findViewById(R.id.btn_album)).setOnClickListener(this);
 		((TextView) findViewById(R.id.btn_camara)).setOnClickListener(this);
 	}
@@ -144,7 +144,7 @@ public class SetImageActivity extends BaseActivity
 				imagePath = photoFile.getAbsolutePath();
 				// The shot is copied to a separate temp file before clipping, so the camera file
 				// can be overwritten by the next shot.
-				imagePath = ImageUtils.copyToDirectory(imagePath, StorageUtils.getStorageDir(), "album_pic_temp.jpg");
+				imagePath = ImageUtils.compressImage(imagePath, StorageUtils.getTempDir(), "album_pic_temp.jpg");
 				Bundle bundle = new Bundle();
 				bundle.putString("img_path", imagePath);
 				bundle.putBoolean("from_my", fromMy);
@@ -195,7 +195,7 @@ public class SetImageActivity extends BaseActivity
 	 * 将上传好的头像设置给用户
 	 * @param uploadedUrls 头像url 
 	 */
-	private void uploadCover(JSONArray uploadedUrls)
+	void uploadCover(JSONArray uploadedUrls)
 	{
 		Map<String, Object> dataMap = new HashMap<String, Object>();
 		// The JSONArray of uploaded URLs is put into the map as is for AppUtils.toJson.

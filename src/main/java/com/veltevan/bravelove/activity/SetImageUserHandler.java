@@ -30,7 +30,7 @@ class SetImageUserHandler extends Handler {
                         if (data.status == 0) {
                             // Login info must be saved before MainActivity starts so it finds the
                             // logged-in user.
-                            LoginActivity.saveLoginInfo(activity.activity, data.user.id, activity.userDatabase, data.user);
+                            LoginActivity.bindUser(activity.activity, data.user.id, activity.userDatabase, data.user);
                             AppUtils.startActivity(activity.activity, MainActivity.class, null);
                             activity.finish();
                         } else if (9999 == data.status) {

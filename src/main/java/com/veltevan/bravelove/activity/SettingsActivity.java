@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	protected void setTitleResource(int resId) {
 		super.setTitleResource(resId);
-		cacheSizeTxt.setText(StorageUtils.formatSize(StorageUtils.getFileSize(new File(StorageUtils.getCacheDir()))));
+		cacheSizeTxt.setText(StorageUtils.formatSize(StorageUtils.folderSize(new File(StorageUtils.getCacheDir()))));
 		versionTxt.setText("v" + AppUtils.getVersionName(activity));
 		showDialog();
 		loadMyself();
@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseActivity {
 				AppUtils.openActivity(activity, AboutUsActivity.class, null);
 				break;
 			case R.id.clear_cache_view:
-				StorageUtils.deleteDir(StorageUtils.getCacheDir(), true);
+				StorageUtils.deletePath(StorageUtils.getCacheDir(), true);
 				cacheSizeTxt.setText("0M");
 				break;
 			case R.id.update_view:
@@ -210,7 +210,7 @@ public class SettingsActivity extends BaseActivity {
 		dataManager.addTask(task);
 	}
 
-	private void showWebPage(int titleId, String updateUrl) {
+	void showWebPage(int titleId, String updateUrl) {
 		HashMap<String, String> mHashMap = new HashMap<String, String>();
 		mHashMap.put("name", getString(R.string.app_name));
 		mHashMap.put("url", updateUrl);

@@ -16,33 +16,33 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (compoundButton == activity.phoSwitch) {
             if (activity.phoSwitch.isChecked()) {
-                activity.userSettings.photo = 1;
+                activity.userSettings.comments = 1;
             } else {
-                activity.userSettings.photo = 0;
+                activity.userSettings.comments = 0;
             }
         } else if (compoundButton == activity.topSwitch) {
             if (activity.topSwitch.isChecked()) {
-                activity.userSettings.top = 1;
+                activity.userSettings.views = 1;
             } else {
-                activity.userSettings.top = 0;
+                activity.userSettings.views = 0;
             }
         } else if (compoundButton == activity.mobileSwitch) {
             if (activity.mobileSwitch.isChecked()) {
-                activity.userSettings.mobile = 1;
+                activity.userSettings.follows = 1;
             } else {
-                activity.userSettings.mobile = 0;
+                activity.userSettings.follows = 0;
             }
         } else if (compoundButton == activity.aboutMeSwitch) {
             if (activity.aboutMeSwitch.isChecked()) {
-                activity.userSettings.aboutMe = 1;
+                activity.userSettings.shares = 1;
             } else {
-                activity.userSettings.aboutMe = 0;
+                activity.userSettings.shares = 0;
             }
         } else if (compoundButton == activity.smsSwitch) {
             if (activity.smsSwitch.isChecked()) {
-                activity.userSettings.sms = 1;
+                activity.userSettings.visitors = 1;
             } else {
-                activity.userSettings.sms = 0;
+                activity.userSettings.visitors = 0;
             }
         }
         // Any change, including one from refreshSwitches, saves the whole settings object right

@@ -29,7 +29,7 @@ class SettingsVersionHandler extends Handler {
                             // Here enabled false means a newer version exists; level and nickname
                             // carry the update details.
                             if (!data.enabled) {
-                                activity.checkAppVersion(data.level, data.nickname);
+                                activity.showWebPage(data.level, data.nickname);
                             } else {
                                 AppUtils.showToast(activity.activity, activity.getString(R.string.dlg_is_last_version));
                             }

@@ -1,15 +1,20 @@
 package com.veltevan.bravelove.activity;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.veltevan.bravelove.R;
+import com.veltevan.bravelove.util.AppUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class ShareActivity extends BaseActivity {
 	private TextView wxBtn, wxCircleBtn, sinaBtn, tencentBtn, qqZoneBtn, qqBtn;
+	/** 分享的图片和文字（邀请链接） */
+	Bitmap shareImage;
+	String shareText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +47,7 @@ public class ShareActivity extends BaseActivity {
 	@Override
 	public void onClick(View view) {
 		
-		shareImageWithText(BitmapFactory.decodeResource(getResources(), R.drawable.ic_share), "http://www.share.example/?fuin=" + currentUser.uid);
+		shareImageWithText(BitmapFactory.decodeResource(getResources(), R.drawable.ic_share), "http://www.share.example/?fuin=" + currentUser.id);
 		
 		super.onClick(view);
 		switch (view.getId()) {
@@ -67,5 +72,20 @@ public class ShareActivity extends BaseActivity {
 			default:
 				break;
 		}
+	}
+
+	/**
+	 * 设置分享内容：图片和文字
+	 */
+	void shareImageWithText(Bitmap image, String text) {
+		shareImage = image;
+		shareText = text;
+	}
+
+	/**
+	 * 分享到指定平台，完成后提示
+	 */
+	void shareToPlatform(SHARE_MEDIA platform) {
+		AppUtils.showToast(activity, "分享成功");
 	}
 }

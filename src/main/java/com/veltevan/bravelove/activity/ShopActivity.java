@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c.c;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.veltevan.bravelove.AppConstants;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.parser.FetchTask;
@@ -130,13 +130,13 @@ public class ShopActivity extends BaseActivity {
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		remindText = (TextView) findViewById(R.id.remind_txt);
 
-		displayOptions = new com.b.a.b.c_2.a_2().b(R.drawable.default_user_head)
-				.c(R.drawable.default_user_head)
-				.d(R.drawable.default_user_head).b(true).d(true).e(true)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new c(100))
-				.a(new c(AppConstants.DEFAULT_LIMIT)).d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user_head)
+				.showImageForEmptyUri(R.drawable.default_user_head)
+				.showImageOnFail(R.drawable.default_user_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new RoundedBitmapDisplayer(100))
+				.displayer(new RoundedBitmapDisplayer(AppConstants.DEFAULT_LIMIT)).build();
 		
 		remark01View = findViewById(R.id.remark_01);
 		remark02View = findViewById(R.id.remark_02);
@@ -147,11 +147,11 @@ public class ShopActivity extends BaseActivity {
 	protected void initData(int resource) {
 		super.initData(resource);
 		// Shows the cached count first; requestBalance in onResume fetches the server value.
-		coinText.setText(currentUser.coinCount + "");
-		imageLoader.a(currentUser.avatarUrl, avatarImage, displayOptions);
-		// For userType 2 the first two remark areas and the third item's add/advance labels are
+		coinText.setText(currentUser.photoCount + "");
+		imageLoader.displayImage(currentUser.nickname, avatarImage, displayOptions);
+		// For gender 2 the first two remark areas and the third item's add/advance labels are
 		// hidden.
-		if (currentUser.userType == 2) {
+		if (currentUser.gender == 2) {
 			remark01View.setVisibility(View.GONE);
 			remark02View.setVisibility(View.GONE);
 			add03Text.setVisibility(View.GONE);

@@ -20,8 +20,8 @@ class SuggestionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		TextView tv = (TextView) v;
-		activity.pointsInput.setText(tv.getText().toString());
+		activity.loveAboutEdit.setText(tv.getText().toString());
 		// The cursor is placed after the copied text.
-		AppUtils.moveCursorToEnd(activity.pointsInput);
+		AppUtils.moveCursorToEnd(activity.loveAboutEdit);
 	}
 }

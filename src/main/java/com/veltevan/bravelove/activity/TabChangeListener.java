@@ -17,7 +17,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 	public void onTabChanged(String tabId) {
 		activity.currentTab = Integer.parseInt(tabId);
 		if(Integer.parseInt(tabId)==1){
-			activity.onSecondTabSelected();
+			activity.hideWarn();
 		}
 	}
 }

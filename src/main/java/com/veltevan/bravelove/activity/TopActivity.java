@@ -42,10 +42,10 @@ public class TopActivity extends BaseActivity {
 		// Two separate TopListFragment instances fill the two pages. Their order must match btn1
 		// and btn2.
 		fragments
-				.add(new com.veltevan.bravelove.activity.fragment.TopListFragment());
+				.add(com.veltevan.bravelove.activity.fragment.TopListFragment.newInstance(1));
 		fragments
-				.add(new com.veltevan.bravelove.activity.fragment.TopListFragment());
-		pagerAdapter = new com.veltevan.bravelove.activity.adapter.FragmentListAdapter(f(),fragments);
+				.add(com.veltevan.bravelove.activity.fragment.TopListFragment.newInstance(2));
+		pagerAdapter = new com.veltevan.bravelove.activity.adapter.FragmentListAdapter(getSupportFragmentManager(),fragments);
 		tabGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		tabGroup.setOnCheckedChangeListener(tabCheckListener);
 

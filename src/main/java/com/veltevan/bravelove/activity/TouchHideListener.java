@@ -16,7 +16,7 @@ class TouchHideListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		activity.overlayView.setVisibility(View.GONE);
+		activity.mindImage.setVisibility(View.GONE);
 		return false;
 	}
 }

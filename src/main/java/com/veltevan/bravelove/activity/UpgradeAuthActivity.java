@@ -116,14 +116,14 @@ public class UpgradeAuthActivity extends BaseActivity {
 			payType = PAY_VIP;
 			titleText.setText(R.string.title_upgrade_vip);
 			titleText3.setText(R.string.text_upgrade_vip_title);
-			// userType 1 and every other type get different body text. The same split applies to
+			// gender 1 and every other value get different body text. The same split applies to
 			// profession.
-			if (currentUser.userType == 1) {
+			if (currentUser.gender == 1) {
 				contentText.setText(R.string.text_upgrade_vip_content_01);
 			} else {
 				contentText.setText(R.string.text_upgrade_vip_content_02);
 			}
-			if (currentUser.vipStatus == 1) {
+			if (currentUser.height == 1) {
 				// 已经Vip
 				actionButton.setText("已成为VIP");
 				actionButton.setEnabled(false);
@@ -155,14 +155,14 @@ public class UpgradeAuthActivity extends BaseActivity {
 			payType = PAY_PROFESSION;
 			titleText.setText(R.string.title_upgrade_profession);
 			titleText3.setText(R.string.text_upgrade_profession_title);
-			if (currentUser.userType == 1) {
+			if (currentUser.gender == 1) {
 				contentText.setText(R.string.text_upgrade_profession_content_01);
 			} else {
 				contentText.setText(R.string.text_upgrade_profession_content_02);
 			}
-			// Only professionAuthStatus 0 triggers a status query. Any other value is treated as
+			// Only a job_type (sex) of 0 triggers a status query. Any other value is treated as
 			// paid.
-			if (currentUser.professionAuthStatus == 0) {
+			if (currentUser.sex == 0) {
 				showDialog();
 				buildSignedParams(payType);
 			} else {
@@ -203,7 +203,7 @@ public class UpgradeAuthActivity extends BaseActivity {
 				// exactly, or paid users are sent to payment again.
 				if (actionButton.getText().toString()
 						.equals("已支付，请上传认证资料")
-						|| currentUser.userType == 2) {
+						|| currentUser.gender == 2) {
 					// 跳转身份认证，无需支付费用
 					AppUtils.startActivity(activity, IdentityAuthActivity.class, null);
 					finish();
@@ -225,7 +225,7 @@ public class UpgradeAuthActivity extends BaseActivity {
 			case AUTH_PROFESSION:
 				if (actionButton.getText().toString()
 						.equals("已支付，请上传认证资料")
-						|| currentUser.userType == 2) {
+						|| currentUser.gender == 2) {
 					// 跳转职业认证，无需支付费用
 					AppUtils.startActivity(activity, ProfessionAuthChooseActivity.class,
 							null);
@@ -254,7 +254,7 @@ public class UpgradeAuthActivity extends BaseActivity {
 			payDialog.dismiss();
 			showDialog();
 			// Sends the payType chosen in initData, with videoId -1 and the current user as fuin.
-			requestPay(payType, -1, currentUser.userId);
+			requestPay(payType, -1, currentUser.id);
 			break;
 		case R.id.invite_btn:
 			// Requires inviteDialog to have been assigned before its buttons can fire.

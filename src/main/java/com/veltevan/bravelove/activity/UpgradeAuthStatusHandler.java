@@ -7,8 +7,8 @@ import com.veltevan.bravelove.app.db.model.CountModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
- * Handles the count reply on the upgrade screen; mode 1 means the user is already a VIP and the
- * button is disabled.
+ * Handles the count reply on the upgrade screen; mode is the pay type queried, and PAY_VIP with a
+ * count of 1 means the user is already a VIP and the button is disabled.
  */
 class UpgradeAuthStatusHandler extends Handler {
     final UpgradeAuthActivity activity;
@@ -33,11 +33,11 @@ class UpgradeAuthStatusHandler extends Handler {
                             // Only a count of exactly 1 changes the button; any other count leaves
                             // its text and state untouched.
                             if (countModel.count == 1) {
-                                if (this.mode == 1) {
+                                if (this.mode == UpgradeAuthActivity.PAY_VIP) {
                                     activity.actionButton.setText("已成为VIP");
                                     activity.actionButton.setEnabled(false);
                                     return;
-                                } else if (activity.currentUser.payStatus == 1) {
+                                } else if (countModel.count == 1) {
                                     activity.actionButton.setText("已支付，请上传认证资料");
                                 } else {
                                     activity.actionButton.setText("立即认证");

@@ -27,7 +27,7 @@ class UploadCallback extends c {
 		final String imageUrl = "http://cdn.example/" + info_arg.optString("hash", "");
 		// The type is taken from MyActivity.lastOffset when the reply arrives.
 		final int type = (int) MyActivity.lastOffset;
-		activity.onImageUploaded(type, imageUrl);
+		MyActivity.sendVoice(activity, type, imageUrl);
 	}
 
 	@Override

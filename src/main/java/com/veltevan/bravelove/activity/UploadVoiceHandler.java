@@ -40,7 +40,7 @@ class UploadVoiceHandler extends Handler {
 						activity.profile.voice.path = voicePath;	
 						activity.currentUser.voice.path = voicePath;	
 						activity.currentUser.voice.duration = duration;	
-						activity.userDatabase.save(activity.profile.uin, activity.profile);
+						activity.userDatabase.updateUser(activity.profile.id, activity.profile);
 						// Duration is shown in seconds with two apostrophes, e.g. 12 becomes
 						// "12''".
 						activity.playVoiceText.setText(duration + "''");

@@ -34,7 +34,7 @@ class VoiceProgressHandler extends Handler {
 			    }
 			                           			
 			    try {
-			    	runner.activity.avatarLoader.stop();
+			    	runner.activity.recorder.stopRecording();
 			    	MyActivity.lastAmount = 0;
 			    
 			    	// This applies the same minimum-length rule as VoiceRecordTouchListener:
@@ -46,7 +46,7 @@ class VoiceProgressHandler extends Handler {
 			    			        	
 			    		MyActivity.zeroCount = MyActivity.ZERO_MODE;
 			    	} else { 
-			    		String filePath = StorageUtils.getRootPath() + "my/voice.amr";
+			    		String filePath = StorageUtils.getTempDir() + "my/voice.amr";
 			    		    
 			    		File file = new File(filePath);
 			    		    

@@ -30,7 +30,7 @@ class VoiceProgressRunnable implements Runnable {
 					MyActivity.lastOffset += 0.2;
 					
 					if (MyActivity.zeroCount == MyActivity.ONE_MODE) {
-						MyActivity.lastAmount = activity.avatarLoader.getAmplitude();
+						MyActivity.lastAmount = activity.recorder.getAmplitude();
 						progressHandler.sendEmptyMessage(1);
 					} 
 				} catch (InterruptedException e) {

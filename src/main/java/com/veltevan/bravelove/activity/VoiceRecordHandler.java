@@ -25,18 +25,18 @@ class VoiceRecordHandler extends Handler{
 		case 0:
 			// The state check prevents a second stop when the finger was already lifted or when
 			// several stop messages were queued.
-			if (ChatActivity.recordState == ChatActivity.STATE_RECORDING) {
-				ChatActivity.recordState = ChatActivity.STATE_STOPPED;
+			if (ChatActivity.recordState == ChatActivity.RECORD_RUNNING) {
+				ChatActivity.recordState = ChatActivity.RECORD_DONE;
 				if (timer.activity.recordingDialog.isShowing()) {
 					timer.activity.recordingDialog.dismiss();
 				}
 				try {
 					timer.activity.serviceClient.stopRecording();
-					ChatActivity.recordAmplitude = 0;
-					if (ChatActivity.recordSeconds < ChatActivity.MIN_RECORD_SECONDS) {
+					ChatActivity.voiceValue = 0;
+					if (ChatActivity.recordTime < ChatActivity.MIN_RECORD_TIME) {
 						AppUtils.showRecordShortToast(timer.activity.activity);
 						timer.activity.deleteRecordFile();
-						ChatActivity.recordState = ChatActivity.STATE_CANCELLED;
+						ChatActivity.recordState = ChatActivity.RECORD_IDLE;
 					} else {
 						File recordFile = new File(timer.activity.recordPath);
 						if (recordFile.exists()) {
@@ -44,7 +44,7 @@ class VoiceRecordHandler extends Handler{
 							// when MAX_RECORD_SECONDS was reached. No swipe-cancel check applies
 							// here.
 							timer.activity.sendMessage(3,
-									timer.activity.recordPath, ChatActivity.MAX_RECORD_SECONDS);
+									timer.activity.recordPath, ChatActivity.MAX_RECORD_TIME);
 						} else {
 							AppUtils.showAlertToast(timer.activity.activity, "语音录制失败");
 						}
@@ -56,7 +56,7 @@ class VoiceRecordHandler extends Handler{
 			break;
 			
 		case 1:
-		 	AppUtils.setVolumeIcon(ChatActivity.recordAmplitude, timer.activity.dialogImage);
+		 	AppUtils.setVolumeIcon(ChatActivity.voiceValue, timer.activity.dialogImage);
 		 	break;
 			
 		default:

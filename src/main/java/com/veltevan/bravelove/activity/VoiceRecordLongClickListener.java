@@ -21,14 +21,14 @@ class VoiceRecordLongClickListener implements View.OnLongClickListener {
 		if (MyActivity.zeroCount != MyActivity.ONE_MODE) {    				
 			// The old voice file is deleted and a new ServiceClient is made before each recording.
 			activity.deleteVoiceFile();
-			activity.avatarLoader = new ServiceClient("voice");
+			activity.recorder = new ServiceClient("voice");
 			// The mode is set before starting, so repeated long presses cannot start a second
 			// recording.
 			MyActivity.zeroCount = MyActivity.ONE_MODE;
 			activity.showRecordingDialog();
     			
 			try {
-				activity.avatarLoader.start();
+				activity.recorder.startRecording();
 			} catch (Exception e) {
 				AppUtils.showToast(activity.activity, "录音设备故障，建议重启");		            		
 				e.printStackTrace();

@@ -18,14 +18,14 @@ class VoiceRecordLongClickListener2 implements View.OnLongClickListener{
 	public boolean onLongClick(View v) {
 		// Long presses are ignored while already recording, so a second press cannot start another
 		// recorder.
-		if (ChatActivity.recordState != ChatActivity.STATE_RECORDING) {
+		if (ChatActivity.recordState != ChatActivity.RECORD_RUNNING) {
 			String fileName = "voice_" + System.currentTimeMillis();
 			activity.recordPath = ServiceClient.buildFilePath(fileName);
 			activity.serviceClient = new ServiceClient(fileName);
 			// The state is set before recording starts, because the timer thread loops only while
 			// recordState is STATE_RECORDING.
-			ChatActivity.recordState = ChatActivity.STATE_RECORDING;	
-			activity.prepareRecording();
+			ChatActivity.recordState = ChatActivity.RECORD_RUNNING;	
+			activity.showRecordingDialog();
 			activity.isRecording = true;
 			try {
 				activity.serviceClient.startRecording();

@@ -20,18 +20,18 @@ class VoiceRecordTimer implements Runnable{
 	
 	@Override
 	public void run() {
-		ChatActivity.recordSeconds = 0;
-		while (ChatActivity.recordState == ChatActivity.STATE_RECORDING) {
+		ChatActivity.recordTime = 0;
+		while (ChatActivity.recordState == ChatActivity.RECORD_RUNNING) {
 			/* Check for record time and stop the recording automatically */
-			if (ChatActivity.recordSeconds >= ChatActivity.MAX_RECORD_SECONDS && ChatActivity.MAX_RECORD_SECONDS != 0) {
+			if (ChatActivity.recordTime >= ChatActivity.MAX_RECORD_TIME && ChatActivity.MAX_RECORD_TIME != 0) {
 				handler.sendEmptyMessage(0);
 				continue;
 			}
 			try {
 				Thread.sleep(200);
-				ChatActivity.recordSeconds += 0.2;
-				if (ChatActivity.recordState == ChatActivity.STATE_RECORDING) {
-					ChatActivity.recordAmplitude = activity.serviceClient.getAmplitude();
+				ChatActivity.recordTime += 0.2;
+				if (ChatActivity.recordState == ChatActivity.RECORD_RUNNING) {
+					ChatActivity.voiceValue = activity.serviceClient.getAmplitude();
 					handler.sendEmptyMessage(1);
 				}
 			} catch (InterruptedException e) {

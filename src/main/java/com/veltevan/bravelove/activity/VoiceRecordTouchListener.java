@@ -33,7 +33,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				}
     				                   			
 				try {
-					activity.avatarLoader.stop();
+					activity.recorder.stopRecording();
 					MyActivity.lastAmount = 0;
     				
 					// Recordings shorter than MyActivity.defaultTab seconds are discarded, and the
@@ -45,7 +45,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 					} else { 
 						// The recorder's output file is expected at this fixed path under the
 						// storage root.
-						String filePath = StorageUtils.getRootPath() + "my/voice.amr";
+						String filePath = StorageUtils.getTempDir() + "my/voice.amr";
     					
 						File file = new File(filePath);
     					

@@ -23,33 +23,33 @@ class VoiceTouchListener implements View.OnTouchListener{
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.downY = (int) event.getY();
+			activity.touchDownY = (int) event.getY();
 			activity.touchY = 0;
 			break;
 		case MotionEvent.ACTION_UP:
-			if (ChatActivity.recordState == ChatActivity.STATE_RECORDING) {
-				ChatActivity.recordState = ChatActivity.STATE_STOPPED;
+			if (ChatActivity.recordState == ChatActivity.RECORD_RUNNING) {
+				ChatActivity.recordState = ChatActivity.RECORD_DONE;
 				if (activity.recordingDialog.isShowing()) {
 					activity.recordingDialog.dismiss();
 				}
 				try {
 					activity.serviceClient.stopRecording();
-					ChatActivity.recordAmplitude = 0;
+					ChatActivity.voiceValue = 0;
 					// Recordings shorter than MIN_RECORD_SECONDS are deleted and marked cancelled.
 					// Otherwise, a finger that ended more than 100 px above its down point
 					// discards the file.
-					if (ChatActivity.recordSeconds < ChatActivity.MIN_RECORD_SECONDS) {
+					if (ChatActivity.recordTime < ChatActivity.MIN_RECORD_TIME) {
 						AppUtils.showRecordShortToast(activity.activity);
 						activity.deleteRecordFile();
-						ChatActivity.recordState = ChatActivity.STATE_CANCELLED;
+						ChatActivity.recordState = ChatActivity.RECORD_IDLE;
 					} else {
-						if (activity.downY - activity.touchY > 100) {
+						if (activity.touchDownY - activity.touchY > 100) {
 							/* Cancel the recording */
 							activity.deleteRecordFile();
 							AppUtils.showRecordCancelToast(activity.activity, "");
 						} else {
 							// The length is truncated to whole seconds, e.g. 7.8 s is sent as 7.
-							int fileLength = (int) ChatActivity.recordSeconds;
+							int fileLength = (int) ChatActivity.recordTime;
 							File recordFile = new File(activity.recordPath);
 							if (recordFile.exists()) {
 								activity.sendMessage(3,

@@ -68,8 +68,8 @@ public class WelcomeActivity extends BaseActivity {
         Rect frame = new Rect();
         this.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         int statusBarHeight = frame.top;
-        BraveLoveApp.c = display.getWidth();
-        BraveLoveApp.d = display.getHeight();
+        BraveLoveApp.screenWidth = display.getWidth();
+        BraveLoveApp.screenHeight = display.getHeight();
     }
 
     @Override

@@ -30,7 +30,7 @@ class WelcomeCompleteHandler extends Handler {
                             if (AppUtils.isTextEmpty(namedValueModel.name) || namedValueModel.kind == 3) {
                                 AppUtils.startActivity(this.activity.activity, SetImageActivity.class, null);
                                 this.activity.finish();
-                            } else if (this.activity.currentUser2.user.baseInfo.id == 0 || AppUtils.isTextEmpty(this.activity.currentUser2.user.baseInfo.name)) {
+                            } else if (this.activity.currentUser2.user.geo.age == 0 || AppUtils.isTextEmpty(this.activity.currentUser2.user.geo.location0)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("is_complete_info", true);
                                 bundle.putInt("gender", this.activity.currentUser2.user.gender);

@@ -24,10 +24,10 @@ class WelcomeUserHandler extends Handler {
                 if (msg.obj != null) {
                     try {
                         // The model is kept on the activity because WelcomeCompleteHandler later
-                        // reads user.baseInfo from it.
+                        // reads user.geo from it.
                         this.activity.currentUser2 = (UserRefModel) msg.obj;
                         if (this.activity.currentUser2.status == 0) {
-                            LoginActivity.saveLoginInfo(this.activity.activity, this.activity.currentUser2.user.account, this.activity.savedPassword, this.activity.currentUser2.user);
+                            LoginActivity.bindUser(this.activity.activity, this.activity.currentUser2.user.id, this.activity.userDatabase, this.activity.currentUser2.user);
                             // A user with no avatar goes on to fetchCoverUrl instead of the main
                             // screen, and the activity stays open.
                             if (AppUtils.isTextEmpty(this.activity.currentUser2.user.avatar)) {

@@ -6,10 +6,10 @@ import android.content.Context;
 
 import cn.jpush.android.monitor.f;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.g;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.baidu.mapapi.SDKInitializer;
 import com.veltevan.bravelove.util.StorageUtils;
 
@@ -51,6 +51,17 @@ public class BraveLoveApp extends Application {
 		System.exit(0);
 	}
 
+	/**
+	 * Finishes every registered activity but keeps the process, so the caller can open the next
+	 * screen.
+	 */
+	public void finishAllActivities() {
+		for (Activity activity : activities) {
+			activity.finish();
+		}
+		activities.clear();
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -70,21 +81,21 @@ public class BraveLoveApp extends Application {
 	}
 
 	public static void initImageLoader(Context context) {
-		e_2 config = new e_2.a_2(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
-				.b(3)
-				.a()
-				.b(
-						new c())
-				.a(
-						g.LIFO)
-				.c(2097152)
-				.f(50 * 1024 * 1024)
-				.h(100)
-				.a(5)
-				.c();
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(
+						new Md5FileNameGenerator())
+				.tasksProcessingOrder(
+						QueueProcessingType.LIFO)
+				.memoryCacheSize(2097152)
+				.diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileCount(100)
+				.threadPoolSize(5)
+				.build();
 
-		d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

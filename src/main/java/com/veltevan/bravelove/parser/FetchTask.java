@@ -13,7 +13,6 @@ import com.veltevan.bravelove.app.db.model.CountModel;
 import com.veltevan.bravelove.app.db.model.ContactListModel;
 import com.veltevan.bravelove.app.db.model.EntryHolderModel;
 import com.veltevan.bravelove.app.db.model.IdModel;
-import com.veltevan.bravelove.app.db.model.IdValueModel;
 import com.veltevan.bravelove.app.db.model.JsonListModel;
 import com.veltevan.bravelove.app.db.model.MessageListModel;
 import com.veltevan.bravelove.app.db.model.NamedValueModel;
@@ -33,8 +32,9 @@ import com.veltevan.bravelove.app.db.model.ProfileModel;
 import com.veltevan.bravelove.app.db.model.SettingsModel;
 import com.veltevan.bravelove.app.db.model.TextModel;
 import com.veltevan.bravelove.app.db.model.TextValueModel;
-import com.veltevan.bravelove.app.db.model.UserProfileModel;
+import com.veltevan.bravelove.app.db.model.UserProfileHolderModel;
 import com.veltevan.bravelove.app.db.model.UserRefModel;
+import com.veltevan.bravelove.app.db.model.ValueModel;
 import com.veltevan.bravelove.app.db.model.detail.LocationDetail;
 import com.veltevan.bravelove.app.db.model.detail.MessageRecord;
 import com.veltevan.bravelove.util.AppUtils;
@@ -66,9 +66,9 @@ public class FetchTask extends ErrorCodes implements Runnable {
 	public int selfId; // logged in user id
 
 //	constructors	
-	public FetchTask(Handler handler, List<NameValuePair> params, int requestCode) {
+	public FetchTask(Handler handler, List<? extends NameValuePair> params, int requestCode) {
 		setup(handler, requestCode);
-		this.params = params;
+		this.params = (List<NameValuePair>) params;
 	}
 
 	public FetchTask(Handler handler, int requestCode) {
@@ -306,7 +306,25 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 20038: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				CountModel resultModel = ResponseParser.parseCountResponse(response);
+				ValueModel resultModel = ResponseParser.parseCountResponse(response);
+
+				if (handler != null) {
+					handler.sendMessage(handler.obtainMessage(1, resultModel));
+				}
+				break;
+			}
+			case 20050: {
+				response = HttpUtil.post("http://api.example/2/rest", params);
+				LocationDetail sModel = ResponseParser.parseOrderResponse(response);
+
+				if (handler != null) {
+					handler.sendMessage(handler.obtainMessage(1, sModel));
+				}
+				break;
+			}
+			case 20051: {
+				response = HttpUtil.post("http://api.example/2/rest", params);
+				ValueModel resultModel = ResponseParser.parseCountResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, resultModel));
@@ -463,7 +481,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30014: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				PagedItemModel list = ResponseParser.parseDatePageResponse(response);
+				PagedItemModel list = ResponseParser.parseVideoPageResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, list));
@@ -472,7 +490,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30019: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				PagedHistoryModel list = ResponseParser.parseVideoPageResponse(response);
+				PagedHistoryModel list = ResponseParser.parseDatePageResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, list));
@@ -499,7 +517,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30043: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				NamedValueModel resultModel = ResponseParser.parseNamedValueResponse(response);
+				TextModel resultModel = ResponseParser.parseUrlResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, resultModel));
@@ -508,7 +526,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30017: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				PagedItemModel list = ResponseParser.parseDatePageResponse(response);
+				PagedHistoryModel list = ResponseParser.parseDatePageResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, list));
@@ -553,7 +571,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30002: {
 				EntryHolderModel categoryTree = ResponseParser.parseCategoryTreeResponse(StorageUtils
-						.getAssetPath(context, "city.txt"));
+						.readAssetText(context, "city.txt"));
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, categoryTree));
 				}
@@ -561,7 +579,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30006: {
 				EntryHolderModel categoryTree = ResponseParser.parseCategoryTreeWithDefaults(StorageUtils
-						.getAssetPath(context, "city.txt"));
+						.readAssetText(context, "city.txt"));
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, categoryTree));
 				}
@@ -585,7 +603,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30022: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				PagedGiftModel list = ResponseParser.parseFeePageResponse(response);
+				PagedGiftModel list = ResponseParser.parseDateInfoPageResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, list));
@@ -702,7 +720,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30033: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				PagedRecordModel idModel = ResponseParser.parseDateInfoPageResponse(response);
+				PagedRecordModel idModel = ResponseParser.parseFeePageResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, idModel));
@@ -720,7 +738,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30035: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				IdValueModel resultModel = ResponseParser.parsePriceResponse(response);
+				CountModel resultModel = ResponseParser.parsePayResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, resultModel));
@@ -747,7 +765,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30037: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				LocationDetail sModel = ResponseParser.parseDetailResponse(response);
+				LocationDetail sModel = ResponseParser.parseOrderResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, sModel));
@@ -756,7 +774,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30038: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				PairModel sModel = ResponseParser.parsePayResponse(response);
+				PairModel sModel = ResponseParser.parsePriceResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, sModel));
@@ -774,7 +792,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30044: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				ContactListModel sModel = ResponseParser.parseContactListResponse(response);
+				UserProfileHolderModel sModel = ResponseParser.parseDetailResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, sModel));
@@ -783,7 +801,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30053: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				UserProfileModel sModel = ResponseParser.parseUserProfileResponse(response);
+				ContactListModel sModel = ResponseParser.parseLocationListResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, sModel));
@@ -810,7 +828,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 			}
 			case 30049: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
-				TextModel sModel = ResponseParser.parseOrderResponse(response);
+				NamedValueModel sModel = ResponseParser.parsePhotoUrlResponse(response);
 
 				if (handler != null) {
 					handler.sendMessage(handler.obtainMessage(1, sModel));
@@ -834,11 +852,11 @@ public class FetchTask extends ErrorCodes implements Runnable {
 
 		ChatListModel chatList = new ChatListModel();
 		try {
-			for (Integer friendId : dbHelper.getChatIds()) {
+			for (Integer friendId : dbHelper.queryFriendIds()) {
 
 				ChatPageModel chatModel = new ChatPageModel();
 
-				List<MessageRecord> messages = dbHelper.getMessages(friendId, selfUserId);
+				List<MessageRecord> messages = dbHelper.queryByUserPair(friendId, selfUserId);
 
 				if (friendId != selfUserId) {
 					chatModel.pageSize = friendId;
@@ -875,7 +893,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 		List<File> files = new ArrayList<File>();
 		if (!AppUtils.isEmpty(paths)) {
 			for (int i = 0; i < paths.size(); i++) {
-				String resizedPath = ImageUtils.saveCompressed(paths.get(i), StorageUtils.getCacheDir(), "/temp_"
+				String resizedPath = ImageUtils.compressImage(paths.get(i), StorageUtils.getCacheDir(), "/temp_"
 						+ i + ".jpg");
 				files.add(new File(resizedPath));
 			}

@@ -19,6 +19,11 @@ import java.util.Map;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
+import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
+import org.apache.commons.httpclient.methods.multipart.Part;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -268,7 +273,7 @@ public class HttpUtil
 		try
 		{
 		
-			a.a.a.a.c.k request = buildMultipartRequest(urlServer, files);
+			PostMethod request = buildMultipartRequest(urlServer, files);
 
 			int code = UploadExecutor.getInstance().execute(request);
 
@@ -286,24 +291,24 @@ public class HttpUtil
 		return logResponse(responStr);
 	}
 
-	private static a.a.a.a.c.k buildMultipartRequest(String urlServer,
+	private static PostMethod buildMultipartRequest(String urlServer,
 			List<File> files) throws FileNotFoundException
 	{
 
-		a.a.a.a.c.k request = new a.a.a.a.c.k(urlServer);
-		request.getParams().i(HTTP.UTF_8);
+		PostMethod request = new PostMethod(urlServer);
+		request.getParams().setContentCharset(HTTP.UTF_8);
 
 		int filesize = files.size();
-		a.a.a.a.c.a.e[] parts = new a.a.a.a.c.a.e[filesize];
+		Part[] parts = new Part[filesize];
 		for (int i = 0; i < filesize; i++)
 		{
 			File file = files.get(i);
-			a.a.a.a.c.a.b s = new a.a.a.a.c.a.b("file", file);
+			FilePart s = new FilePart("file", file);
 			parts[i] = s;
-			s.d("Content-Type: image/jpeg");
+			s.setContentType("Content-Type: image/jpeg");
 		}
 
-		request.setRequestEntity(new a.a.a.a.c.a.d(parts, request
+		request.setRequestEntity(new MultipartRequestEntity(parts, request
 				.getParams()));
 
 		return request;

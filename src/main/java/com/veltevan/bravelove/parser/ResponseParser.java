@@ -7,13 +7,11 @@ import com.veltevan.bravelove.app.db.model.CounterModel;
 import com.veltevan.bravelove.app.db.model.EntryHolderModel;
 import com.veltevan.bravelove.app.db.model.GiftListModel;
 import com.veltevan.bravelove.app.db.model.IdModel;
-import com.veltevan.bravelove.app.db.model.IdValueModel;
 import com.veltevan.bravelove.app.db.model.JsonListModel;
 import com.veltevan.bravelove.app.db.model.MessageListModel;
 import com.veltevan.bravelove.app.db.model.NamedValueModel;
 import com.veltevan.bravelove.app.db.model.PageListModel;
 import com.veltevan.bravelove.app.db.model.PagedAlbumModel;
-import com.veltevan.bravelove.app.db.model.PagedCandidateModel;
 import com.veltevan.bravelove.app.db.model.PagedFirstItemModel;
 import com.veltevan.bravelove.app.db.model.PagedGiftModel;
 import com.veltevan.bravelove.app.db.model.PagedHistoryModel;
@@ -22,14 +20,15 @@ import com.veltevan.bravelove.app.db.model.PagedPhotoModel;
 import com.veltevan.bravelove.app.db.model.PagedProfileListModel;
 import com.veltevan.bravelove.app.db.model.PagedProfileModel;
 import com.veltevan.bravelove.app.db.model.PagedRecordModel;
+import com.veltevan.bravelove.app.db.model.PagedUserListModel;
 import com.veltevan.bravelove.app.db.model.PairModel;
 import com.veltevan.bravelove.app.db.model.ProfileModel;
 import com.veltevan.bravelove.app.db.model.SettingsModel;
 import com.veltevan.bravelove.app.db.model.TextModel;
 import com.veltevan.bravelove.app.db.model.TextValueModel;
 import com.veltevan.bravelove.app.db.model.UserProfileHolderModel;
-import com.veltevan.bravelove.app.db.model.UserProfileModel;
 import com.veltevan.bravelove.app.db.model.UserRefModel;
+import com.veltevan.bravelove.app.db.model.ValueModel;
 import com.veltevan.bravelove.app.db.model.detail.AreaModel;
 import com.veltevan.bravelove.app.db.model.detail.BaseDetail;
 import com.veltevan.bravelove.app.db.model.detail.ContactInfo;
@@ -229,9 +228,9 @@ public class ResponseParser {
 				if (jscore.has("id"))
 					score.id = jscore.getInt("id");
 				if (jscore.has("i_type"))
-					score.iType = jscore.getInt("i_type");
+					score.score = jscore.getInt("i_type");
 				if (jscore.has("date_type"))
-					score.dateType = jscore.getInt("date_type");
+					score.rank = jscore.getInt("date_type");
 				if (jscore.has("content"))
 					score.content = jscore.getString("content");
 				if (jscore.has("apply_status"))
@@ -276,11 +275,11 @@ public class ResponseParser {
 				JSONObject jmodel = (JSONObject) jmodels.opt(i);
 
 				if (jmodel.has("video_url"))
-					model.videoUrl = jmodel.getString("video_url");
+					model.url = jmodel.getString("video_url");
 				if (jmodel.has("lever"))
-					model.level = jmodel.getInt("lever");
+					model.paid = jmodel.getInt("lever");
 				if (jmodel.has("photo_url"))
-					model.photoUrl = jmodel.getString("photo_url");
+					model.imageUrl = jmodel.getString("photo_url");
 				if (jmodel.has("s_photo_url"))
 					model.smallPhotoUrl = jmodel.getString("s_photo_url");
 				if (jmodel.has("id"))
@@ -302,9 +301,9 @@ public class ResponseParser {
 				JSONObject jmodel = (JSONObject) jmodels.opt(i);
 
 				if (jmodel.has("photo_url"))
-					model.photoUrl = jmodel.getString("photo_url");
+					model.url = jmodel.getString("photo_url");
 				if (jmodel.has("s_photo_url"))
-					model.smallPhotoUrl = jmodel.getString("s_photo_url");
+					model.description = jmodel.getString("s_photo_url");
 
 				models.add(model);
 			}
@@ -320,16 +319,16 @@ public class ResponseParser {
 				JSONObject jmodel = (JSONObject) jmodels.opt(i);
 
 				if (jmodel.has("photo_url"))
-					model.photoUrl = jmodel.getString("photo_url");
+					model.url = jmodel.getString("photo_url");
 				if (jmodel.has("s_photo_url"))
-					model.smallPhotoUrl = jmodel.getString("s_photo_url");
+					model.description = jmodel.getString("s_photo_url");
 
 				if (jmodel.has("create_time"))
-					model.createTime = jmodel.getLong("create_time");
+					model.time = jmodel.getLong("create_time");
 				if (jmodel.has("id"))
-					model.id = jmodel.getInt("id");
+					model.photoId = jmodel.getInt("id");
 				if (jmodel.has("lever"))
-					model.level = jmodel.getInt("lever");
+					model.paid = jmodel.getInt("lever");
 
 				models.add(model);
 			}
@@ -359,7 +358,7 @@ public class ResponseParser {
 			user.followedStatus = jbody.getInt("pho_secret_num");
 
 		if (jbody.has("genter"))
-			user.blockStatus = jbody.getInt("genter");
+			user.gender = jbody.getInt("genter");
 
 		if (jbody.has("fee"))
 			user.followCount = jbody.getInt("fee");
@@ -410,17 +409,17 @@ public class ResponseParser {
 			user.stats = counter;
 		}
 
-		// The sound object is stored in the settings field. A missing url or time keeps its
+		// The sound object is stored in the voice field. A missing url or time keeps its
 		// default.
 		if (jbody.has("sound_infos")) {
 			JSONObject jsound = jbody.getJSONObject("sound_infos");
 			TitledEntry sound = new TitledEntry();
 			if (jsound.has("url"))
-				sound.url = jsound.getString("url");
+				sound.path = jsound.getString("url");
 			if (jsound.has("time"))
-				sound.time = jsound.getInt("time");
+				sound.duration = jsound.getInt("time");
 
-			user.settings = sound;
+			user.voice = sound;
 		}
 
 		if (jbody.has("s_logo_url"))
@@ -481,7 +480,7 @@ public class ResponseParser {
 			if (jdata.has("waistline"))
 				data.waistline = jdata.getInt("waistline");
 			if (jdata.has("edu"))
-				data.education = jdata.getInt("edu");
+				data.edu = jdata.getInt("edu");
 			if (jdata.has("income"))
 				data.income = jdata.getInt("income");
 			if (jdata.has("bust"))
@@ -497,7 +496,7 @@ public class ResponseParser {
 			if (jdata.has("height"))
 				data.height = jdata.getInt("height");
 			if (jdata.has("marry"))
-				data.marriage = jdata.getInt("marry");
+				data.marry = jdata.getInt("marry");
 
 			user.geo = data;
 		}
@@ -666,9 +665,9 @@ public class ResponseParser {
 						if (jmessage.has("content"))
 							message.content = jmessage.getString("content");
 						if (jmessage.has("create_time"))
-							message.createTime = jmessage.getLong("create_time");
+							message.time = jmessage.getLong("create_time");
 						if (jmessage.has("is_read"))
-							message.isRead = jmessage.getBoolean("is_read") ? 1 : 0;
+							message.readState = jmessage.getBoolean("is_read") ? 1 : 0;
 
 						messages.add(message);
 					}
@@ -683,8 +682,8 @@ public class ResponseParser {
 	}
 
 	// 获取数目
-	public static IdValueModel parseCountResponse(String response) {
-		IdValueModel result = new IdValueModel();
+	public static ValueModel parseCountResponse(String response) {
+		ValueModel result = new ValueModel();
 		try {
 			JSONObject jparent = new JSONObject(response);
 			result.status = jparent.getInt("retcode");
@@ -694,9 +693,9 @@ public class ResponseParser {
 
 			if (jparent.has("data")) {
 				JSONObject jbody = jparent.getJSONObject("data");
-				// num must be numeric. A missing data object leaves count at its default.
+				// num must be numeric. A missing data object leaves value at its default.
 				if (jbody.has("num"))
-					result.count = jbody.getInt("num");
+					result.value = jbody.getInt("num");
 			}
 		} catch (Exception e) {
 
@@ -926,7 +925,7 @@ public class ResponseParser {
 						LabelPair idd = new LabelPair();
 
 						if (jid.has("blur_url"))
-							idd.blurUrl = jid.getString("blur_url");
+							idd.bgUrl = jid.getString("blur_url");
 
 						if (jid.has("url"))
 							idd.url = jid.getString("url");
@@ -1014,18 +1013,18 @@ public class ResponseParser {
 						JSONObject jphoto = (JSONObject) jphotos.opt(i);
 
 						if (jphoto.has("id"))
-							photo.photoId = jphoto.getInt("id");
+							photo.id = jphoto.getInt("id");
 
 						if (jphoto.has("photo_url"))
-							photo.photoUrl = jphoto.getString("photo_url");
+							photo.imageUrl = jphoto.getString("photo_url");
 
 						if (jphoto.has("s_photo_url"))
-							photo.smallPhotoUrl = jphoto.getString("s_photo_url");
+							photo.thumbUrl = jphoto.getString("s_photo_url");
 
 						// is_cover_image is read as an int flag, so a JSON boolean here ends
 						// parsing.
 						if (jphoto.has("is_cover_image"))
-							photo.coverImage = jphoto.getInt("is_cover_image");
+							photo.cover = jphoto.getInt("is_cover_image");
 
 						if (jphoto.has("status"))
 							photo.status = jphoto.getInt("status");
@@ -1074,11 +1073,11 @@ public class ResponseParser {
 						if (jmodel.has("id"))
 							model.id = jmodel.getInt("id");
 						if (jmodel.has("video_url"))
-							model.videoUrl = jmodel.getString("video_url");
+							model.url = jmodel.getString("video_url");
 						if (jmodel.has("lever"))
-							model.level = jmodel.getInt("lever");
+							model.paid = jmodel.getInt("lever");
 						if (jmodel.has("photo_url"))
-							model.photoUrl = jmodel.getString("photo_url");
+							model.imageUrl = jmodel.getString("photo_url");
 						if (jmodel.has("s_photo_url"))
 							model.smallPhotoUrl = jmodel.getString("s_photo_url");
 						if (jmodel.has("status"))
@@ -1129,9 +1128,9 @@ public class ResponseParser {
 						if (jscore.has("id"))
 							score.id = jscore.getInt("id");
 						if (jscore.has("i_type"))
-							score.iType = jscore.getInt("i_type");
+							score.score = jscore.getInt("i_type");
 						if (jscore.has("date_type"))
-							score.dateType = jscore.getInt("date_type");
+							score.rank = jscore.getInt("date_type");
 						if (jscore.has("content"))
 							score.content = jscore.getString("content");
 						if (jscore.has("status"))
@@ -1180,9 +1179,9 @@ public class ResponseParser {
 						if (jscore.has("id"))
 							score.id = jscore.getInt("id");
 						if (jscore.has("i_type"))
-							score.iType = jscore.getInt("i_type");
+							score.score = jscore.getInt("i_type");
 						if (jscore.has("date_type"))
-							score.dateType = jscore.getInt("date_type");
+							score.rank = jscore.getInt("date_type");
 						if (jscore.has("content"))
 							score.content = jscore.getString("content");
 						if (jscore.has("apply_status"))
@@ -1211,7 +1210,7 @@ public class ResponseParser {
 						// The nested user goes through the shared parser. A failure inside it
 						// drops the whole page, including entries already read.
 						if (jscore.has("userInfo"))
-							score.userInfo = parseUserInfo(jscore
+							score.user = parseUserInfo(jscore
 									.getJSONObject("userInfo"));
 
 						scores.add(score);
@@ -1294,9 +1293,9 @@ public class ResponseParser {
 	}
 
 	// 获取用户分页
-	public static PagedCandidateModel parseCandidatePageResponse(
+	public static PagedUserListModel parseCandidatePageResponse(
 			String response) {
-		PagedCandidateModel result = new PagedCandidateModel();
+		PagedUserListModel result = new PagedUserListModel();
 		try {
 			JSONObject jparent = new JSONObject(response);
 			result.status = jparent.getInt("retcode");
@@ -1361,15 +1360,15 @@ public class ResponseParser {
 						TimedItem record = new TimedItem();
 						JSONObject jrecord = (JSONObject) jrecords.opt(i);
 
-						// "froms" is stored as source. Every key in the record is optional.
+						// "froms" is stored as direction. Every key in the record is optional.
 						if (jrecord.has("froms"))
-							record.source = jrecord.getInt("froms");
+							record.direction = jrecord.getInt("froms");
 						if (jrecord.has("type"))
-							record.type = jrecord.getInt("type");
+							record.costType = jrecord.getInt("type");
 						if (jrecord.has("num"))
-							record.num = jrecord.getInt("num");
+							record.amount = jrecord.getInt("num");
 						if (jrecord.has("create_time"))
-							record.createTime = jrecord.getLong("create_time");
+							record.time = jrecord.getLong("create_time");
 
 						records.add(record);
 					}
@@ -1489,8 +1488,8 @@ public class ResponseParser {
 	}
 
 	// 获取用户详细信息
-	public static UserProfileModel parseDetailResponse(String response) {
-		UserProfileModel result = new UserProfileModel();
+	public static UserProfileHolderModel parseDetailResponse(String response) {
+		UserProfileHolderModel result = new UserProfileHolderModel();
 		try {
 			JSONObject jparent = new JSONObject(response);
 			result.status = jparent.getInt("retcode");
@@ -1543,9 +1542,9 @@ public class ResponseParser {
 						date.dateWay = jdate.getInt("date_way");
 
 					if (jdate.has("i_type"))
-						date.iType = jdate.getInt("i_type");
+						date.score = jdate.getInt("i_type");
 					if (jdate.has("date_type"))
-						date.dateType = jdate.getInt("date_type");
+						date.rank = jdate.getInt("date_type");
 					if (jdate.has("content"))
 						date.content = jdate.getString("content");
 					if (jdate.has("date_status"))
@@ -1604,11 +1603,11 @@ public class ResponseParser {
 					ContactInfo contact = new ContactInfo();
 					JSONObject jcontact = (JSONObject) jcontacts.opt(i);
 					if (jcontact.has("location_0"))
-						contact.location0 = jcontact.getString("location_0");
+						contact.phone = jcontact.getString("location_0");
 					if (jcontact.has("location_1"))
-						contact.location1 = jcontact.getString("location_1");
+						contact.email = jcontact.getString("location_1");
 					if (jcontact.has("showName"))
-						contact.showName = jcontact.getString("showName");
+						contact.name = jcontact.getString("showName");
 
 					contacts.add(contact);
 				}
@@ -1650,14 +1649,14 @@ public class ResponseParser {
 						// A failure inside the nested user parse ends the loop, and albums stays
 						// unassigned.
 						if (jalbum.has("userInfo")) {
-							album.userInfo = parseUserInfo(jalbum
+							album.user = parseUserInfo(jalbum
 									.getJSONObject("userInfo"));
 						}
 
 						if (jalbum.has("type"))
-							album.type = jalbum.getInt("type");
+							album.giftType = jalbum.getInt("type");
 						if (jalbum.has("create_time"))
-							album.createTime = jalbum.getLong("create_time");
+							album.time = jalbum.getLong("create_time");
 						albums.add(album);
 					}
 

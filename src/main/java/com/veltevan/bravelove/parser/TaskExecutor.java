@@ -55,4 +55,10 @@ public class TaskExecutor
 		executor.execute(task);
 	}
 
+	public void submit(FetchTask task) { execute(task); }
+
+	public void addTask(FetchTask task) { execute(task); }
+
+	public void add(FetchTask task) { execute(task); }
+
 }

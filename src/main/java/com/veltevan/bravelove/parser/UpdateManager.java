@@ -25,14 +25,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.Map;
 
 public class UpdateManager {
 	 private static final int MSG_PROGRESS = 1;
 	 private static final int MSG_DOWNLOAD_DONE = MSG_PROGRESS + 1;
 
 	 
-	private HashMap<String,String> updateInfo;
+	private Map<String,String> updateInfo;
 	Activity activity;
 	ProgressBar progressBar;
 	Dialog progressDialog;
@@ -45,7 +45,7 @@ public class UpdateManager {
 	// 更新的模式 0表示普通更新 1表示强制更新
 	int updateMode;
 
-	public UpdateManager(Activity activity, HashMap updateInfo) {
+	public UpdateManager(Activity activity, Map updateInfo) {
 		this.activity = activity;
 		this.updateInfo = updateInfo;
 
@@ -158,7 +158,7 @@ public class UpdateManager {
 			activity.startActivity(intent);
 			if(updateMode==1)
 			{
-				BraveLoveApp.getInstance().exit();
+				BraveLoveApp.getInstance().exitApp();
 			}
 
 		}

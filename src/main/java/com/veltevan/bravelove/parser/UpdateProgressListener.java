@@ -17,7 +17,7 @@ class UpdateProgressListener implements View.OnClickListener{
 		case R.id.sure_btn:
 			manager.updateDialog.dismiss();
 			if (manager.updateMode == 1) {
-				BraveLoveApp.getInstance().exit();
+				BraveLoveApp.getInstance().exitApp();
 			}
 			break;
 		case R.id.cancel_btn:

@@ -21,7 +21,7 @@ class UpdatePromptListener implements View.OnClickListener {
 		case R.id.cancel_btn:
 			manager.updateDialog.dismiss();
 			if (manager.updateMode == 1) {
-				BraveLoveApp.getInstance().exit();
+				BraveLoveApp.getInstance().exitApp();
 			}
 			break;
 		}

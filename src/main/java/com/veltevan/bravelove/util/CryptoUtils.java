@@ -15,7 +15,7 @@ public class CryptoUtils {
 	public static final String RSA_SIGN_ALGORITHM = "SHA1WithRSA";
 
 	private static PublicKey getPublicKey(String algorithm, String publicKey) throws Exception { 
-		X509EncodedKeySpec ks = new X509EncodedKeySpec(Base64Utils.decode(publicKey)); 
+		X509EncodedKeySpec ks = new X509EncodedKeySpec(Base64.decode(publicKey)); 
 		KeyFactory keyFactory = KeyFactory.getInstance(algorithm); 
 		return keyFactory.generatePublic(ks); 
 	}
@@ -28,7 +28,7 @@ public class CryptoUtils {
 			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 			byte[] clearBytes = cipher.doFinal(clearText.getBytes("UTF-8"));
-			String encoded = Base64Utils.encode(clearBytes);
+			String encoded = Base64.encode(clearBytes);
 			encryptText = new String(encoded);
 
 		} catch (Exception e) {
@@ -42,7 +42,7 @@ public class CryptoUtils {
 		String signed = null;
 		try {
 			PrivateKey privateKey;
-			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64Utils.decode(priKey));
+			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64.decode(priKey));
 			KeyFactory kf = KeyFactory.getInstance(KEY_ALGORITHM);
 			privateKey = kf.generatePrivate(priPKCS8);
 
@@ -53,7 +53,7 @@ public class CryptoUtils {
 
 			byte[] signedBytes = signature.sign();
 
-			signed = Base64Utils.encode(signedBytes);
+			signed = Base64.encode(signedBytes);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -85,7 +85,7 @@ public class CryptoUtils {
 	public static boolean verify(String content, String sign, String ali_public_key) {
 		try {
 			KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
-			byte[] encodedKey = Base64Utils.decode(ali_public_key);
+			byte[] encodedKey = Base64.decode(ali_public_key);
 			PublicKey pubKey = keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
 
 			java.security.Signature signature = java.security.Signature.getInstance(RSA_SIGN_ALGORITHM);
@@ -93,7 +93,7 @@ public class CryptoUtils {
 			signature.initVerify(pubKey);
 			signature.update(content.getBytes("utf-8"));
 
-			boolean bverify = signature.verify(Base64Utils.decode(sign));
+			boolean bverify = signature.verify(Base64.decode(sign));
 
 			return bverify;
 

@@ -73,6 +73,17 @@ public class StorageUtils {
         return dir;
     }
 
+    /**
+     * The same folder the image loader keeps its disk cache in; callers append "/name", so there
+     * is no trailing '/'.
+     */
+    public static String getCacheDir() {
+        BraveLoveApp app = BraveLoveApp.getInstance();
+        String dir = getStorageRoot() + "/Android/data/" + app.getPackageName() + "/cache";
+        ensureDirectory(dir);
+        return dir;
+    }
+
     public static String getTempVideoDir() {
         BraveLoveApp app = BraveLoveApp.getInstance();
         String dir = getStorageRoot() + "/Android/data/" + app.getPackageName() + "/temp/v/";

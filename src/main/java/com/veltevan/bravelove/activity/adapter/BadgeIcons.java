@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.app.db.model.detail.UserProfile;
 import com.veltevan.bravelove.util.AppUtils;
@@ -47,10 +49,10 @@ public class BadgeIcons extends BasePhotoAdapter {
 		inflater = LayoutInflater.from(activity);
 		this.clickListener = clickListener;
 		this.items = items;
-		headOptions = new c_2.a_2().b(R.drawable.tran).c(R.drawable.tran)
-				.d(R.drawable.tran).b(true).d(true).e(true)
-				.a(new com.b.a.b.c.b(200)).a(com.b.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).d();
+		headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.tran).showImageForEmptyUri(R.drawable.tran)
+				.showImageOnFail(R.drawable.tran).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(200)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		// Indexed below by tag id minus 1000, so tag 1000 reads maleLabels[0]; femaleLabels starts
 		// at tag 2001.
 		maleLabels = activity.getResources().getStringArray(R.array.label_mail);
@@ -140,9 +142,9 @@ public class BadgeIcons extends BasePhotoAdapter {
 		holder.valueText.setTag(position);
 		holder.giftText.setTag(position);
 		UserProfile user = items.get(position);
-		// The viewer's own blockStatus, not the listed user's, picks the button wording; in that
+		// The viewer's own gender, not the listed user's, picks the button wording; in that
 		// branch user.age > 0 decides whether the video button is enabled.
-		if (AppUtils.loadDetailInfo(activity).blockStatus == 1) {
+		if (AppUtils.loadDetailInfo(activity).gender == 1) {
 			holder.contactText.setText("联系她");
 			holder.giftText.setText("送礼物");
 			holder.moreText.setText("看视频");
@@ -163,9 +165,9 @@ public class BadgeIcons extends BasePhotoAdapter {
 			holder.moreText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_do_drawable), null, null, null);
 		}
 		holder.nickNameText.setText(user.title);
-		// For blockStatus 1 users, followCount 1 gives blue; other users are grey only when sex
+		// For gender 1 users, followCount 1 gives blue; other users are grey only when sex
 		// and onlineStatus are 0 and age is not positive.
-		if (user.blockStatus == 1) {
+		if (user.gender == 1) {
 			if (user.followCount == 1) {
 				holder.nickNameText.setTextColor(activity.getResources().getColor(R.color.color_blue));
 			} else {
@@ -190,7 +192,7 @@ public class BadgeIcons extends BasePhotoAdapter {
 				// Tags outside either array's range throw and are swallowed; the label view is
 				// shown regardless.
 				try {
-				if (user.blockStatus == 1) {
+				if (user.gender == 1) {
 						// Example: tag 1003 shows maleLabels[3], and tag 2002 shows
 						// femaleLabels[1].
 						holder.labelText.setText(maleLabels[user.tagIds.get(0) - 1000]);
@@ -208,7 +210,7 @@ public class BadgeIcons extends BasePhotoAdapter {
 			// userType -1 shows the province and city; any other value goes through formatCount
 			// and shows the location icon.
 			if (user.userType == -1) {
-				holder.locationText.setText(user.geo.province + user.geo.city);
+				holder.locationText.setText(user.geo.location0 + user.geo.location1);
 				holder.locationIcon.setVisibility(View.GONE);
 			} else {
 				holder.locationText.setText(AppUtils.formatCount(user.userType));
@@ -223,15 +225,15 @@ public class BadgeIcons extends BasePhotoAdapter {
 			holder.lockText.setVisibility(View.VISIBLE);
 			holder.lockText.setTextColor(Color.argb(150, 255, 255, 255));
 		} else {
-			// voiceUrl must be non-null whenever settings is, since equals is called on it.
-			if (user.settings != null && !user.settings.voiceUrl.equals("")) {
+			// voice.path must be non-null whenever voice is, since equals is called on it.
+			if (user.voice != null && !user.voice.path.equals("")) {
 				holder.playText.setVisibility(View.VISIBLE);
-				if (user.verified) {
+				if (user.playing) {
 					holder.playText.setText("");
 					holder.playText.setBackgroundResource(R.drawable.pause_drawable);
 				} else {
-					// Example: voiceDuration 15 displays as 15''.
-					holder.playText.setText(user.settings.voiceDuration + "''");
+					// Example: duration 15 displays as 15''.
+					holder.playText.setText(user.voice.duration + "''");
 					holder.playText.setBackgroundResource(R.drawable.play_drawable);
 				}
 			} else {
@@ -241,12 +243,12 @@ public class BadgeIcons extends BasePhotoAdapter {
 		}
 		
 
-		holder.payNameText.setText(AppUtils.getPayLabel(user.blockStatus));
+		holder.payNameText.setText(AppUtils.getPayLabel(user.gender));
 		if (user.visits > 0) {
 			holder.valueView.setVisibility(View.VISIBLE);
 			// String.valueOf for the same resource-id reason as above.
 			holder.valueText.setText(String.valueOf(user.visits));
-			if (user.blockStatus == 1) {
+			if (user.gender == 1) {
 				holder.valueView.setBackgroundResource(R.drawable.ic_shili_bg);
 			} else {
 				holder.valueView.setBackgroundResource(R.drawable.ic_meili_bg);
@@ -258,11 +260,11 @@ public class BadgeIcons extends BasePhotoAdapter {
 			holder.applyText.setText("邀请约会");
 			holder.applyText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_apply_drawable), null, null, null);
 			String siteText = "愿意付出";
-			if (AppUtils.loadDetailInfo(activity).blockStatus == 1) {
+			if (AppUtils.loadDetailInfo(activity).gender == 1) {
 				siteText = "愿意一起";
 			}
 			// Reads user.geo without a null check, so rows with empty hobbies need geo set.
-			String typeName = "(" + AppUtils.getDateTypeName(activity, user.geo.dateType) + ")";
+			String typeName = "(" + AppUtils.getDateTypeName(activity, user.geo.intent) + ")";
 			SpannableString ss =  new SpannableString(siteText+typeName+"找人约会");
 			// Colours only the bracketed type name. With the four-character siteText and a
 			// three-character typeName such as "(X)", the span runs from 4 to 7.
@@ -270,12 +272,12 @@ public class BadgeIcons extends BasePhotoAdapter {
 			holder.dateContentText.setText(ss);
 		} else {
 			holder.dateView.setVisibility(View.VISIBLE);
-			String resourceName = user.hobbies.get(0).label;
+			String resourceName = user.hobbies.get(0).content;
 			String interviewText = "礼金找人约会";
 			String siteText = "";
-			// This checks viewer blockStatus 2, while the branch above checks 1; any other value
+			// This checks viewer gender 2, while the branch above checks 1; any other value
 			// gets the second wording.
-			if (AppUtils.loadDetailInfo(activity).blockStatus == 2) {
+			if (AppUtils.loadDetailInfo(activity).gender == 2) {
 				siteText = "愿赠";
 				if (user.hobbies.get(0).score == 3) {
 					siteText = "愿意请客";
@@ -292,7 +294,7 @@ public class BadgeIcons extends BasePhotoAdapter {
 			String labelText = "(" + AppUtils.getDateTypeName(activity, user.hobbies.get(0).rank) + ")";
 			SpannableString ss =  new SpannableString(siteText+resourceName+interviewText+labelText);
 			// Start 2 equals siteText's length only for the two-character wordings. The longer
-			// ones occur only with score 3, where ss is rebuilt below. A null label becomes "null"
+			// ones occur only with score 3, where ss is rebuilt below. A null content becomes "null"
 			// in both the text and String.valueOf, so the end still lines up.
 			ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.color_purple)), 2, 2+String.valueOf(resourceName).length(), 
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -309,14 +311,14 @@ public class BadgeIcons extends BasePhotoAdapter {
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			holder.dateContentText.setText(ss);
-			// Levels other than 1, 2 and 4 leave applyText as the recycled view last had it.
-			if (user.hobbies.get(0).level == 1) {
+			// Statuses other than 1, 2 and 4 leave applyText as the recycled view last had it.
+			if (user.hobbies.get(0).status == 1) {
 				holder.applyText.setText("报名约会");
 				holder.applyText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_apply_drawable), null, null, null);
-			} else if (user.hobbies.get(0).level == 2) {
+			} else if (user.hobbies.get(0).status == 2) {
 				holder.applyText.setText("取消约会");
 				holder.applyText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_apply), null, null, null);
-			} else if (user.hobbies.get(0).level == 4) {
+			} else if (user.hobbies.get(0).status == 4) {
 				holder.applyText.setText("报名成功");
 				holder.applyText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_apply), null, null, null);
 			}
@@ -355,7 +357,7 @@ public class BadgeIcons extends BasePhotoAdapter {
 		// user.nickname must be non-null here.
 		if (!user.nickname.equals(holder.logoImage.getTag())) {
 			imageLoader
-					.a(user.nickname, holder.logoImage, headOptions);
+					.displayImage(user.nickname, holder.logoImage, headOptions);
 			holder.logoImage.setTag(user.nickname);
 		}
 		if (AppUtils.isNullOrBlank(user.nickname)) {

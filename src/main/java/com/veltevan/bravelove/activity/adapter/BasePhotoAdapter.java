@@ -7,8 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.veltevan.bravelove.R;
 
 /**
@@ -21,35 +24,35 @@ public class BasePhotoAdapter extends BaseAdapter {
 	 */
 	protected Activity activity;
 	protected Html.ImageGetter imageGetter = new ResourceImageGetter(this);
-	protected d_2 imageLoader = d_2.a();
-	protected c_2 headOptions, roundedHeadOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	protected DisplayImageOptions headOptions, roundedHeadOptions;
 
 	public BasePhotoAdapter() {
 		// Default options for user heads: the default head image is the placeholder while loading,
 		// on empty URI and on failure, decoded as RGB_565.
-		headOptions = new c_2.a_2()
-				.b(R.drawable.default_user_head)
-				.c(R.drawable.default_user_head)
-				.d(R.drawable.default_user_head)
-				.b(true)
-				.d(true)
-				.e(true)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b(300)).d();
+		headOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_user_head)
+				.showImageForEmptyUri(R.drawable.default_user_head)
+				.showImageOnFail(R.drawable.default_user_head)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(300)).build();
 
 		// Same as headOptions plus a rounded displayer with value 30.
-		roundedHeadOptions = new c_2.a_2()
-				.b(R.drawable.default_user_head)
-				.c(R.drawable.default_user_head)
-				.d(R.drawable.default_user_head)
-				.b(true)
-				.d(true)
-				.e(true)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b(300))
-				.a(new com.b.a.b.c.c(30)).d();
+		roundedHeadOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_user_head)
+				.showImageForEmptyUri(R.drawable.default_user_head)
+				.showImageOnFail(R.drawable.default_user_head)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.displayer(new RoundedBitmapDisplayer(30)).build();
 	}
 
 	@Override

@@ -11,7 +11,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.AppConstants;
 import com.veltevan.bravelove.app.db.model.detail.MessageRecord;
@@ -59,13 +62,13 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 		contentClickListener = listener;
 		this.headClickListener = headClickListener;
 		messages = records;
-		headOptions = new c_2.a_2().b(R.drawable.default_user_head)
-				.c(R.drawable.default_user_head).d(R.drawable.default_user_head)
-				.b(true).d(true).e(true).a(com.b.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b(300)).a(new com.b.a.b.c.c(AppConstants.DEFAULT_LIMIT)).d();
+		headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user_head)
+				.showImageForEmptyUri(R.drawable.default_user_head).showImageOnFail(R.drawable.default_user_head)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(300)).displayer(new RoundedBitmapDisplayer(AppConstants.DEFAULT_LIMIT)).build();
 		// The user's own head URL is read once here and used for every "to" row. A later change is
 		// not shown by this adapter.
-		userHeadUrl = AppUtils.loadDetailInfo(activity).headUrl;
+		userHeadUrl = AppUtils.loadDetailInfo(activity).nickname;
 	}
 
 	@Override
@@ -297,16 +300,16 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 			// value uses the "to" side and userHeadUrl.
 			if (record.fromType == 2) {
 
-				imageLoader.a(record.logoUrl, imageHolder.fromHeadImg, headOptions);
+				imageLoader.displayImage(record.logoUrl, imageHolder.fromHeadImg, headOptions);
 
 				imageHolder.chatFromView.setVisibility(View.VISIBLE);
 				imageHolder.chatToView.setVisibility(View.GONE);
 
-				imageLoader.a(record.content, imageHolder.chatFromImg, roundedHeadOptions);
+				imageLoader.displayImage(record.content, imageHolder.chatFromImg, roundedHeadOptions);
 
 			} else {
 
-				imageLoader.a(userHeadUrl, imageHolder.toHeadImg, headOptions);
+				imageLoader.displayImage(userHeadUrl, imageHolder.toHeadImg, headOptions);
 
 				imageHolder.chatFromView.setVisibility(View.GONE);
 				imageHolder.chatToView.setVisibility(View.VISIBLE);
@@ -324,17 +327,17 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 					imageHolder.progressBar.setVisibility(View.VISIBLE);
 				}
 
-				// The local file at picUrl is preferred and is passed through FILE.b before
+				// The local file at picUrl is preferred and is passed through FILE.wrap before
 				// loading. If that file does not exist, record.content is loaded instead.
 				if (new File(record.picUrl).exists()) {
 
 					String url = record.picUrl;
 
-					url = com.b.a.b.d.b.a_2.FILE.b(url);
+					url = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(url);
 
-					imageLoader.a(url, imageHolder.chatToImg, roundedHeadOptions);
+					imageLoader.displayImage(url, imageHolder.chatToImg, roundedHeadOptions);
 				} else {
-					imageLoader.a(record.content, imageHolder.chatToImg, roundedHeadOptions);
+					imageLoader.displayImage(record.content, imageHolder.chatToImg, roundedHeadOptions);
 				}
 
 			}
@@ -372,14 +375,14 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 				locationHolder.chatFromView.setVisibility(View.VISIBLE);
 				locationHolder.chatToView.setVisibility(View.GONE);
 
-				imageLoader.a(mapRecord.logoUrl, locationHolder.fromHeadImg, headOptions);
+				imageLoader.displayImage(mapRecord.logoUrl, locationHolder.fromHeadImg, headOptions);
 
 			} else {
 
 				locationHolder.chatFromView.setVisibility(View.GONE);
 				locationHolder.chatToView.setVisibility(View.VISIBLE);
 
-				imageLoader.a(userHeadUrl, locationHolder.toHeadImg, headOptions);
+				imageLoader.displayImage(userHeadUrl, locationHolder.toHeadImg, headOptions);
 
 				if (mapRecord.isSend == 1) {
 					locationHolder.progressBar.setVisibility(View.GONE);
@@ -436,7 +439,7 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 			if (record.friendId == 6) {
 				recordHolder.fromHeadImg.setImageResource(R.drawable.ic_msg_kf);
 			} else {
-				imageLoader.a(record.logoUrl, recordHolder.fromHeadImg, headOptions);
+				imageLoader.displayImage(record.logoUrl, recordHolder.fromHeadImg, headOptions);
 			}
 
 			if (record.msgType == 1 || record.msgType == 100
@@ -536,7 +539,7 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 				}
 			}
 
-			imageLoader.a(userHeadUrl, recordHolder.toHeadImg, headOptions);
+			imageLoader.displayImage(userHeadUrl, recordHolder.toHeadImg, headOptions);
 
 		}
 	}

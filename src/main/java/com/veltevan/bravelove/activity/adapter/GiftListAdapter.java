@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.veltevan.bravelove.AppConstants;
 import com.veltevan.bravelove.R;
-import com.veltevan.bravelove.app.db.model.detail.GiftRecordModel;
+import com.veltevan.bravelove.app.db.model.detail.UserTimeItem;
 import com.veltevan.bravelove.util.AppUtils;
 
 import java.util.List;
@@ -25,23 +28,23 @@ public class GiftListAdapter extends BasePhotoAdapter {
 
 	private LayoutInflater inflater;
 	private OnClickListener clickListener;
-	private List<GiftRecordModel> giftRecords;
+	private List<UserTimeItem> giftRecords;
 	private String[] giftTypes;
 	private Activity activity5;
 	
-	public GiftListAdapter(Activity activity,List<GiftRecordModel> giftRecords,OnClickListener clickListener){
+	public GiftListAdapter(Activity activity,List<UserTimeItem> giftRecords,OnClickListener clickListener){
 		activity5 = activity;
 		inflater = LayoutInflater.from(activity);
 		this.clickListener = clickListener;
 		this.giftRecords = giftRecords;
-		headOptions = new c_2.a_2().b(R.drawable.default_user_head)
-				.c(R.drawable.default_user_head)
-				.d(R.drawable.default_user_head).b(true).d(true)
-				.e(true)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b(300))
-				.a(new com.b.a.b.c.c(AppConstants.DEFAULT_LIMIT))
-				.d();
+		headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user_head)
+				.showImageForEmptyUri(R.drawable.default_user_head)
+				.showImageOnFail(R.drawable.default_user_head).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.displayer(new RoundedBitmapDisplayer(AppConstants.DEFAULT_LIMIT))
+				.build();
 		giftTypes = activity.getResources().getStringArray(R.array.gift_type);
 	}
 	@Override
@@ -80,52 +83,52 @@ public class GiftListAdapter extends BasePhotoAdapter {
 			viewHolder = (GiftViewHolder) convertView.getTag();
 		}
 		
-		GiftRecordModel giftRecord = giftRecords.get(position);
-		if(giftRecord.user.vip == 1){
+		UserTimeItem giftRecord = giftRecords.get(position);
+		if(giftRecord.user.height == 1){
 			viewHolder.vipIcon.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.vipIcon.setVisibility(View.GONE);
 		}
-		if(giftRecord.user.identified == 1){
+		if(giftRecord.user.onlineStatus == 1){
 			viewHolder.identifyIcon.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.identifyIcon.setVisibility(View.GONE);
 		}
-		if(giftRecord.user.modelLevel == 0){
+		if(giftRecord.user.sex == 0){
 			viewHolder.modelIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.modelIcon.setVisibility(View.VISIBLE);
-			viewHolder.modelIcon.setImageResource(BadgeIcons.getModelIcon(giftRecord.user.modelLevel));
+			viewHolder.modelIcon.setImageResource(BadgeIcons.getTypeIcon(giftRecord.user.sex));
 		}
-		if(giftRecord.user.diamondLevel == 0){
+		if(giftRecord.user.level == 0){
 			viewHolder.diamondIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.diamondIcon.setVisibility(View.VISIBLE);
-			viewHolder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[giftRecord.user.diamondLevel-1]);
+			viewHolder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[giftRecord.user.level-1]);
 		}
-		if(giftRecord.user.video == 0){
+		if(giftRecord.user.age == 0){
 			viewHolder.videoIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.videoIcon.setVisibility(View.VISIBLE);
 		}
 		// The avatar URL is cached as the view's tag to avoid reloading on recycle; a null
 		// avatarUrl throws.
-		if (!giftRecord.user.avatarUrl.equals(viewHolder.avatarImg.getTag())) {
-			imageLoader.a(giftRecord.user.avatarUrl, viewHolder.avatarImg, headOptions);
-			viewHolder.avatarImg.setTag(giftRecord.user.avatarUrl);
+		if (!giftRecord.user.nickname.equals(viewHolder.avatarImg.getTag())) {
+			imageLoader.displayImage(giftRecord.user.nickname, viewHolder.avatarImg, headOptions);
+			viewHolder.avatarImg.setTag(giftRecord.user.nickname);
 		}
 		
-		viewHolder.nickTxt.setText(giftRecord.user.nickname);
+		viewHolder.nickTxt.setText(giftRecord.user.title);
 		// For gender 1 the color follows nameHighlight; for others the nickname is orange when any
 		// badge (model, identified or video) is present.
 		if(giftRecord.user.gender == 1){
-			if(giftRecord.user.nameHighlight == 1){
+			if(giftRecord.user.followCount == 1){
 				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.color_blue));
 			}else{
 				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.gray_txt_03));
 			}
 		}else{
-			if(giftRecord.user.modelLevel == 0 && giftRecord.user.identified == 0 && giftRecord.user.video<=0){
+			if(giftRecord.user.sex == 0 && giftRecord.user.onlineStatus == 0 && giftRecord.user.age<=0){
 				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.gray_txt_03));
 			}else{
 				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.orange));

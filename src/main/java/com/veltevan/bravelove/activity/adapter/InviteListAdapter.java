@@ -12,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.veltevan.bravelove.AppConstants;
 import com.veltevan.bravelove.R;
-import com.veltevan.bravelove.app.db.model.detail.InviteModel;
-import com.veltevan.bravelove.app.db.model.detail.UserModel;
+import com.veltevan.bravelove.app.db.model.detail.ExtendedScoreItem;
+import com.veltevan.bravelove.app.db.model.detail.UserProfile;
 import com.veltevan.bravelove.util.AppUtils;
 
 import java.util.List;
@@ -29,24 +32,24 @@ public class InviteListAdapter extends BasePhotoAdapter {
 
 	private LayoutInflater inflater;
 	private OnClickListener clickListener;
-	private List<InviteModel> invites;
+	private List<ExtendedScoreItem> invites;
 	private String[] reasonTypes;
-	private UserModel currentUser;
+	private UserProfile currentUser;
 	private Activity activity2;
 	
-	public InviteListAdapter(Activity activity,List<InviteModel> invites,OnClickListener clickListener){
+	public InviteListAdapter(Activity activity,List<ExtendedScoreItem> invites,OnClickListener clickListener){
 		activity2 = activity;
 		inflater = LayoutInflater.from(activity);
 		this.clickListener = clickListener;
 		this.invites = invites;
 		// Image options for the avatar; one default head drawable is used for every fallback, and
 		// the builder values stand as given.
-		headOptions = new c_2.a_2().b(R.drawable.default_user_head)
-				.c(R.drawable.default_user_head)
-				.d(R.drawable.default_user_head).b(true).d(true)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).e(true)
-				.a(new com.b.a.b.c.b(300)).a(new com.b.a.b.c.c(AppConstants.DEFAULT_LIMIT))
-				.d();
+		headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user_head)
+				.showImageForEmptyUri(R.drawable.default_user_head)
+				.showImageOnFail(R.drawable.default_user_head).cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300)).displayer(new RoundedBitmapDisplayer(AppConstants.DEFAULT_LIMIT))
+				.build();
 		reasonTypes = activity.getResources().getStringArray(R.array.reason_type);
 		// Read once at construction, so a change of the signed-in user is not seen until the
 		// adapter is rebuilt.
@@ -99,53 +102,53 @@ public class InviteListAdapter extends BasePhotoAdapter {
 		viewHolder.centerBtn.setTag(position);
 		viewHolder.acceptBtn.setTag(position);
 		
-		InviteModel invite = invites.get(position);
+		ExtendedScoreItem invite = invites.get(position);
 		viewHolder.timeTxt.setText(AppUtils.formatInviteTime(invite.createTime));
-		viewHolder.nickTxt.setText(invite.user.nickname);
+		viewHolder.nickTxt.setText(invite.user.title);
 		String mcontent = invite.content;
 		// The verb depends on viewer and gender: the publisher viewing with gender 1, or a
 		// non-publisher viewing with gender 2, gets the giving wording; type 3 replaces it with
 		// the treating wording.
 		String name = "想要";
-		if(invite.publisherId == currentUser.id){
+		if(invite.uin == currentUser.id){
 			if(currentUser.gender == 1){
 				name = "愿赠";
-				if(invite.type == 3){
+				if(invite.score == 3){
 					name = "愿意请客";
 				}
 			}else{
-				if(invite.type == 3){
+				if(invite.score == 3){
 					name = "想要男方请客";
 				}
 			}
 		}else{
 			if(currentUser.gender == 2){
 				name = "愿赠";
-				if(invite.type == 3){
+				if(invite.score == 3){
 					name = "愿意请客";
 				}
 			}else{
-				if(invite.type == 3){
+				if(invite.score == 3){
 					name = "想要男方请客";
 				}
 			}
 		}
 		String type;
-		if(invite.type == 2){
+		if(invite.score == 2){
 			type = "找人约会";
 		}else{
 			type = "礼金找人约会";
 		}
 		// Wrapped in parentheses; the gray span below measures this exact string, so any change to
 		// the wrapping must keep the span offsets in step.
-		String address = "("+AppUtils.getAddressText(activity2, invite.address)+")";
+		String address = "("+AppUtils.getAddressText(activity2, invite.rank)+")";
 		SpannableString msp = new SpannableString(name+mcontent+type+address);
         // Colors only the content part, which starts right after the verb. For example, with a
         // 2-char verb and a 3-char content, the span covers [2, 5). A null content becomes "null"
         // through concatenation, and the span length counts those 4 chars.
         msp.setSpan(new ForegroundColorSpan(activity2.getResources().getColor(R.color.color_purple)), name.length(), name.length()+(mcontent+"").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         msp.setSpan(new ForegroundColorSpan(activity2.getResources().getColor(R.color.gray_txt_01)), msp.length()-address.length(), msp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        if(invite.type == 3){
+        if(invite.score == 3){
         	// Type 3 rebuilds the text without content or type, with the address right after the
         	// verb, so the earlier spans are discarded.
         	msp = new SpannableString(name+address+"找人约会");
@@ -156,8 +159,8 @@ public class InviteListAdapter extends BasePhotoAdapter {
 		// Every branch must set the visibility of both buttons and the status text, because a
 		// recycled row keeps whatever the previous row left. Status codes not listed here leave
 		// those states unchanged.
-		if(invite.mode == 1){
-			if(invite.publisherId == currentUser.id){
+		if(invite.dateWay == 1){
+			if(invite.uin == currentUser.id){
 				if(invite.status == 1){
 					viewHolder.centerBtn.setText("拒绝");
 					viewHolder.acceptBtn.setText("接受");
@@ -209,7 +212,7 @@ public class InviteListAdapter extends BasePhotoAdapter {
 				}
 			}
 		}else{
-			if(invite.publisherId == currentUser.id){
+			if(invite.uin == currentUser.id){
 				if(invite.status == 1){
 					viewHolder.centerBtn.setText("联系"+AppUtils.getPartnerPronoun(currentUser.gender));
 					viewHolder.acceptBtn.setText("取消邀约");
@@ -292,34 +295,34 @@ public class InviteListAdapter extends BasePhotoAdapter {
 
 		// The URL is kept as the image view's tag, so a recycled row that already shows this
 		// avatar skips reloading. A null headUrl throws here.
-		if (!invite.user.headUrl.equals(viewHolder.headImg.getTag())) {
-			imageLoader.a(invite.user.headUrl, viewHolder.headImg, headOptions);
-			viewHolder.headImg.setTag(invite.user.headUrl);
+		if (!invite.user.nickname.equals(viewHolder.headImg.getTag())) {
+			imageLoader.displayImage(invite.user.nickname, viewHolder.headImg, headOptions);
+			viewHolder.headImg.setTag(invite.user.nickname);
 		}
-		if(invite.user.vip == 1){
+		if(invite.user.height == 1){
 			viewHolder.vipIcon.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.vipIcon.setVisibility(View.GONE);
 		}
-		if(invite.user.identified == 1){
+		if(invite.user.onlineStatus == 1){
 			viewHolder.identifyIcon.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.identifyIcon.setVisibility(View.GONE);
 		}
-		if(invite.user.modelLevel == 0){
+		if(invite.user.sex == 0){
 			viewHolder.modelIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.modelIcon.setVisibility(View.VISIBLE);
-			viewHolder.modelIcon.setImageResource(BadgeIcons.getModelIcon(invite.user.modelLevel));
+			viewHolder.modelIcon.setImageResource(BadgeIcons.getTypeIcon(invite.user.sex));
 		}
-		if(invite.user.diamondLevel == 0){
+		if(invite.user.level == 0){
 			viewHolder.diamondIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.diamondIcon.setVisibility(View.VISIBLE);
 			// diamondLevel is 1-based; a level above the array length throws.
-			viewHolder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[invite.user.diamondLevel-1]);
+			viewHolder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[invite.user.level-1]);
 		}
-		if(invite.user.video == 0){
+		if(invite.user.age == 0){
 			viewHolder.videoIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.videoIcon.setVisibility(View.VISIBLE);

@@ -8,9 +8,11 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.veltevan.bravelove.R;
-import com.veltevan.bravelove.app.db.model.detail.MoneyRecordModel;
+import com.veltevan.bravelove.app.db.model.detail.TimedItem;
 import com.veltevan.bravelove.util.AppUtils;
 
 import java.util.List;
@@ -22,21 +24,21 @@ public class MoneyListAdapter extends BasePhotoAdapter {
 
 	private LayoutInflater inflater;
 	private OnClickListener clickListener;
-	private List<MoneyRecordModel> moneyRecords;
+	private List<TimedItem> moneyRecords;
 	private String[] costTypes;
 	private Activity activity4;
 	
-	public MoneyListAdapter(Activity activity,List<MoneyRecordModel> moneyRecords,OnClickListener clickListener){
+	public MoneyListAdapter(Activity activity,List<TimedItem> moneyRecords,OnClickListener clickListener){
 		activity4 = activity;
 		inflater = LayoutInflater.from(activity);
 		this.clickListener = clickListener;
 		this.moneyRecords = moneyRecords;
-		headOptions = new c_2.a_2().b(R.drawable.default_user_head)
-				.c(R.drawable.default_user_head)
-				.d(R.drawable.default_user_head).b(true).d(true)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).e(true)
-				.a(new com.b.a.b.c.b(300))
-				.d();
+		headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user_head)
+				.showImageForEmptyUri(R.drawable.default_user_head)
+				.showImageOnFail(R.drawable.default_user_head).cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.build();
 		costTypes = activity.getResources().getStringArray(R.array.cost_type);
 	}
 	@Override
@@ -68,7 +70,7 @@ public class MoneyListAdapter extends BasePhotoAdapter {
 			viewHolder = (MoneyViewHolder) convertView.getTag();
 		}
 		
-		MoneyRecordModel moneyRecord = moneyRecords.get(position);
+		TimedItem moneyRecord = moneyRecords.get(position);
 
 		viewHolder.titleTxt.setText(getCostTypeName(moneyRecord.costType));
 		viewHolder.timeTxt.setText(AppUtils.formatRecordTime(moneyRecord.time));

@@ -101,25 +101,25 @@ public class PhotoAdapter extends BasePhotoAdapter {
             holder.applyButton.setTag(position);
 			ScoreItem item = invites.get(position);
 			// Levels other than 1, 2 and 4 leave both views as the recycled row last had them.
-			if (item.level == 1) {
+			if (item.status == 1) {
 				holder.applyButton.setText("报名约会");
 	            holder.applyButton.setVisibility(View.VISIBLE);
 	            holder.applyStatusText.setVisibility(View.GONE);
-			} else if (item.level == 2) {
+			} else if (item.status == 2) {
 	            holder.applyButton.setText("取消报名");
 	            holder.applyButton.setVisibility(View.VISIBLE);
 	            holder.applyStatusText.setVisibility(View.GONE);
-			} else if (item.level == 4) {
+			} else if (item.status == 4) {
 	            holder.applyButton.setVisibility(View.GONE);
 	            holder.applyStatusText.setText("报名成功");
 	            holder.applyStatusText.setVisibility(View.VISIBLE);
 			}
-			String resourceName = item.label;
+			String resourceName = item.content;
 			String interviewText = "礼金找人约会";
 			String siteText = "";
 			// deleteMode swaps the wording. In deleteMode, viewer blockStatus 1 uses the wording
 			// other viewers get outside deleteMode, and the reverse also holds.
-			if (AppUtils.loadDetailInfo(activity).blockStatus == 1) {
+			if (AppUtils.loadDetailInfo(activity).gender == 1) {
 				if (deleteMode) {
 					siteText = "愿赠";
 					if (item.score == 3) {
@@ -163,7 +163,7 @@ public class PhotoAdapter extends BasePhotoAdapter {
 			}
 			
 			holder.contentText.setText(ss);
-			holder.timeText.setText(AppUtils.formatMessageTime(item.time));
+			holder.timeText.setText(AppUtils.formatMessageTime(item.createTime));
 			// Decided last, so it overrides the applyButton visibility set by the level branch; 8
 			// is View.GONE.
 			if (deleteMode) {

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.app.db.model.detail.MyPhotoModel;
 
@@ -39,16 +41,16 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
 		this.photos = photos;
 		// Replaces the base class's default-head options, so grid cells show a transparent
 		// placeholder while loading, on empty URIs and on failure.
-		headOptions = new c_2.a_2()
-		.b(R.drawable.tran)
-		.c(R.drawable.tran)
-		.d(R.drawable.tran)
-		.b(true)
-		.d(true)
-		.e(true)
-		.a(com.b.a.b.a.d.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.b.a.b.c.b(300)).d();
+		headOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.tran)
+		.showImageForEmptyUri(R.drawable.tran)
+		.showImageOnFail(R.drawable.tran)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new FadeInBitmapDisplayer(300)).build();
 		
 		// Status text and background arrays are both indexed by status - 1, so their orders must
 		// match.
@@ -129,7 +131,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
            // showing the same photo does not reload; imageUrl must not be null.
            if(!photo.imageUrl.equals(holder.leftPic.getTag())){
         	   
-      		imageLoader.a(photo.imageUrl, holder.leftPic, headOptions);
+      		imageLoader.displayImage(photo.imageUrl, holder.leftPic, headOptions);
       		holder.leftPic.setTag(photo.imageUrl);
            }
            
@@ -169,7 +171,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
        if(itemCount-1>= position * columns + 1){
            MyPhotoModel photo = photos.get(position * columns + 1);
            if(!photo.imageUrl.equals(holder.middlePic.getTag())){
-      		imageLoader.a(photo.imageUrl, holder.middlePic, headOptions);
+      		imageLoader.displayImage(photo.imageUrl, holder.middlePic, headOptions);
            	holder.middlePic.setTag(photo.imageUrl);
            }
            holder.middleContainer.setVisibility(View.VISIBLE);
@@ -201,7 +203,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
        if(itemCount - 1>= position * columns + 2){
            MyPhotoModel photo = photos.get(position * columns + 2);
            if(!photo.imageUrl.equals(holder.rightPic.getTag())){
-      		imageLoader.a(photo.imageUrl, holder.rightPic, headOptions);
+      		imageLoader.displayImage(photo.imageUrl, holder.rightPic, headOptions);
            	holder.rightPic.setTag(photo.imageUrl);
            }
            holder.rightContainer.setVisibility(View.VISIBLE);

@@ -8,22 +8,22 @@ import java.util.HashMap;
 /**
  * Records each loaded bitmap in the owner's loadedImages.
  */
-class PhotoLoadListener implements com.b.a.b.f.a_2 {
+class PhotoLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     PhotoLoadListener(PhotoPagerAdapter owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(String imgId, View v) {
+    public void onLoadingStarted(String imgId, View v) {
     }
 
     @Override
-    public void a(String imgId, View v, com.b.a.b.a.b reason) {
+    public void onLoadingFailed(String imgId, View v, com.nostra13.universalimageloader.core.assist.FailReason reason) {
     }
 
     @Override
-    public void a(String imgId, View v, Bitmap bitmap) {
+    public void onLoadingComplete(String imgId, View v, Bitmap bitmap) {
         // keep one bitmap per image id
         boolean value = false;
         // Scans every entry without stopping early; the first bitmap for an id is kept and later
@@ -41,7 +41,7 @@ class PhotoLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imgId, View v) {
+    public void onLoadingCancelled(String imgId, View v) {
     }
 
     final PhotoPagerAdapter owner;

@@ -9,47 +9,49 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.app.db.model.detail.PhotoModel;
-import com.veltevan.bravelove.app.listener.SingleClickListener;
+import com.veltevan.bravelove.app.listener.OnBarsToggleListener;
 import com.veltevan.bravelove.ui.widget.zoomimg.PhotoView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class PhotoPagerAdapter extends android.support.v4.view.x {
+public class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	private LayoutInflater inflater;
 
 	private Activity activity;
 
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	private ArrayList<PhotoModel> photos;
 
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/**
 	 * Filled by PhotoLoadListener with single-entry maps, at most one per image URL.
 	 */
 	public List<HashMap<String, Bitmap>> loadedImages = new ArrayList<HashMap<String, Bitmap>>();
 
-	private SingleClickListener singleClickHandler;
+	private OnBarsToggleListener singleClickHandler;
 
 	private View.OnClickListener clickListener;
 
 	public PhotoPagerAdapter(Activity activity, ArrayList<PhotoModel> photos,
-			SingleClickListener singleClickHandler) {
+			OnBarsToggleListener singleClickHandler) {
 		inflater = activity.getLayoutInflater();
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
-		displayOptions = new c_2.a_2().b(R.drawable.tran)
-				.c(R.drawable.tran).d(R.drawable.tran).d(true)
-				.a(com.b.a.b.a.d.EXACTLY).a(Bitmap.Config.RGB_565).e(true)
-				.a(new com.b.a.b.c.b(300)).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.tran)
+				.showImageForEmptyUri(R.drawable.tran).showImageOnFail(R.drawable.tran).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300)).build();
 		this.photos = photos;
 		this.singleClickHandler = singleClickHandler;
 	}
@@ -58,27 +60,27 @@ public class PhotoPagerAdapter extends android.support.v4.view.x {
 	 * object is the layout returned when this page was created, so that exact view is removed.
 	 */
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return photos.size();
 	}
 
 	@Override
-	public Object a(View view, int position) {
+	public Object instantiateItem(View view, int position) {
 		FrameLayout imageLayout = (FrameLayout) inflater.inflate(
 				R.layout.item_img_container_view, null);
 		PhotoView image = (PhotoView) imageLayout.findViewById(R.id.image);
 		image.setOnSingleClickDoSomething(singleClickHandler);
 		ImageView lockImage = (ImageView) imageLayout.findViewById(R.id.lock_image);
-			imageLoader.a(photos.get(position).imageUrl, image, displayOptions,
+			imageLoader.displayImage(photos.get(position).url, image, displayOptions,
 					new PhotoLoadListener(this));
 
 		((ViewPager) view).addView(imageLayout, 0);
@@ -89,24 +91,24 @@ public class PhotoPagerAdapter extends android.support.v4.view.x {
 	 * A match holds because the key returned for a page is that page's own view.
 	 */
 	@Override
-	public boolean a(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object obj) {
 		return view.equals(obj);
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	/**
 	 * No state is saved, and the restore hook above ignores what it receives.
 	 */
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 }

@@ -73,7 +73,7 @@ public class TextAdapter extends BaseAdapter {
 
 		TextItem item = texts.get(position);
 
-		holder.textView.setText(item.text);
+		holder.textView.setText(item.name);
 
 		return view;
 	}

@@ -61,7 +61,7 @@ public class TextItemAdapter extends BaseAdapter {
 		holder.text.setText(model.name);
 		// Both branches set a background, so a recycled row never keeps the previous row's
 		// highlight.
-		if (model.selected) {
+		if (model.checked) {
 			convertView.setBackgroundResource(R.drawable.item_view_bg_s);
 		} else {
 			convertView.setBackgroundResource(R.drawable.item_bg_drawable);

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.veltevan.bravelove.AppConstants;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.app.db.model.detail.UserProfile;
@@ -33,13 +36,13 @@ public class TopListAdapter extends BasePhotoAdapter {
 		this.users = list;
 		// Built once per adapter and reused for every avatar load, with default_user_head as the
 		// placeholder image.
-		this.headOptions = new c_2.a_2().b(R.drawable.default_user_head)
-				.c(R.drawable.default_user_head)
-				.d(R.drawable.default_user_head).b(true).d(true).e(true)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b(300))
-				.a(new com.b.a.b.c.c(AppConstants.DEFAULT_LIMIT))
-				.d();
+		this.headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user_head)
+				.showImageForEmptyUri(R.drawable.default_user_head)
+				.showImageOnFail(R.drawable.default_user_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.displayer(new RoundedBitmapDisplayer(AppConstants.DEFAULT_LIMIT))
+				.build();
 	}
 
 	@Override
@@ -88,9 +91,9 @@ public class TopListAdapter extends BasePhotoAdapter {
 		// Rank is 1-based, e.g. position 0 shows "1".
 		holder.rankText.setText(""+(position+1));
 		holder.nickText.setText(user.title);
-		// The lockStatus check below sets the nick color again in both branches, so that check
+		// The gifts (user_level) check below sets the nick color again in both branches, so that check
 		// decides the final color.
-		if (user.blockStatus == 1) {
+		if (user.gender == 1) {
 			if (user.followCount == 1) {
 				holder.nickText.setTextColor(activity.getResources().getColor(R.color.color_blue));
 			} else {
@@ -103,9 +106,9 @@ public class TopListAdapter extends BasePhotoAdapter {
 				holder.nickText.setTextColor(activity.getResources().getColor(R.color.orange));
 			}
 		}
-		// lockStatus 0 shows the lock icon with purple text; any other value hides it and uses
+		// gifts (user_level) 0 shows the lock icon with purple text; any other value hides it and uses
 		// gray.
-		if (user.lockStatus == 0) {
+		if (user.gifts == 0) {
 			holder.lockIcon.setVisibility(View.VISIBLE);
 			holder.nickText.setTextColor(activity.getResources().getColor(R.color.color_purple));
 		} else {
@@ -126,7 +129,7 @@ public class TopListAdapter extends BasePhotoAdapter {
 			// userType -1 shows province and city joined with no separator. Any other value shows
 			// the formatted count instead.
 			if(user.userType==-1){
-				holder.addrText.setText(user.geo.province+""+user.geo.city);
+				holder.addrText.setText(user.geo.location0+""+user.geo.location1);
 				holder.addrText.setVisibility(View.VISIBLE);
 				holder.locText.setVisibility(View.GONE);
 			}else{
@@ -170,7 +173,7 @@ public class TopListAdapter extends BasePhotoAdapter {
 		// The avatar tag holds the nickname value last passed to the loader, so rebinding the same
 		// user skips a reload. nickname must be non-null.
 		if (!user.nickname .equals(holder.avatar.getTag())) {
-			imageLoader.a(user.nickname, holder.avatar,
+			imageLoader.displayImage(user.nickname, holder.avatar,
 					headOptions);
 			holder.avatar.setTag(user.nickname);
 		}

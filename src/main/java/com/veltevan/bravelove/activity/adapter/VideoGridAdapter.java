@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.app.db.model.detail.UserVideoModel;
 
@@ -36,16 +38,16 @@ public class VideoGridAdapter extends BasePhotoAdapter {
 		this.videos = videos;
 		// Overrides the base default-head options with an empty-photo placeholder for loading,
 		// empty URI and failure.
-		headOptions = new c_2.a_2()
-		.b(R.drawable.ic_empty_photo)
-		.c(R.drawable.ic_empty_photo)
-		.d(R.drawable.ic_empty_photo)
-		.b(true)
-		.d(true)
-		.e(true)
-		.a(com.b.a.b.a.d.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.b.a.b.c.b(300)).d();
+		headOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_empty_photo)
+		.showImageForEmptyUri(R.drawable.ic_empty_photo)
+		.showImageOnFail(R.drawable.ic_empty_photo)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new FadeInBitmapDisplayer(300)).build();
 		
 		// Shares the photo status array; entry status - 1 pairs with statusBackgrounds.
 		statusTexts = activity.getResources().getStringArray(R.array.pic_status_type);
@@ -130,7 +132,7 @@ public class VideoGridAdapter extends BasePhotoAdapter {
            // Skips reloading when the tagged URL already matches; imageUrl must not be null.
            if(!video.imageUrl.equals(holder.leftPic.getTag())){
         	   
-      		imageLoader.a(video.imageUrl, holder.leftPic, headOptions);
+      		imageLoader.displayImage(video.imageUrl, holder.leftPic, headOptions);
       		holder.leftPic.setTag(video.imageUrl);
            }
            
@@ -155,7 +157,7 @@ public class VideoGridAdapter extends BasePhotoAdapter {
        if(itemCount-1>= position * columns + 1){
            UserVideoModel video = videos.get(position * columns + 1);
            if(!video.imageUrl.equals(holder.middlePic.getTag())){
-      		imageLoader.a(video.imageUrl, holder.middlePic, headOptions);
+      		imageLoader.displayImage(video.imageUrl, holder.middlePic, headOptions);
            	holder.middlePic.setTag(video.imageUrl);
            }
            holder.middleContainer.setVisibility(View.VISIBLE);
@@ -177,7 +179,7 @@ public class VideoGridAdapter extends BasePhotoAdapter {
        if(itemCount - 1>= position * columns + 2){
            UserVideoModel video = videos.get(position * columns + 2);
            if(!video.imageUrl.equals(holder.rightPic.getTag())){
-      		imageLoader.a(video.imageUrl, holder.rightPic, headOptions);
+      		imageLoader.displayImage(video.imageUrl, holder.rightPic, headOptions);
            	holder.rightPic.setTag(video.imageUrl);
            }
            holder.rightContainer.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import java.util.Collections;
  * Fires when one collapse animation ends; the batch is only handed on once every animation counted
  * in animationRefCount has ended.
  */
-class CollapseEndListener extends com.a.a.c {  
+class CollapseEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {  
   
     final DismissHelper owner;  
   
@@ -17,7 +17,7 @@ class CollapseEndListener extends com.a.a.c {
     }  
   
     @Override  
-    public void a(com.a.a.a_2 animator) {  
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {  
         owner.animationRefCount --;  
         // Only the last animation to finish reports, so onDismiss runs once per batch rather than
         // once per row.
@@ -36,8 +36,8 @@ class CollapseEndListener extends com.a.a.c {
 			owner.callback.onDismiss(owner.target, toRemove);  
             for(DismissHelper.PendingDismiss x : owner.pendingDismisses){  
                 // 恢复item视图的状态和高度  
-                com.a.c.a_2.a(x.view, 1.0F);  
-                com.a.c.a_2.i(x.view, 0.0F);  
+                com.nineoldandroids.view.ViewHelper.setAlpha(x.view, 1.0F);  
+                com.nineoldandroids.view.ViewHelper.setTranslationX(x.view, 0.0F);  
                 ViewGroup.LayoutParams lp = x.view.getLayoutParams();
                 lp.height = 0;
                 x.view.setLayoutParams(lp);

@@ -3,13 +3,13 @@ package com.veltevan.bravelove.activity.animation;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Feeds each animated value into the child's layout params, so the row height follows the
  * animation frame by frame.
  */
-class HeightUpdateListener implements af.b {  
+class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {  
   
     final DismissHelper owner;  
   private final ViewGroup.LayoutParams lp;  
@@ -21,9 +21,9 @@ class HeightUpdateListener implements af.b {
     }  
   
     @Override  
-    public void a(af animation) {  
+    public void onAnimationUpdate(ValueAnimator animation) {  
         // The animated value must be an Integer; any other type throws ClassCastException here.
-        lp.height = (Integer) animation.u();  
+        lp.height = (Integer) animation.getAnimatedValue();  
         child.setLayoutParams(lp);  
     }  
   

@@ -44,8 +44,8 @@ public class UserDao {
                     new Object[]{profile.id, profile.sex, profile.province,
                             profile.userType, profile.nickname, profile.avatar, profile.cover, profile.signature, profile.title,
                             profile.visits, profile.likes, profile.level, profile.photoCount, profile.age, profile.lastOnline,
-                            profile.latitude, profile.longitude, profile.friendshipStatus, profile.onlineStatus, profile.followedStatus, profile.blockStatus, profile.vipLevel, profile.height,
-                            profile.occupation, profile.education, profile.industry, profile.score, profile.coins, profile.gifts, profile.settings.voiceUrl, profile.settings.voiceTime});
+                            profile.latitude, profile.longitude, profile.friendshipStatus, profile.onlineStatus, profile.followedStatus, profile.gender, profile.vipLevel, profile.height,
+                            profile.occupation, profile.education, profile.industry, profile.score, profile.coins, profile.gifts, profile.voice.path, profile.voice.duration});
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -79,7 +79,7 @@ public class UserDao {
         values.put("member_lever", user.friendshipStatus);
         values.put("identity", user.onlineStatus);
         values.put("pho_secret_num", user.followedStatus);
-        values.put("genter", user.blockStatus);
+        values.put("genter", user.gender);
         values.put("talk", user.vipLevel);
 
         values.put("vip", user.height);
@@ -91,9 +91,9 @@ public class UserDao {
         values.put("gift_rec_p_num", user.coins);
         values.put("user_level", user.gifts);
         // Voice fields are only overwritten when a voice url is present
-        if (!AppUtils.isEmpty(user.settings.voiceUrl)) {
-            values.put("voice_url", user.settings.voiceUrl);
-            values.put("voice_time", user.settings.voiceTime);
+        if (!AppUtils.isEmpty(user.voice.path)) {
+            values.put("voice_url", user.voice.path);
+            values.put("voice_time", user.voice.duration);
         }
 
         // The uin is bound as a string argument. SQLite compares it against the integer column
@@ -146,7 +146,7 @@ public class UserDao {
             user.friendshipStatus = cursor.getInt(cursor.getColumnIndex("member_lever"));
             user.onlineStatus = cursor.getInt(cursor.getColumnIndex("identity"));
             user.followedStatus = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
-            user.blockStatus = cursor.getInt(cursor.getColumnIndex("genter"));
+            user.gender = cursor.getInt(cursor.getColumnIndex("genter"));
             user.vipLevel = cursor.getInt(cursor.getColumnIndex("talk"));
             user.height = cursor.getInt(cursor.getColumnIndex("vip"));
             user.occupation = cursor.getString(cursor.getColumnIndex("sex_about"));
@@ -156,8 +156,8 @@ public class UserDao {
             user.coins = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
             user.gifts = cursor.getInt(cursor.getColumnIndex("user_level"));
             // Assumes a new UserProfile already has a non-null settings object.
-            user.settings.voiceUrl = cursor.getString(cursor.getColumnIndex("voice_url"));
-            user.settings.voiceTime = cursor.getInt(cursor.getColumnIndex("voice_time"));
+            user.voice.path = cursor.getString(cursor.getColumnIndex("voice_url"));
+            user.voice.duration = cursor.getInt(cursor.getColumnIndex("voice_time"));
             users.add(user);
         }
         cursor.close();
@@ -200,7 +200,7 @@ public class UserDao {
             user.friendshipStatus = cursor.getInt(cursor.getColumnIndex("member_lever"));
             user.onlineStatus = cursor.getInt(cursor.getColumnIndex("identity"));
             user.followedStatus = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
-            user.blockStatus = cursor.getInt(cursor.getColumnIndex("genter"));
+            user.gender = cursor.getInt(cursor.getColumnIndex("genter"));
             user.vipLevel = cursor.getInt(cursor.getColumnIndex("talk"));
             user.height = cursor.getInt(cursor.getColumnIndex("vip"));
             user.occupation = cursor.getString(cursor.getColumnIndex("sex_about"));
@@ -209,8 +209,8 @@ public class UserDao {
             user.score = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
             user.coins = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
             user.gifts = cursor.getInt(cursor.getColumnIndex("user_level"));
-            user.settings.voiceUrl = cursor.getString(cursor.getColumnIndex("voice_url"));
-            user.settings.voiceTime = cursor.getInt(cursor.getColumnIndex("voice_time"));
+            user.voice.path = cursor.getString(cursor.getColumnIndex("voice_url"));
+            user.voice.duration = cursor.getInt(cursor.getColumnIndex("voice_time"));
             cursor.close();
         }
 
@@ -257,7 +257,7 @@ public class UserDao {
             user.friendshipStatus = cursor.getInt(cursor.getColumnIndex("member_lever"));
             user.onlineStatus = cursor.getInt(cursor.getColumnIndex("identity"));
             user.followedStatus = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
-            user.blockStatus = cursor.getInt(cursor.getColumnIndex("genter"));
+            user.gender = cursor.getInt(cursor.getColumnIndex("genter"));
             user.vipLevel = cursor.getInt(cursor.getColumnIndex("talk"));
             user.height = cursor.getInt(cursor.getColumnIndex("vip"));
             user.occupation = cursor.getString(cursor.getColumnIndex("sex_about"));
@@ -266,8 +266,8 @@ public class UserDao {
             user.score = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
             user.coins = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
             user.gifts = cursor.getInt(cursor.getColumnIndex("user_level"));
-            user.settings.voiceUrl = cursor.getString(cursor.getColumnIndex("voice_url"));
-            user.settings.voiceTime = cursor.getInt(cursor.getColumnIndex("voice_time"));
+            user.voice.path = cursor.getString(cursor.getColumnIndex("voice_url"));
+            user.voice.duration = cursor.getInt(cursor.getColumnIndex("voice_time"));
             cursor.close();
         }
         return user;

@@ -172,9 +172,9 @@ public class MyReceiver extends BroadcastReceiver {
                             record.userId = userInfo.id;
                             record.msgType = -300;
 
-                            // blockStatus 1 selects the sent-gift text; any other value selects
+                            // gender 1 selects the sent-gift text; any other value selects
                             // the received-gift text.
-                            if (userInfo.blockStatus == 1)
+                            if (userInfo.gender == 1)
                                 record.content = "送出礼物信息";
                             else
                                 record.content = "收到礼物信息";
@@ -246,7 +246,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     /**
      * Builds "nickname + action + 【...】". The prefix depends on whether the local user sent the
-     * date (sourceUin matches) and on blockStatus: 1 for own dates and 2 for others' dates choose
+     * date (sourceUin matches) and on gender: 1 for own dates and 2 for others' dates choose
      * the offer wording. dateType 3 uses the treat form without ttl, and dateType 2 drops the
      * gift-money word.
      */
@@ -254,7 +254,7 @@ public class MyReceiver extends BroadcastReceiver {
         String date1 = "【想要";
 
         if (sourceUin == userInfo.id) {
-            if (userInfo.blockStatus == 1) {
+            if (userInfo.gender == 1) {
                 date1 = "【愿赠";
                 if (dateType == 3)
                     date1 = "【愿意请客";
@@ -263,7 +263,7 @@ public class MyReceiver extends BroadcastReceiver {
                     date1 = "【想要男方请客";
             }
         } else {
-            if (userInfo.blockStatus == 2) {
+            if (userInfo.gender == 2) {
                 date1 = "【愿赠";
                 if (dateType == 3)
                     date1 = "【愿意请客";

@@ -22,7 +22,7 @@ class ButtonTouchListener implements View.OnTouchListener {
         button.setChecked(true);
         group.uncheckOthers(button);
         if (group.checkedListener != null) {
-            group.checkedListener.onCheckedChanged(group, button.getId());
+            group.checkedListener.onCheckedChanged2(group, button.getId());
         }
         return true;
     }

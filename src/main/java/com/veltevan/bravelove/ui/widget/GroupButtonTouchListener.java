@@ -23,7 +23,7 @@ class GroupButtonTouchListener implements View.OnTouchListener {
         ((RadioButton) buttonView).setChecked(true);
         group.uncheckOthers((RadioButton) buttonView);
         if (group.checkedListener != null) {
-            group.checkedListener.onCheckedChanged(group, buttonView.getId());
+            group.checkedListener.onCheckedChanged2(group, buttonView.getId());
         }
         return true;
     }

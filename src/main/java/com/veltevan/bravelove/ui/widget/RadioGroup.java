@@ -122,7 +122,7 @@ public class RadioGroup extends LinearLayout {
 	/**
 	 * Walks direct children and one level of nested LinearLayouts.
 	 */
-	private void uncheckOthers(RadioButton self) {
+	void uncheckOthers(RadioButton self) {
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Zoom, scale and tap controls for an image view. The listener types are nested in ZoomAttacher.
+ * Zoom, scale and tap controls for an image view. The listener types are nested in ImageZoomAttacher.
  */
 public interface IPhotoView {
 
@@ -31,11 +31,11 @@ public interface IPhotoView {
 
 	public abstract void setOnLongClickListener(View.OnLongClickListener l);
 
-	public abstract void setOnMatrixChangeListener(ZoomAttacher.OnMatrixChangeListener listener);
+	public abstract void setOnMatrixChangeListener(ImageZoomAttacher.OnMatrixChangeListener listener);
 
-	public abstract void setOnPhotoTapListener(ZoomAttacher.OnPhotoTapListener listener);
+	public abstract void setOnPhotoTapListener(ImageZoomAttacher.OnPhotoTapListener listener);
 
-	public abstract void setOnViewTapListener(ZoomAttacher.OnViewTapListener listener);
+	public abstract void setOnViewTapListener(ImageZoomAttacher.OnViewTapListener listener);
 
 	public abstract void setScaleType(ImageView.ScaleType scaleType);
 

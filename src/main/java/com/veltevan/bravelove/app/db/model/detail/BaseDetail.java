@@ -10,4 +10,5 @@ public class BaseDetail {
     public int id ;
     public String name = "";
     public int type;
+    public int parentId;
 }

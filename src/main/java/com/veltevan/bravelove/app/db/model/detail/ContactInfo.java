@@ -8,4 +8,5 @@ public class ContactInfo {
     public String phone = "";
     public String email = "";
     public String address = "";
+    public String name = "";
 }

@@ -8,14 +8,22 @@ package com.veltevan.bravelove.app.db.model.detail;
 public class ExtendedScoreItem extends ScoreItem {
 
     /**
-     * Owner stays null until set; the counts default to zero.
+     * User stays null until set; the counts default to zero.
      */
-    public UserProfile owner;
+    public UserProfile user;
     public int gold;
     public int silver;
     public int bronze;
     public int views;
     public int likes;
     public int replies;
+    public int uin;
+    public int fuin;
+    public int dateWay;
+    public int dateStatus;
+    public int applyId;
+    public int reason;
+    public String avatar = "";
+    public String nickname = "";
 
 }

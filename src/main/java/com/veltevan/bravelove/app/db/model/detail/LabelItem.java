@@ -6,9 +6,9 @@ package com.veltevan.bravelove.app.db.model.detail;
 public class LabelItem {
 
     /**
-     * Label starts empty; id and kind default to zero.
+     * Nickname starts empty; uin and type default to zero.
      */
-    public int id;
-    public String label = "";
-    public int kind;
+    public int uin;
+    public String nickName = "";
+    public int type;
 }

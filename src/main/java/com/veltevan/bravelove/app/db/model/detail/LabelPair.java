@@ -5,6 +5,6 @@ public class LabelPair
 	/**
 	 * Both strings start empty rather than null.
 	 */
-	public String first = "";
-    public String second = "";
+	public String url = "";
+    public String bgUrl = "";
 }

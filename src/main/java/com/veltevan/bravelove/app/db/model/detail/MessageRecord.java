@@ -43,6 +43,9 @@ public class MessageRecord {
     public int fromType = 1;
 
     public int recordId;
+    public int sessionType;
+    public int unreadCount;
+    public int sortLevel;
 
     /**
      * 发送状态

@@ -9,5 +9,6 @@ public class NamedItem {
     public String name;
 
     public int sort;
+    public int parentId;
 
 }

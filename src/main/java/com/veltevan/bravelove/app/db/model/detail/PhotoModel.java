@@ -15,6 +15,8 @@ public class PhotoModel implements Parcelable {
     public String url = ""; // 照片url
     public int size; // 照片size
     public String description = ""; // 照片描述
+    public int photoId;
+    public int paid;
 
     public PhotoModel() {
     }

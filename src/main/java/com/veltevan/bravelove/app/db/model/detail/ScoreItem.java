@@ -6,12 +6,12 @@ package com.veltevan.bravelove.app.db.model.detail;
 public class ScoreItem {
 
     /**
-     * Label starts empty; the numeric fields default to zero.
+     * Content starts empty; the numeric fields default to zero.
      */
     public int id;
     public int score;
-    public long time;
-    public String label = "";
-    public int level;
+    public long createTime;
+    public String content = "";
+    public int status;
     public int rank;
 }

@@ -6,9 +6,10 @@ package com.veltevan.bravelove.app.db.model.detail;
 public class TextItem {
 
     /**
-     * Text starts empty; id and type default to zero.
+     * Name starts empty; id, type and parentId default to zero.
      */
     public int id;
-    public String text = "";
+    public String name = "";
     public int type;
+    public int parentId;
 }

@@ -10,7 +10,9 @@ public class TimedItem {
      * All fields default to zero until parsed.
      */
     public int id;
-    public int count;
-    public long timestamp;
+    public int amount;
+    public long time;
+    public int costType;
+    public int direction;
     public int rank;
 }

@@ -6,9 +6,9 @@ package com.veltevan.bravelove.app.db.model.detail;
 public class TitledEntry {
 
     /**
-     * Title starts empty; order defaults to zero.
+     * Path starts empty; duration defaults to zero.
      */
-    public String title = "";
-    public int order;
+    public String path = "";
+    public int duration;
 
 }

@@ -27,7 +27,7 @@ public class UserProfile {
     public double longitude;
     public long lastOnline;
     public int onlineStatus;
-    public boolean verified = false;
+    public boolean playing = false;
     public int vipLevel;
 
     /**
@@ -37,7 +37,6 @@ public class UserProfile {
     public int coins;
     public int gifts;
     
-    public int blockStatus;
     public int followedStatus;
 
 
@@ -64,14 +63,23 @@ public class UserProfile {
     public List<LabelItem> interests;
     public ArrayList<Integer> tagIds;
     /**
-     * Settings is created eagerly, so it is never null unless it is reassigned.
+     * Voice is created eagerly, so it is never null unless it is reassigned.
      */
-    public TitledEntry settings = new TitledEntry();
+    public TitledEntry voice = new TitledEntry();
     public ArrayList<PhotoModel> photos;
     public ArrayList<PhotoModel> coverPhotos;
     public int followCount;
     public int friendCount;
     public int visits;   //浏览次数
+    public int sex;
+    public int province;
+    public int height;
+    public int photoCount;
+    public int likes;
+    public int state;
+    public int app;
+    public int payStatus;
+    public int identityPayStatus;
     /**
      * Geo stays null until assigned.
      */

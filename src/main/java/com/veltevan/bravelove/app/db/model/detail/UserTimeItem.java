@@ -12,4 +12,5 @@ public class UserTimeItem {
     public UserProfile user;
     public int id;
     public long time;
+    public int giftType;
 }
