@@ -106,6 +106,7 @@ public class AlbumActivity extends BaseActivity implements View.OnLongClickListe
 		if (albumType == TYPE_SHARED || albumType == TYPE_SECRET)
 			adapter.showStatus = false;
 		listView.setAdapter(adapter);
+		findStateViews();
 		initData();
 	}
 

@@ -22,12 +22,12 @@ class AlbumCheckListener implements ImageGridAdapter.OnItemCheckListener {
 	}
 
 	@Override
-	public void onItemChecked(CheckBox compoundButton, int position, String path, boolean isChecked) {
+	public void onCheckChanged(CheckBox compoundButton, int position, String path, boolean isChecked) {
 		// At the limit, every check is undone; a path that is already selected is removed instead,
 		// and the toast shows only when nothing was removed.
 		if (chooseAlbumActivity.selectedPaths.size() >= chooseAlbumActivity.maxNum) {
 			compoundButton.setChecked(false);
-			if (!chooseAlbumActivity.deleteImage(path))
+			if (!chooseAlbumActivity.removeSelectedPath(path))
 				AppUtils.showToast(chooseAlbumActivity.activity, "只能选择" + chooseAlbumActivity.maxNum + "张图片");
 		} else {
 			if (isChecked) {
@@ -48,7 +48,7 @@ class AlbumCheckListener implements ImageGridAdapter.OnItemCheckListener {
 					chooseAlbumActivity.refreshCount();
 				}
 			} else {
-				chooseAlbumActivity.deleteImage(path);
+				chooseAlbumActivity.removeSelectedPath(path);
 			}
 		}
 	}

@@ -129,7 +129,7 @@ public class ChooseAlbumActivity extends BaseActivity{
 	}
 	
 	private void setListeners(){
-		adapter.setOnCheckListener(new AlbumCheckListener(ChooseAlbumActivity.this));
+		adapter.setListener(new AlbumCheckListener(ChooseAlbumActivity.this));
 		
 		rightText.setOnClickListener(new ChooseAlbumDoneListener(ChooseAlbumActivity.this));
 	}

@@ -28,8 +28,8 @@ class DateInviteRejectHandler extends Handler {
 					BaseModel result = (BaseModel) msg.obj;
 					if (result.status == 0) {
 						// 3: reject
-						dateRecordActivity.inviteStatus = 3;
-						dateRecordActivity.updateInviteStatus();
+						dateRecordActivity.applyStatus = 3;
+						dateRecordActivity.updateButtons();
 						AppUtils.showToast(dateRecordActivity.activity, "已拒绝该邀约");
 						// Refreshing after the toast reloads the record list from the first page.
 						dateRecordActivity.onRefresh();

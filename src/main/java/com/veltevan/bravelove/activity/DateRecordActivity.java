@@ -75,7 +75,7 @@ public class DateRecordActivity extends BaseActivity {
             logoUrl = bundle.getString("logo_url");
             content = bundle.getString("content");
             nickName = bundle.getString("nick_name");
-            memberLevel = bundle.getInt("member_level");
+            memberLevel = bundle.getInt("member_lever");
             phoneNum = bundle.getString("phone_num");
         }
         initLayout(R.layout.activity_date_record, R.string.title_date_record);
@@ -112,7 +112,7 @@ public class DateRecordActivity extends BaseActivity {
      */
     final void updateButtons() {
         if (dateWay == 1) {
-            if (uin == currentUser.uin) {
+            if (uin == currentUser.id) {
                 if (applyStatus == 1) {
                     centerBtn.setText("拒绝");
                     acceptBtn.setText("接受");
@@ -165,7 +165,7 @@ public class DateRecordActivity extends BaseActivity {
                 }
             }
         } else {
-            if (uin == currentUser.uin) {
+            if (uin == currentUser.id) {
                 if (applyStatus == 1) {
                     centerBtn.setText("联系" + AppUtils.getGenderPronoun(currentUser.gender));
                     acceptBtn.setText("取消邀约");
@@ -357,8 +357,7 @@ public class DateRecordActivity extends BaseActivity {
                     bundle.putInt("fuin", friendUin);
                     bundle.putString("logo_url", logoUrl);
                     bundle.putString("nick_name", nickName);
-                    // The key is spelled "member_lever" here, unlike the "member_level" read in
-                    // onCreate.
+                    // The key is spelled "member_lever", as in onCreate and PublishActivity.
                     bundle.putInt("member_lever", memberLevel);
                     AppUtils.launchActivity(activity, PublishActivity.class,
                             bundle);

@@ -3,7 +3,7 @@ package com.veltevan.bravelove.activity;
 import android.view.View;
 
 /**
- * Closes the option dialog, resets the date and opens the date picker for dateView.
+ * The buttons of the accept-invitation dialog: closes it and sends INVITE_ACCEPT for this record.
  */
 class DateRecordDialogListener implements View.OnClickListener {
 
@@ -15,9 +15,8 @@ class DateRecordDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dateRecordActivity.optionDialog.dismiss();
-		// initDate runs before the picker opens so the picker gets a fresh dateString.
-		dateRecordActivity.initDate();
-		dateRecordActivity.showDateDialog(dateRecordActivity.dateView, dateRecordActivity.dateString);
+		dateRecordActivity.confirmDialog.dismiss();
+		dateRecordActivity.showDialog();
+		dateRecordActivity.respondInvite(dateRecordActivity.dateId, dateRecordActivity.INVITE_ACCEPT);
 	}
 }

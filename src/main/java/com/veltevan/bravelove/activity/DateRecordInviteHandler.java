@@ -8,7 +8,7 @@ import com.veltevan.bravelove.util.AppUtils;
 
 /**
  * Handles the reply to sending or withdrawing an invitation; every requestCode other than
- * REQUEST_CANCEL_INVITE is treated as a new invitation.
+ * INVITE_CANCEL is treated as a new invitation.
  */
 class DateRecordInviteHandler extends Handler {
 
@@ -31,13 +31,13 @@ class DateRecordInviteHandler extends Handler {
 				try {
 					BaseModel result = (BaseModel) msg.obj;
 					if (result.status == 0) {// 邀约成功
-						if (requestCode == activity.REQUEST_CANCEL_INVITE) {// 撤销邀约
-							activity.status = 4;
-							activity.updateView();
+						if (requestCode == activity.INVITE_CANCEL) {// 撤销邀约
+							activity.applyStatus = 4;
+							activity.updateButtons();
 							AppUtils.showToast(activity.activity, "已取消邀约");
 						} else {// 发起邀约
-							activity.status = 1;
-							activity.updateView();
+							activity.applyStatus = 1;
+							activity.updateButtons();
 							AppUtils.showToast(activity.activity, "已发起邀约");
 						}
 						// Runs after either success branch, so the record is reloaded from the

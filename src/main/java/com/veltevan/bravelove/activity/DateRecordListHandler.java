@@ -31,10 +31,10 @@ class DateRecordListHandler extends Handler {
 					PagedFirstItemModel result = (PagedFirstItemModel) msg.obj;
 					if (result.status == 0) {
 						if (dateRecordActivity.start == 0)
-							dateRecordActivity.records.clear();
-						dateRecordActivity.records.addAll(result.items);// load
+							dateRecordActivity.items.clear();
+						dateRecordActivity.items.addAll(result.items);// load
 																	// data
-						if (AppUtils.isEmpty(dateRecordActivity.records)) {
+						if (AppUtils.isEmpty(dateRecordActivity.items)) {
 							dateRecordActivity
 									.showLoadState(BaseActivity.LoadState.load_no_data);
 							// empty, cant drop down to refresh
@@ -56,32 +56,32 @@ class DateRecordListHandler extends Handler {
 						if (dateRecordActivity.adapter == null) {
 							dateRecordActivity.adapter = new DateRecordAdapter(
 									dateRecordActivity.activity,
-									dateRecordActivity.records, dateRecordActivity);
+									dateRecordActivity.items, dateRecordActivity);
 							// load the first item date
 							dateRecordActivity.adapter.firstAvatar = result.first.avatar;
 							// The header fields are copied again on every page, so the header
 							// follows the latest response.
 							dateRecordActivity.adapter.firstNickname = result.first.nickname;
-							dateRecordActivity.adapter.firstTime = result.first.time;
+							dateRecordActivity.adapter.firstTime = result.first.createTime;
 							dateRecordActivity.adapter.firstContent = result.first.content;
 							dateRecordActivity.adapter.currentUser = dateRecordActivity.currentUser;
-							dateRecordActivity.adapter.firstState = result.first.state;
+							dateRecordActivity.adapter.firstState = result.first.dateStatus;
 							dateRecordActivity.listView
 									.setAdapter(dateRecordActivity.adapter);
 
 						} else {
 							dateRecordActivity.adapter.firstAvatar = result.first.avatar;
 							dateRecordActivity.adapter.firstNickname = result.first.nickname;
-							dateRecordActivity.adapter.firstTime = result.first.time;
+							dateRecordActivity.adapter.firstTime = result.first.createTime;
 							dateRecordActivity.adapter.firstContent = result.first.content;
 							dateRecordActivity.adapter.currentUser = dateRecordActivity.currentUser;
-							dateRecordActivity.adapter.firstState = result.first.state;
+							dateRecordActivity.adapter.firstState = result.first.dateStatus;
 							dateRecordActivity.adapter.notifyDataSetChanged();
 						}
 						// first page: scroll to the last item
 						if (dateRecordActivity.start == 0)
 							dateRecordActivity.listView
-									.setSelection(dateRecordActivity.records.size());
+									.setSelection(dateRecordActivity.items.size());
 					} else if (9999 == result.status) {
 						// Go to login
 						AppUtils.startActivityClearTop(

@@ -35,23 +35,23 @@ class DateRecordPayHandler extends Handler {
 					{
 						// Marked as paid before the chat opens, so the activity already reflects
 						// the payment when the user returns.
-						activity.paidStatus = 1;
+						activity.talkFlag = 1;
 
 						Bundle bundle = new Bundle();
 						// The chat screen reads the peer through these bundle keys; changing a key
 						// name breaks that lookup.
 						bundle.putInt("uin", activity.peerUin);
-						bundle.putString("logo_url", activity.peerLogoUrl);
-						bundle.putString("nick_name", activity.peerNickName);
-						bundle.putString("phone_num", activity.peerPhone);
+						bundle.putString("logo_url", activity.logoUrl);
+						bundle.putString("nick_name", activity.nickName);
+						bundle.putString("phone_num", activity.phoneNum);
 						AppUtils.startActivity(activity.activity,
 								ChatActivity.class, bundle);
 						AppUtils.showToast(activity.activity, "付费成功");
 					} else if (10033 == result.status) {
-						activity.payDialog = new ActionDialog(activity.activity,
+						activity.inviteDialog = new ActionDialog(activity.activity,
 								R.style.MyNoAnimDialog,
 								113, activity);
-						activity.payDialog.show();
+						activity.inviteDialog.show();
 					} else if (9999 == result.status) {
 						AppUtils.startActivity(activity.activity,
 								LoginActivity.class, null);

@@ -34,22 +34,22 @@ class DateRecordStatusHandler extends Handler {
 					// Status 0 is success, 9999 sends the user to the login screen, and any other
 					// status shows the server's message if one is present.
 					if (result.status == 0) {
-						if (requestCode == activity.REQUEST_SIGN_UP) {
+						if (requestCode == activity.ACTION_APPLY) {
 							// Sign-up leads to 1, accept to 2, reject to 3 and cancel to 4; any
 							// other requestCode leaves the status unchanged but still refreshes.
-							activity.status = 1;
-							activity.updateView();
+							activity.applyStatus = 1;
+							activity.updateButtons();
 							AppUtils.showToast(activity.activity, "已报名");
-						} else if (requestCode == activity.REQUEST_ACCEPT) {
-							activity.status = 2;
-							activity.updateView();
-						} else if (requestCode == activity.REQUEST_CANCEL) {
-							activity.status = 4;
-							activity.updateView();
+						} else if (requestCode == activity.ACTION_ACCEPT) {
+							activity.applyStatus = 2;
+							activity.updateButtons();
+						} else if (requestCode == activity.ACTION_CANCEL) {
+							activity.applyStatus = 4;
+							activity.updateButtons();
 							AppUtils.showToast(activity.activity, "约会已取消");
-						} else if (requestCode == activity.REQUEST_REJECT) {
-							activity.status = 3;
-							activity.updateView();
+						} else if (requestCode == activity.ACTION_REJECT) {
+							activity.applyStatus = 3;
+							activity.updateButtons();
 							AppUtils.showToast(activity.activity, "约会已拒绝");
 						}
 						activity.onRefresh();

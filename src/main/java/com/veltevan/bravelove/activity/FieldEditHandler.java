@@ -7,8 +7,8 @@ import com.veltevan.bravelove.app.db.model.TextModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
- * Handles the result of editing a text field of the item at videoIndex. The new text is stored
- * locally, shown, and then the profile is reloaded.
+ * Handles the play URL fetched for the video at videoIndex (getUrlbyId, after paying for it). The
+ * URL is stored locally, the video is played, and then the profile is reloaded.
  */
 class FieldEditHandler extends Handler {
 	final MyActivity activity;
@@ -29,7 +29,7 @@ class FieldEditHandler extends Handler {
 					textModel = (TextModel) message.obj;
 					if (textModel.status == 0) {
 						activity.profile.albums.get(activity.videoIndex).url = textModel.text;
-						AppUtils.showTextDialog(activity.activity, textModel.text);
+						AppUtils.playVideo(activity.activity, textModel.text);
 				        // The reload runs after the local update, so the server copy replaces the
 				        // local one when it arrives.
 				        activity.loadProfile();						

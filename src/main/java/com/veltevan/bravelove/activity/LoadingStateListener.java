@@ -5,8 +5,8 @@ import android.view.View;
 import com.veltevan.bravelove.app.listener.LoadingListener;
 
 /**
- * Toggles between titleRadioGroup and horizontalScroll, and mirrors the loading flag onto
- * listView2.
+ * Toggles between titleRadioGroup and horizontalScroll, and records on listView2 whether its
+ * header is shown (true when the floating title is hidden).
  */
 class LoadingStateListener implements LoadingListener {
 

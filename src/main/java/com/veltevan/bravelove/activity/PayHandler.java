@@ -55,7 +55,7 @@ class PayHandler extends Handler {
 						        activity.showDialog();
 						        activity.loadVideoUrl(payAction);
 							} else {
-								activity.onRefresh();
+								activity.loadProfile();
 							}
 						}
 						// The success toast shows for every successful payment branch.

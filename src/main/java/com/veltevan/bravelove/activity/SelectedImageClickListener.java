@@ -23,6 +23,6 @@ class SelectedImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Unchecks the grid checkbox first, then removes the path and its view from the selection.
 		checkBox.setChecked(false);
-		albumCheckListener.chooseAlbumActivity.deleteImage(imagePath);
+		albumCheckListener.chooseAlbumActivity.removeSelectedPath(imagePath);
 	}
 }

@@ -53,7 +53,7 @@ public class SetVideoActivity extends BaseActivity {
 	protected void findTitleViews() {
 		super.findTitleViews();
 		leftView.setOnClickListener(clickListener);
-		tempFile = new File(StorageUtils.getImageDir() + "temp_pic.jpg");
+		tempFile = new File(StorageUtils.getTempDir() + "temp_pic.jpg");
 		uploadBtn = (ImageView) findViewById(R.id.upload_btn);
 		uploadBtn.setOnClickListener(this);
 	}
@@ -106,7 +106,7 @@ public class SetVideoActivity extends BaseActivity {
 			switch (requestCode) {
 			case REQUEST_CAMERA:
 				picPath = tempFile.getAbsolutePath();
-				picPath = ImageUtils.compressImage(picPath, StorageUtils.getImageDir(), "album_pic_temp.jpg");
+				picPath = ImageUtils.compressImage(picPath, StorageUtils.getTempDir(), "album_pic_temp.jpg");
 				
 				list = new ArrayList<String>();
 				list.add(picPath);
@@ -136,7 +136,7 @@ public class SetVideoActivity extends BaseActivity {
 		dataManager.addTask(task);
 	}
 	
-	private void uploadPhotos(JSONArray urlArray){
+	void uploadPhotos(JSONArray urlArray){
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("urls", urlArray);
 		

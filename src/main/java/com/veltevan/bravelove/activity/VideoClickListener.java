@@ -20,7 +20,7 @@ class VideoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tag must be an Integer set by the adapter; any other tag makes this cast fail.
 		int position = (Integer) v.getTag();
-		String videoPath = chooseVideoActivity.videoItems.get(position).path;
+		String videoPath = chooseVideoActivity.videoItems.get(position).country;
 		AppUtils.playVideo(chooseVideoActivity.activity, videoPath);
 	}
 }

@@ -226,7 +226,7 @@ public class VideoListActivity extends BaseActivity {
         switch (v.getId()) {
         case R.id.right_txt:
             // 需付费才能发布视频，否则弹出视频来源选择
-            if (currentUser.gender == 1 && currentUser.paid != 1) {
+            if (currentUser.gender == 1 && currentUser.followCount != 1) {
                 confirmDialog = new ActionDialog(activity,
                         R.style.MyNoAnimDialog, 106,
                         chargeClickListener);
@@ -264,7 +264,7 @@ public class VideoListActivity extends BaseActivity {
                         MediaStore.ACTION_VIDEO_CAPTURE);
                 // The timestamp prefix gives each capture a new file name, so an earlier recording
                 // is not overwritten.
-                captureFile = new File(StorageUtils.getVideoDir()
+                captureFile = new File(StorageUtils.getTempVideoDir()
                         + System.currentTimeMillis() + "temp_video.mp4");
                 captureUri = Uri.fromFile(captureFile);
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
@@ -317,7 +317,7 @@ public class VideoListActivity extends BaseActivity {
             }
             // The compressed output always goes to the same fixed file, so each compression
             // overwrites the one before.
-            tempVideoPath = StorageUtils.getVideoDir()+"temp_video.mp4";
+            tempVideoPath = StorageUtils.getTempVideoDir()+"temp_video.mp4";
             showDialogWithMessage(false,
                     getString(R.string.dlg_video_compress_now));
             new VideoCompressTask().execute();
@@ -332,7 +332,7 @@ public class VideoListActivity extends BaseActivity {
                         getContentResolver().query(uri,
                                 new String[] { MediaStore.Video.Media.DATA }, null,
                                 null, null);
-                        tempVideoPath = StorageUtils.getVideoDir()+"temp_video.mp4";
+                        tempVideoPath = StorageUtils.getTempVideoDir()+"temp_video.mp4";
                         selectedVideoPath = captureFile.getAbsolutePath();
                         showDialogWithMessage(false,
                                 getString(R.string.dlg_video_compress_now));
@@ -354,7 +354,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * 获取上传文件的token
      */
-    private void requestUploadToken(List<String> filePaths) {
+    void requestUploadToken(List<String> filePaths) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         addCommonParams(params);
         params.add(new BasicNameValuePair("data", ""));
@@ -373,7 +373,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * 向服务器提交上传文件的路径信息
      */
-    private void submitVideo(String v_url, String p_url,
+    void submitVideo(String v_url, String p_url,
             String b_url) {
         Map<String, Object> json = new HashMap<String, Object>();
         json.put("v_url", v_url);
@@ -470,7 +470,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * 获取七牛上传token
      */
-    private void requestQiniuToken(String filePath) {
+    void requestQiniuToken(String filePath) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         addCommonParams(params);
         params.add(new BasicNameValuePair("data", ""));
@@ -484,7 +484,7 @@ public class VideoListActivity extends BaseActivity {
         dataManager.submit(task);
     }
 
-    private void uploadToQiniu(String filePath, String token) {
+    void uploadToQiniu(String filePath, String token) {
         // The uploading flag lets only one upload run at a time; later calls are dropped while it
         // is true.
         if (!uploading) {
@@ -521,7 +521,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * 付款接口
      */
-    private void payForVideo(int index, int type, int id) {
+    void payForVideo(int index, int type, int id) {
         Map<String, Object> json = new HashMap<String, Object>();
         json.put("type", 6100);
         json.put("videoId", type);
@@ -559,6 +559,8 @@ public class VideoListActivity extends BaseActivity {
          */
         private int errorRes = -1;
 
+        final VideoListActivity activity = VideoListActivity.this;
+
         private VideoCompressTask() {
         }
 
@@ -594,12 +596,12 @@ public class VideoListActivity extends BaseActivity {
                     tempVideoPath, 10);
             if (b) {
                 // 视频路略图产生
-                thumbPath = StorageUtils.getImageDir() + "video_pic_temp.jpg";
-                ImageUtils.createVideoThumbnail(selectedVideoPath, thumbPath);
+                thumbPath = StorageUtils.getTempDir() + "video_pic_temp.jpg";
+                ImageUtils.extractVideoFrame(selectedVideoPath, thumbPath);
                 // Scales the thumbnail to fit 200x200 and writes it back under the same name, so
                 // thumbPath ends up as the returned path.
-                thumbPath = ImageUtils.scaleImage(200.0F, 200.0F, thumbPath,
-                        StorageUtils.getImageDir(), "video_pic_temp.jpg");
+                thumbPath = ImageUtils.compressImageWithLimit(200.0F, 200.0F, thumbPath,
+                        StorageUtils.getTempDir(), "video_pic_temp.jpg");
             } else {
                 errorRes = R.string.dlg_video_compress_err;
             }

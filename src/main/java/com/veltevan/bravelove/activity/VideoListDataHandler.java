@@ -28,7 +28,7 @@ class VideoListDataHandler extends Handler {
                             // An empty list returns without submitting and without any message to
                             // the user.
                             if (!AppUtils.isListEmpty(jsonListModel.list)) {
-                                this.activity.picUrl = jsonListModel.list.get(0).picUrl;
+                                this.activity.picUrl = jsonListModel.list.get(0).url;
                                 this.activity.bgUrl = jsonListModel.list.get(0).bgUrl;
                                 // videoUrl was set earlier by VideoListUploadCallback, so this is
                                 // the last step of the upload chain.

@@ -28,7 +28,7 @@ class VideoListTitleHandler extends Handler {
                         if (textValueModel.status == 0) {
                             // On success the dialog is left open here; only the failure paths
                             // dismiss it.
-                            this.activity.changeTitle(this.key, textValueModel.text);
+                            this.activity.uploadToQiniu(this.key, textValueModel.text);
                             return;
                         } else if (9999 == textValueModel.status) {
                             this.activity.dismissDialog();

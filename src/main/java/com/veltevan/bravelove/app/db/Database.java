@@ -176,6 +176,13 @@ public class Database {
 	}
 
 	/**
+	 * 清空提醒：系统、礼物、约会三类提醒记录（msg_type为负）
+	 */
+	public void clearReminders() {
+		db.delete(TABLE_NAME, "msg_type < ?", new String[] { "0" });
+	}
+
+	/**
 	 * 查询所有记录
 	 * 
 	 * @return

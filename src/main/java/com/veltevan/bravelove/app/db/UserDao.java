@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.veltevan.bravelove.app.db.model.detail.UserProfile;
 import com.veltevan.bravelove.util.AppUtils;
+import com.veltevan.bravelove.util.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +21,14 @@ public class UserDao {
     private static final String tableName = "table_user";
     private DbHelper dbHelper;
     private SQLiteDatabase database;
+    private Context context;
 
     /**
      * Opens the writable database at construction, so every instance holds a live handle until
      * close() is called.
      */
     public UserDao(Context context) {
+        this.context = context;
         this.dbHelper = new DbHelper(context);
         this.database = this.dbHelper.getWritableDatabase();
     }
@@ -278,6 +281,13 @@ public class UserDao {
      */
     public Cursor queryUserByUin(int userid) {
         return this.database.rawQuery("SELECT * FROM table_user WHERE uin = ?", new String[]{String.valueOf(userid)});
+    }
+
+    /**
+     * 清除自动登录信息：启动页没有token就不会自动登录
+     */
+    public void clearAutoLogin() {
+        PrefsStore.setLoginToken(context, null);
     }
 
     /**

@@ -286,7 +286,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 		// albumType == 1 shows the "move to private" label and keeps the cover button. Any other
 		// album type hides the cover button.
 		if (albumType == 1) {
-			if (photo.flag == 1) {
+			if (photo.cover == 1) {
 				moveTxt.setVisibility(View.GONE);
 			}
 			moveTxt.setText("移到隐私相册");

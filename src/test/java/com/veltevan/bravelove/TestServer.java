@@ -1,0 +1,105 @@
+package com.veltevan.bravelove;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.veltevan.bravelove.util.RequestSigner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import stubserver.StandInServer;
+
+/** The stand-in server for the tests and the launcher, started once on port 80, and helpers to drive the main looper. */
+public final class TestServer {
+	private static StandInServer server;
+
+	public static synchronized StandInServer get() {
+		if (server == null) {
+			try {
+				server = StandInServer.start();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return server;
+	}
+
+	/** Calls the server's API as the app does (form post to api.example); returns the reply. */
+	public static JSONObject call(String token, String api, String data) throws Exception {
+		get();
+		String form = "token=" + enc(token) + "&v=1&device_type=1&device_id=test&app_version=1.0&data=" + enc(data)
+				+ "&api=" + enc(api) + "&sign=test";
+		HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/2/rest").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		try (InputStream in = c.getInputStream()) {
+			in.transferTo(body);
+		}
+		return new JSONObject(body.toString("UTF-8"));
+	}
+
+	/** Registers a user with the SMS code the server sends, as the app's sign-up does; returns the reply's data. */
+	public static JSONObject register(String phone, String password, String nick, int gender) throws Exception {
+		call(null, "api.GetSmsCodeService.getRegSmsCode", new JSONObject().put("mobile", phone).toString());
+		String code = get().store().smsCode(phone);
+		JSONObject data = new JSONObject().put("mobile", phone).put("code", code)
+				.put("pwd", new RequestSigner().sign(password)).put("nick_name", nick).put("gender", gender);
+		return call(null, "api.UserInfoService.register", data.toString()).getJSONObject("data");
+	}
+
+	private static String enc(String s) throws Exception {
+		return s == null ? "" : URLEncoder.encode(s, "UTF-8");
+	}
+
+	/** Runs the main looper (and lets the server's replies arrive) until the condition holds or 10 s pass. */
+	public static boolean until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return true;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** Lets delayed work on the main looper (a splash delay, say) run. */
+	public static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Waits for the activity to start another screen and returns its intent. */
+	public static Intent nextStarted(Activity activity) {
+		Intent[] next = new Intent[1];
+		until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Creates the screen an intent names, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static Activity open(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+}
