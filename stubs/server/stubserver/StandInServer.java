@@ -40,8 +40,8 @@ public final class StandInServer {
 	private final HttpServer http;
 	private final ExecutorService pool;
 
-	private StandInServer(int port) throws IOException {
-		http = HttpServer.create(new InetSocketAddress(port), 0);
+	private StandInServer(String address, int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress(address, port), 0);
 		pool = Executors.newFixedThreadPool(8, r -> {
 			Thread t = new Thread(r, "stand-in-server");
 			t.setDaemon(true);
@@ -52,9 +52,12 @@ public final class StandInServer {
 		http.start();
 	}
 
-	public static StandInServer start(int port) throws IOException { return new StandInServer(port); }
+	public static StandInServer start(int port) throws IOException { return new StandInServer("0.0.0.0", port); }
 
-	public static StandInServer start() throws IOException { return start(80); }
+	/** Port 80 of the address the hosts file names (system property stub.ip, 127.0.0.1 by default). */
+	public static StandInServer start() throws IOException {
+		return new StandInServer(System.getProperty("stub.ip", "127.0.0.1"), 80);
+	}
 
 	public Store store() { return store; }
 

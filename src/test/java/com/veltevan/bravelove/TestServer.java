@@ -64,6 +64,21 @@ public final class TestServer {
 		return call(null, "api.UserInfoService.register", data.toString()).getJSONObject("data");
 	}
 
+	/**
+	 * Signs in as the app does on start with a saved login (WelcomeActivity: login, getMyself, the user saved
+	 * in the local database and bound to the push alias); returns the token the server issued.
+	 */
+	public static String signIn(String phone, String password) {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		com.veltevan.bravelove.util.PrefsStore.setLoginMobile(app, phone);
+		com.veltevan.bravelove.util.PrefsStore.setLoginPwd(app, password);
+		com.veltevan.bravelove.util.PrefsStore.setLoginToken(app, "saved");
+		Activity welcome = Robolectric.buildActivity(com.veltevan.bravelove.activity.WelcomeActivity.class).setup().get();
+		idleFor(1000);
+		nextStarted(welcome);
+		return com.veltevan.bravelove.util.PrefsStore.getLoginToken(app);
+	}
+
 	private static String enc(String s) throws Exception {
 		return s == null ? "" : URLEncoder.encode(s, "UTF-8");
 	}
