@@ -335,8 +335,10 @@ final class Api {
 				Apply a = st.applies.stream().filter(x -> x.id == num(d, "apply_id", 0) && (x.uin == me.uin || x.fuin == me.uin))
 						.findFirst().orElseThrow(() -> new Fail(1, "记录不存在"));
 				Map<String, Object> r = page(a.history, d, h -> h);
+				User o = st.users.get(a.uin);
 				r.put("dateInfo", obj("id", a.way == 1 ? a.dateId : a.id, "uin", a.uin, "date_way", a.way, "i_type", a.iType,
-						"date_type", a.dateType, "content", a.content, "date_status", dateStatus(a)));
+						"date_type", a.dateType, "content", a.content, "date_status", dateStatus(a),
+						"create_time", a.way == 1 ? date(a.dateId).time : a.time, "nick_name", o.nick, "logo_url", o.logo));
 				return r;
 			}
 
@@ -374,7 +376,8 @@ final class Api {
 				Gift g = new Gift();
 				g.from = me.uin; g.to = o.uin; g.type = type; g.num = n; g.time = now();
 				st.gifts.add(g);
-				st.push(o.uin, "", "4", obj("type", "4", "uin", "" + me.uin, "fuin", "" + o.uin, "t", "" + g.time, "voice_time", "0",
+				// no message "type" in msg: MyReceiver reads msg type 4 as a location ("lat,lon" content)
+				st.push(o.uin, "", "4", obj("uin", "" + me.uin, "fuin", "" + o.uin, "t", "" + g.time, "voice_time", "0",
 						"logo_url", me.sLogo, "nick_name", me.nick));
 				return null;
 			}
@@ -437,6 +440,12 @@ final class Api {
 			case "api.UserAccountService.coinHis":
 				return page(reversed(st.coinRecs.stream().filter(r -> r.uin == me.uin).collect(Collectors.toList())), d,
 						r -> obj("froms", r.froms, "type", r.type, "num", r.num, "create_time", r.time));
+			case "api.UserAccountService.topList": {
+				// type 1 the women's charm list, type 2 the men's spending list, each by pay_num (most first)
+				int g = num(d, "type", 1) == 2 ? 1 : 2;
+				return st.users.values().stream().filter(u -> u.gender == g).map(this::user)
+						.sorted(Comparator.comparing(m -> -toInt(m.get("pay_num"), 0))).collect(Collectors.toList());
+			}
 			case "api.UserAccountService.payStatus":
 				return obj("pay", me.bought.contains(num(d, "type", 0)) ? 1 : 0);
 			case "api.UserAccountService.rechargedNum":
@@ -464,7 +473,9 @@ final class Api {
 			case "api.UserAuthService.identity":
 			case "api.UserAuthService.job": {
 				boolean id = api.endsWith("identity");
-				if (!me.bought.contains(id ? 6001 : 6002)) throw new Fail(1, "请先支付认证费用");
+				// as the app's upgrade screen: women go on without paying, a set job_type counts as paid for a job
+				if (me.gender != 2 && !me.bought.contains(id ? 6001 : 6002) && (id || me.jobType == 0))
+					throw new Fail(1, "请先支付认证费用");
 				Store.AuthReq r = new Store.AuthReq();
 				r.uin = me.uin; r.kind = id ? "identity" : "job"; r.type = num(d, "type", 0); r.iUrl = str(d, "i_url");
 				r.uUrl = str(d, "u_url"); r.content = str(d, "content"); r.time = now();
@@ -659,18 +670,18 @@ final class Api {
 		a.status = status;
 		a.reason = reason;
 		a.update = now();
-		a.history.add(obj("d_id", a.id, "uin", me.uin, "apply_status", status, "create_time", a.update, "reason", reason));
+		int shown = status == 1 && a.way == 2 ? 5 : status;
+		a.history.add(obj("d_id", a.id, "uin", me.uin, "apply_status", shown, "create_time", a.update, "reason", reason));
 		if ((status == 3 || status == 4) && a.fee > 0) st.credit(st.users.get(a.way == 1 ? a.fuin : a.uin), 4007, a.fee - 1);
 		if (status == 2) st.unlocks.add(Store.talkKey(a.uin, a.fuin));
-		int shown = status == 1 && a.way == 2 ? 5 : status;
 		st.push(notify, "", "2", obj("type", "2", "uin", a.uin, "fuin", a.fuin, "date_way", a.way, "date_type", a.dateType,
 				"i_type", a.iType, "apply_status", shown, "content", a.content, "t", "" + a.update, "voice_time", "0",
 				"logo_url", me.sLogo, "nick_name", me.nick));
 	}
 
-	/** apply_status as the caller sees it: a pending invitation is 5 for the invitee and 6 for the inviter. */
+	/** apply_status as the caller sees it: a pending invitation is 5 (invited) for both, as the app's lists read it. */
 	private int viewStatus(Apply a) {
-		return a.status == 1 && a.way == 2 ? (a.fuin == me.uin ? 5 : 6) : a.status;
+		return a.status == 1 && a.way == 2 ? 5 : a.status;
 	}
 
 	private int dateStatus(Apply a) {

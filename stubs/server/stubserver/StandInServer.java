@@ -31,6 +31,7 @@ import static stubserver.Json.obj;
 /**
  * Serves, on one port, every host of stubs/hosts:
  * POST /2/rest (api.example) the REST API; POST /push/pull (api.example) form "alias" -> {"messages":[{message,extras}]};
+ * POST /pay/notify (api.example) form "order": the billing stand-ins' paid notice, crediting the order;
  * POST /uploadFile (image.example) multipart image upload; POST / (upload.example) multipart cloud upload
  * (token, key, x:*, file) -> {"hash","key"}; GET /&lt;name&gt; on any host the stored file of that name.
  */
@@ -49,6 +50,8 @@ public final class StandInServer {
 		});
 		http.setExecutor(pool);
 		http.createContext("/", this::handle);
+		store.putFile("policy.html", "<html><head><meta charset=\"utf-8\"><title>用户协议</title></head><body><h1>用户协议</h1></body></html>"
+				.getBytes(StandardCharsets.UTF_8));
 		http.start();
 	}
 
@@ -83,6 +86,8 @@ public final class StandInServer {
 				json(ex, 200, api.call(form(body)));
 			} else if (method.equals("POST") && path.equals("/push/pull")) {
 				json(ex, 200, obj("messages", store.pullPushes(form(body).getOrDefault("alias", ""))));
+			} else if (method.equals("POST") && path.equals("/pay/notify")) {
+				json(ex, 200, obj("paid", store.payOrder(form(body).getOrDefault("order", ""))));
 			} else if (method.equals("POST") && path.equals("/uploadFile")) {
 				json(ex, 200, imageUpload(multipart(body, type)));
 			} else if (method.equals("POST") && (host.equals("upload.example") || path.equals("/"))) {
@@ -211,6 +216,7 @@ public final class StandInServer {
 
 	private static String contentType(String path, byte[] f) {
 		if (path.endsWith(".apk")) return "application/vnd.android.package-archive";
+		if (path.endsWith(".html")) return "text/html; charset=utf-8";
 		if (f.length > 2 && (f[0] & 0xff) == 0xff && (f[1] & 0xff) == 0xd8) return "image/jpeg";
 		if (f.length > 4 && (f[0] & 0xff) == 0x89 && f[1] == 'P') return "image/png";
 		if (f.length > 5 && new String(f, 0, 5, StandardCharsets.ISO_8859_1).equals("#!AMR")) return "audio/amr";

@@ -296,7 +296,7 @@ public class PageTracker {
 		this.startTime = System.currentTimeMillis();
 		this.pageName = context.getClass().getName();
 		try {
-            executor.execute(new ResumeTask(this, context));
+            executor.execute(new ReportTask(this, context));
         } catch (Exception ignored) {
         }
 	}
@@ -358,7 +358,7 @@ public class PageTracker {
 		PageRecord pr = new PageRecord(this.pageName, duration);
 		pageRecords.add(pr);
 		try {
-           executor.execute(new PausePageTask(this, context));
+           executor.execute(new PauseTask(this, context));
         } catch (Exception ignored) {
         }
 	}
@@ -372,7 +372,7 @@ public class PageTracker {
 			long duration = (this.endTime - this.startTime) / 1000;
 			PageRecord pr = new PageRecord(this.pageName, duration);
 			pageRecords.add(pr);
-			executor.execute(new FlushTask(this, context));
+			executor.execute(new PauseTask(this, context));
 		} catch (Exception ignored) {
 			return;
 		}

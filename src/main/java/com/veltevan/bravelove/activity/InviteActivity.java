@@ -232,6 +232,8 @@ public class InviteActivity extends BaseActivity {
 		Map<String, Object> dataMap = new HashMap<String, Object>();
 		dataMap.put("id", id);
 		dataMap.put("reason", state);
+		// the rejected row shows this reason once InviteRejectHandler sets its status to 3
+		inviteList.get(currentIndex).reason = state;
 
 		List<NameValuePair> formList = new ArrayList<NameValuePair>();
 		addCommonParams(formList);

@@ -8,7 +8,7 @@ import com.veltevan.bravelove.app.db.model.BaseModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
- * Handles accept or invite replies. requestCode, fixed when the handler is made, chooses the
+ * Handles accept or cancel replies. requestCode, fixed when the handler is made, chooses the
  * branch. The row is the current selectedPosition, so a later selection before the reply arrives
  * would update the wrong row.
  */
@@ -44,11 +44,11 @@ class InviteResponseHandler extends Handler {
                                 bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
                                 AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
                             } else {
-                                // Any code other than requestAccept counts as an invite sent and
-                                // sets applyStatus to 1.
-                                activity.inviteList.get(activity.currentIndex).status = 1;
+                                // Any code other than requestAccept is the cancel the inviter
+                                // sent, which sets applyStatus to 4.
+                                activity.inviteList.get(activity.currentIndex).status = 4;
                                 activity.inviteAdapter.notifyDataSetChanged();
-                                AppUtils.showToast(activity.activity, "已发起邀约");
+                                AppUtils.showToast(activity.activity, "已取消邀约");
                             }
                         } else if (9999 == result.status) {
                             AppUtils.startActivity(activity.activity, com.veltevan.bravelove.activity.LoginActivity.class, null);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.util.AppUtils;
+import com.umeng.socialize.ShareCall;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class ShareActivity extends BaseActivity {
@@ -86,6 +87,7 @@ public class ShareActivity extends BaseActivity {
 	 * 分享到指定平台，完成后提示
 	 */
 	void shareToPlatform(SHARE_MEDIA platform) {
-		AppUtils.showToast(activity, "分享成功");
+		if (ShareCall.share(platform, shareImage, shareText))
+			AppUtils.showToast(activity, "分享成功");
 	}
 }

@@ -1549,6 +1549,12 @@ public class ResponseParser {
 						date.content = jdate.getString("content");
 					if (jdate.has("date_status"))
 						date.dateStatus = jdate.getInt("date_status");
+					if (jdate.has("create_time"))
+						date.createTime = jdate.getLong("create_time");
+					if (jdate.has("nick_name"))
+						date.nickname = jdate.getString("nick_name");
+					if (jdate.has("logo_url"))
+						date.avatar = jdate.getString("logo_url");
 
 					result.first = date;
 				}

@@ -1,0 +1,91 @@
+package com.veltevan.bravelove.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.umeng.socialize.ShareCall;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.veltevan.bravelove.R;
+import com.veltevan.bravelove.TestServer;
+import com.veltevan.bravelove.app.db.Database;
+import com.veltevan.bravelove.app.db.UserDao;
+import com.veltevan.bravelove.util.PrefsStore;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J22: privacy switches, share and log out from the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+	private SettingsActivity openSettings() {
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertTrue(TestServer.until(() -> settings.userSettings != null));
+		return settings;
+	}
+
+	@Test
+	public void privacySwitchHoldsAfterReopening() throws Exception {
+		TestServer.register("13810210031", "secret31", "Wan21", 2);
+		TestServer.signIn("13810210031", "secret31");
+		SettingsActivity settings = openSettings();
+		CheckBox mobile = (CheckBox) settings.findViewById(R.id.switch_03);
+		assertEquals(false, mobile.isChecked());
+		mobile.performClick();
+		assertTrue(TestServer.until(() -> Integer.valueOf(1).equals(TestServer.get().store().user("13810210031").settings.get("mobile"))));
+
+		SettingsActivity reopened = openSettings();
+		assertTrue(((CheckBox) reopened.findViewById(R.id.switch_03)).isChecked());
+	}
+
+	@Test
+	public void shareSendsTheInviteLink() throws Exception {
+		TestServer.register("13810210034", "secret34", "Qing21", 1);
+		TestServer.signIn("13810210034", "secret34");
+		SettingsActivity settings = openSettings();
+		settings.findViewById(R.id.share_view).performClick();
+		Activity share = TestServer.open(TestServer.nextStarted(settings));
+		share.findViewById(R.id.wx_img).performClick();
+		assertEquals(SHARE_MEDIA.WEIXIN, ShareCall.platform);
+		assertEquals("http://www.share.example/?fuin=" + TestServer.get().store().user("13810210034").uin, ShareCall.text);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void logoutClearsLoginChatsAndUser() throws Exception {
+		TestServer.register("13810210032", "secret32", "Ling21", 2);
+		int uin = TestServer.get().store().user("13810210032").uin;
+		String token = TestServer.register("13810210033", "secret33", "Feng21", 1).getString("token");
+		TestServer.call(token, "api.IMService.msg", new JSONObject().put("fuin", uin).put("type", 1).put("content", "在吗").toString());
+		TestServer.signIn("13810210032", "secret32");
+		Application app = RuntimeEnvironment.getApplication();
+		cn.jpush.android.b.f.pull(app);
+		assertTrue(TestServer.until(() -> !new Database(app).queryAll().isEmpty()));
+
+		SettingsActivity settings = openSettings();
+		settings.findViewById(R.id.exit_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+		assertEquals(ChooseGenderActivity.class.getName(), TestServer.nextStarted(settings).getComponent().getClassName());
+		assertNull(PrefsStore.getLoginToken(app));
+		assertNull(PrefsStore.getLoginPwd(app));
+		assertTrue(new Database(app).queryAll().isEmpty());
+		assertTrue(new UserDao(app).getAllUsers().isEmpty());
+
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		TestServer.idleFor(1000);
+		Intent next = TestServer.nextStarted(welcome);
+		assertEquals(ChooseGenderActivity.class.getName(), next.getComponent().getClassName());
+	}
+}
