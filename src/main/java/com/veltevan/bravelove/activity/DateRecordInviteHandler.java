@@ -7,8 +7,8 @@ import com.veltevan.bravelove.app.db.model.BaseModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
- * Handles the reply to sending or withdrawing an invitation; every requestCode other than
- * INVITE_CANCEL is treated as a new invitation.
+ * Handles the reply to accepting or withdrawing an invitation; every requestCode other than
+ * INVITE_CANCEL is treated as an accept.
  */
 class DateRecordInviteHandler extends Handler {
 
@@ -35,10 +35,10 @@ class DateRecordInviteHandler extends Handler {
 							activity.applyStatus = 4;
 							activity.updateButtons();
 							AppUtils.showToast(activity.activity, "已取消邀约");
-						} else {// 发起邀约
-							activity.applyStatus = 1;
+						} else {// 接受邀约
+							activity.applyStatus = 2;
 							activity.updateButtons();
-							AppUtils.showToast(activity.activity, "已发起邀约");
+							AppUtils.showToast(activity.activity, "已接受");
 						}
 						// Runs after either success branch, so the record is reloaded from the
 						// server once the local status is set.
