@@ -111,6 +111,22 @@ public final class TestServer {
 		return next[0];
 	}
 
+	/** The push stand-in delivers what the server queued for the signed-in user; MyReceiver handles it. Returns how many. */
+	public static int pullPushes() throws Exception {
+		int n = cn.jpush.android.b.f.pull(org.robolectric.RuntimeEnvironment.getApplication());
+		idleFor(100);
+		return n;
+	}
+
+	/** Puts the app's process in front or in the background, as AppUtils.isAppInForeground reads it. */
+	public static void appInFront(boolean front) {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		android.app.ActivityManager.RunningAppProcessInfo p = new android.app.ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+		p.importance = front ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+				: android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(java.util.List.of(p));
+	}
+
 	/** Creates the screen an intent names, as Android would. */
 	@SuppressWarnings("unchecked")
 	public static Activity open(Intent intent) throws ClassNotFoundException {

@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal input form, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal input form,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // One text field per rule ({"name":..,"label":..}); the form's value is its fields as JSON members
 // ("name":"text",...), and a failed check gives the message in value instead.
 package com.unionpay.mobile.android.forms;

@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal network client, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal network client,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // There is no UnionPay server here: a request gets no answer.
 package com.unionpay.mobile.android.net;
 

@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal display texts, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal display texts,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // The texts are this stand-in's own.
 package com.unionpay.mobile.android.resources;
 

@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal action row, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal action row,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // A text row on the first drawable (the second, the pressed look, is not used here).
 package com.unionpay.mobile.android.views;
 

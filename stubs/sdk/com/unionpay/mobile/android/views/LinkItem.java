@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal link row, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal link row,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 package com.unionpay.mobile.android.views;
 
 import android.content.Context;

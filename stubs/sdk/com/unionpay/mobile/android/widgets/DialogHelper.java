@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal dialogs (loading and alert), for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal dialogs (loading and alert),
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 package com.unionpay.mobile.android.widgets;
 
 import android.app.AlertDialog;

@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal base of its pay pages, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal base of its pay pages,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // A header above a content area. There is no page host here (the UnionPay stand-in's pay screen shows no pages),
 // so goToPage goes nowhere and goBack closes the screen.
 package com.unionpay.mobile.android.nocard.pay;

@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal exit-cancel button listener, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal exit-cancel button listener,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // Staying closes the dialog only.
 package com.unionpay.mobile.android.nocard.pay;
 

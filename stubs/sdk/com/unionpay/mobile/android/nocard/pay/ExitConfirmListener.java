@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal exit-confirm button listener, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal exit-confirm button listener,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // Leaving the payment closes the screen.
 package com.unionpay.mobile.android.nocard.pay;
 

@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal card-check page, owner of ConfirmClickListener, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal card-check page, owner of ConfirmClickListener,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // Only the members the listener reaches; the page itself is the plugin's.
 package com.unionpay.mobile.android.nocard.pay;
 

@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal request builder, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal request builder,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // Request parameters are JSON members without braces, as the fragment writes them ("key":"value",...).
 package com.unionpay.mobile.android.nocard.pay;
 

@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal saved-card row listener, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal saved-card row listener,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // Switches the page from the card form to the saved cards, the first one selected.
 package com.unionpay.mobile.android.nocard.pay;
 

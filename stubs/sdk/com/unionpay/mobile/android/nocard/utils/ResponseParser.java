@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal reply parser, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal reply parser,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // Copies the reply's rules or user id into the pay data; 0 means success.
 package com.unionpay.mobile.android.nocard.utils;
 

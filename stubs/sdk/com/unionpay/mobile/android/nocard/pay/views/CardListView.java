@@ -1,4 +1,5 @@
-// Stand-in for the UnionPay plugin's internal saved-card list, for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
+// Stand-in for the UnionPay plugin's internal saved-card list,
+// for the vendor fragment in src/main/java/com/unionpay/mobile/android/nocard/pay; not the vendor's code.
 // One row per card (its pan): a tap selects the card, a long press asks the callback to delete it.
 package com.unionpay.mobile.android.nocard.pay.views;
 
