@@ -563,7 +563,6 @@ final class Api {
 		boolean self = u.uin == me.uin, talk = self || st.unlocks.contains(Store.talkKey(me.uin, u.uin));
 		boolean feeSex = self || me.vip == 1 || st.unlocks.contains(me.uin + ":6103:" + u.uin);
 		Map<String, Object> infos = new java.util.LinkedHashMap<>(u.infos);
-		if (!feeSex) infos.put("sex_about", "");
 		List<Object> phos = new ArrayList<>(), secret = new ArrayList<>(), vids = new ArrayList<>(), dts = new ArrayList<>(), gl = new ArrayList<>();
 		for (Photo p : photosOf(u.uin, 1)) phos.add(obj("photo_url", p.url, "s_photo_url", p.url));
 		for (Photo p : photosOf(u.uin, 2)) secret.add(photo(p));

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal registry of notification builders, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal registry of notification builders,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 // No custom builder is registered here: every id gets the default one, a plain notification with the content.
 package cn.jpush.android.monitor;
 

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal large-icon download listener, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal large-icon download listener,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 // The downloaded icon (if any) becomes the notification's large icon, then the handler shows it; the message is
 // not needed for that.
 package cn.jpush.android.monitor;

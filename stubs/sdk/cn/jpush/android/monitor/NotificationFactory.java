@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal notification builder type, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal notification builder type,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 package cn.jpush.android.monitor;
 
 import android.app.Notification;

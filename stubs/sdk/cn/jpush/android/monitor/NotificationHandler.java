@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal handler that shows a notification once its icon is ready, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal handler that shows a notification once its icon is ready,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 // The message's what is the notification id.
 package cn.jpush.android.monitor;
 

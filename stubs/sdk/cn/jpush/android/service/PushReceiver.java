@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal receiver, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal receiver,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 // Not declared in the manifest; the fragment only asks whether it is.
 package cn.jpush.android.service;
 

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal device helpers, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal device helpers,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 package cn.jpush.android.util;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal folder helpers, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal folder helpers,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 // Each message's files go to files/push/<message id>/{res,pic}/; the paths end with a separator.
 package cn.jpush.android.util;
 

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal logger, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal logger,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 // The fragment's calls without arguments log nothing; the others go to android.util.Log.
 package cn.jpush.android.util;
 

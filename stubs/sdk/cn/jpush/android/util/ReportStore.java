@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal report store, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal report store,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 // JSON objects are kept in SharedPreferences; there is no push server, so send keeps nothing.
 package cn.jpush.android.util;
 

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal settings, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal settings,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 // The values live in SharedPreferences.
 package cn.jpush.android.util;
 

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's internal version, for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
+// Stand-in for the push SDK's internal version,
+// for the vendor fragment in src/main/java/cn/jpush/android/monitor; not the vendor's code.
 package cn.jpush.android.util;
 
 public class VersionUtils {

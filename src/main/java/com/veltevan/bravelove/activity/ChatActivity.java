@@ -207,6 +207,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		this.cameraImg.setOnClickListener(this);
 		this.locImg.setOnClickListener(this);
 		this.rightView = (ImageView) findViewById(R.id.right_view);
+		this.rightView.setOnClickListener(this);
 		this.rightView.setVisibility(View.VISIBLE);
 		this.rightText = (TextView) findViewById(R.id.right_txt);
 		this.rightText.setOnClickListener(this);

@@ -1032,6 +1032,9 @@ public class ResponseParser {
 						if (jphoto.has("create_time"))
 							photo.uploadTime = jphoto.getLong("create_time");
 
+						if (jphoto.has("lever"))
+							photo.unlocked = jphoto.getInt("lever");
+
 						photos.add(photo);
 					}
 
