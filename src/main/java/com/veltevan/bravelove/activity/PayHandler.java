@@ -10,8 +10,8 @@ import com.veltevan.bravelove.ui.widget.dialog.ActionDialog;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
- * Handles a payment result. A payAction of -1 means paying to chat; any other value is passed on
- * to loadVideoUrl when the pending action is 6100.
+ * Handles a payment result. Paying to chat (pending action 6101, payAction -1) opens the chat; any
+ * other value is passed on to loadVideoUrl when the pending action is 6100.
  */
 class PayHandler extends Handler {
 	final MyActivity activity;
@@ -33,7 +33,7 @@ class PayHandler extends Handler {
 				try {
 					resultModel = (BaseModel) message.obj;
 					if (resultModel.status == 0) {	
-						if (payAction == -1) {
+						if (payAction == -1 && activity.pendingAction == 6101) {
 							// payState is set before opening the chat so the profile reflects the
 							// payment on return.
 							activity.profile.vipLevel = 1;
