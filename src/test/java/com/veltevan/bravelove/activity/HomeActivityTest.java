@@ -1,0 +1,72 @@
+package com.veltevan.bravelove.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.veltevan.bravelove.R;
+import com.veltevan.bravelove.RealTabs;
+import com.veltevan.bravelove.TestServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J5: Home lists people with their data, pages on, and acts on them (apply to a date, pay to chat). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Local.class })
+public class HomeActivityTest {
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void listsPeopleLoadsNextPageAndAppliesToADate() throws Exception {
+		HomePeople p = new HomePeople(21);
+		for (int n = 10; n < 19; n++)
+			TestServer.register(HomePeople.phone(21, n), "pw123456", "他人21-" + n, 2);
+		TestServer.get().store().addCoins(p.a, 100);
+		HomeActivity home = p.home(p.a);
+		assertEquals(10, home.users.size());
+		ListAdapter list = home.listView.getAdapter();
+		list.getView(list.getCount() - 1, null, home.listView).performClick();
+		assertTrue(TestServer.until(() -> home.users.size() > 10));
+
+		View b = HomePeople.row(home, p.nickB);
+		assertEquals("1.0km", text(b, R.id.loc_txt));
+		assertTrue(text(b, R.id.date_content_txt).contains("看电影"));
+		assertEquals("5.0km", text(HomePeople.row(home, p.nickC), R.id.loc_txt));
+
+		b.findViewById(R.id.apply_txt).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+		assertTrue(TestServer.until(() -> "已报名".equals(ShadowToast.getTextOfLatestToast())));
+		JSONObject apply = TestServer.call(p.tokenB, "api.UserDatesService.dateMsgList", "{}").getJSONObject("data")
+				.getJSONArray("items").getJSONObject(0);
+		assertEquals(TestServer.get().store().user(p.a).uin, apply.getInt("fuin"));
+		assertEquals(1, apply.getInt("apply_status"));
+	}
+
+	@Test
+	public void payToChatWithoutCoinsOffersRecharge() throws Exception {
+		HomePeople p = new HomePeople(22);
+		HomeActivity home = p.home(p.a);
+		TestServer.until(() -> HomePeople.row(home, p.nickB) != null);
+		HomePeople.row(home, p.nickB).findViewById(R.id.contact_txt).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+		TestServer.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recharge_btn) != null);
+		Dialog recharge = ShadowDialog.getLatestDialog();
+		assertNotNull(recharge.findViewById(R.id.recharge_btn));
+		recharge.findViewById(R.id.recharge_btn).performClick();
+		assertTrue(((MainActivity) home.getParent()).getCurrentActivity() instanceof ShopActivity);
+	}
+}
