@@ -112,8 +112,6 @@ public final class Store {
 		return null;
 	}
 
-	public synchronized User userByUin(int uin) { return users.get(uin); }
-
 	public synchronized List<User> users() { return new ArrayList<>(users.values()); }
 
 	/** The last SMS code made for that phone, or null. */
@@ -134,11 +132,6 @@ public final class Store {
 		if (downUrl != null) this.downUrl = downUrl;
 		updateMsg = msg == null ? "" : msg;
 		forcedUpdate = forced;
-	}
-
-	/** The pushes queued for an alias (the receiver's uin as text), without removing them. */
-	public synchronized List<Map<String, String>> pushQueue(String alias) {
-		return new ArrayList<>(pushes.getOrDefault(alias, List.of()));
 	}
 
 	/** Returns and clears the pushes queued for an alias. Each has "message" and "extras" (JSON text). */
@@ -172,16 +165,6 @@ public final class Store {
 	}
 
 	public synchronized List<AuthReq> authRequests() { return new ArrayList<>(authReqs); }
-
-	/** Approves the user's pending verification requests: identity -> identity 1, job -> job_type. */
-	public synchronized void approveAuth(int uin) {
-		for (AuthReq r : authReqs) {
-			if (r.uin != uin || r.approved) continue;
-			r.approved = true;
-			if (r.kind.equals("identity")) users.get(uin).identity = 1;
-			else users.get(uin).jobType = r.type;
-		}
-	}
 
 	public synchronized List<ChatMsg> chats() { return new ArrayList<>(chats); }
 

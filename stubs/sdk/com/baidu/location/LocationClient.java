@@ -15,7 +15,6 @@ import java.util.List;
 public class LocationClient {
 	private final Context context;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	public LocationClientOption option;
 	private boolean started;
 
 	public LocationClient(Context context) {
@@ -24,14 +23,6 @@ public class LocationClient {
 
 	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
-	}
-
-	public void setLocOption(LocationClientOption option) {
-		this.option = option;
-	}
-
-	public boolean isStarted() {
-		return started;
 	}
 
 	public void stop() {

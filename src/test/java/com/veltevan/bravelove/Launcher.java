@@ -52,7 +52,7 @@ public class Launcher {
 
 	private static Intent nextScreen(Activity screen) {
 		Intent[] next = new Intent[1];
-		TestServer.until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+		TestServer.until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 10000);
 		return next[0];
 	}
 

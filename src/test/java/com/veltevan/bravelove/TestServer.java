@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.veltevan.bravelove.util.RequestSigner;
 
@@ -19,12 +22,15 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 
 import stubserver.StandInServer;
+import stubserver.Store;
 
-/** The stand-in server for the tests and the launcher, started once on port 80, and helpers to drive the main looper. */
+/** The stand-in server for the tests and the launcher, started once on port 80, and helpers to drive the app. */
 public final class TestServer {
+	public static final String PW = "pw123456";
 	private static StandInServer server;
 
 	public static synchronized StandInServer get() {
@@ -34,8 +40,14 @@ public final class TestServer {
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
+			// Pushes arrive only when a test pulls them (pullPushes), never from the push stand-in's background poll.
+			cn.jpush.android.b.f.pollMillis = 0;
 		}
 		return server;
+	}
+
+	public static Store store() {
+		return get().store();
 	}
 
 	/** Calls the server's API as the app does (form post to api.example); returns the reply. */
@@ -58,10 +70,16 @@ public final class TestServer {
 	/** Registers a user with the SMS code the server sends, as the app's sign-up does; returns the reply's data. */
 	public static JSONObject register(String phone, String password, String nick, int gender) throws Exception {
 		call(null, "api.GetSmsCodeService.getRegSmsCode", new JSONObject().put("mobile", phone).toString());
-		String code = get().store().smsCode(phone);
+		String code = store().smsCode(phone);
 		JSONObject data = new JSONObject().put("mobile", phone).put("code", code)
 				.put("pwd", new RequestSigner().sign(password)).put("nick_name", nick).put("gender", gender);
 		return call(null, "api.UserInfoService.register", data.toString()).getJSONObject("data");
+	}
+
+	/** Registers the user with the password PW and signs in (signIn); returns the token. */
+	public static String signUp(String phone, String nick, int gender) throws Exception {
+		register(phone, PW, nick, gender);
+		return signIn(phone, PW);
 	}
 
 	/**
@@ -75,7 +93,7 @@ public final class TestServer {
 		com.veltevan.bravelove.util.PrefsStore.setLoginToken(app, "saved");
 		Activity welcome = Robolectric.buildActivity(com.veltevan.bravelove.activity.WelcomeActivity.class).setup().get();
 		idleFor(1000);
-		nextStarted(welcome);
+		Assert.assertNotNull("no screen after signing in " + phone, nextStarted(welcome));
 		return com.veltevan.bravelove.util.PrefsStore.getLoginToken(app);
 	}
 
@@ -83,9 +101,16 @@ public final class TestServer {
 		return s == null ? "" : URLEncoder.encode(s, "UTF-8");
 	}
 
-	/** Runs the main looper (and lets the server's replies arrive) until the condition holds or 10 s pass. */
+	/**
+	 * Runs the main looper (and lets the server's replies arrive) until the condition holds or 60 s pass: long, as under
+	 * load a flow's first run in the JVM waits for the sandbox to instrument each Android class it touches.
+	 */
 	public static boolean until(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		return until(condition, 60000);
+	}
+
+	public static boolean until(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean())
@@ -97,6 +122,14 @@ public final class TestServer {
 			}
 		}
 		return false;
+	}
+
+	/** As until, the clock moving on meanwhile (screens that refresh 500 ms after a change). */
+	public static boolean later(BooleanSupplier condition) {
+		return until(() -> {
+			idleFor(50);
+			return condition.getAsBoolean();
+		});
 	}
 
 	/** Lets delayed work on the main looper (a splash delay, say) run. */
@@ -125,6 +158,16 @@ public final class TestServer {
 		p.importance = front ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
 				: android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
 		shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(java.util.List.of(p));
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** The text of the view under root, or "" while it is not shown. */
+	public static String text(View root, int id) {
+		TextView t = root.findViewById(id);
+		return t.getVisibility() == View.VISIBLE ? t.getText().toString() : "";
 	}
 
 	/** Creates the screen an intent names, as Android would. */

@@ -45,9 +45,7 @@ public class BraveLoveApp extends Application {
 	 * this call runs.
 	 */
 	public void exitApp() {
-		for (Activity activity : activities) {
-			activity.finish();
-		}
+		finishAllActivities();
 		System.exit(0);
 	}
 

@@ -304,25 +304,8 @@ public class FetchTask extends ErrorCodes implements Runnable {
 				}
 				break;
 			}
+			case 20051:
 			case 20038: {
-				response = HttpUtil.post("http://api.example/2/rest", params);
-				ValueModel resultModel = ResponseParser.parseCountResponse(response);
-
-				if (handler != null) {
-					handler.sendMessage(handler.obtainMessage(1, resultModel));
-				}
-				break;
-			}
-			case 20050: {
-				response = HttpUtil.post("http://api.example/2/rest", params);
-				LocationDetail sModel = ResponseParser.parseOrderResponse(response);
-
-				if (handler != null) {
-					handler.sendMessage(handler.obtainMessage(1, sModel));
-				}
-				break;
-			}
-			case 20051: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
 				ValueModel resultModel = ResponseParser.parseCountResponse(response);
 
@@ -763,6 +746,7 @@ public class FetchTask extends ErrorCodes implements Runnable {
 				}
 				break;
 			}
+			case 20050:
 			case 30037: {
 				response = HttpUtil.post("http://api.example/2/rest", params);
 				LocationDetail sModel = ResponseParser.parseOrderResponse(response);

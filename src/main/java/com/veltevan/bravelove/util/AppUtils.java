@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -52,8 +51,8 @@ public class AppUtils {
 			R.drawable.record_animate_12, R.drawable.record_animate_13,
 			R.drawable.record_animate_14 };
 
-	/** Gift code 1..10 → index into AppConstants.GIFT_ICON_RES_IDS (the order GiftListAdapter uses for gift_type). */
-	private static final int[] GIFT_ICON_INDEX = { -1, 2, 3, 4, 5, 7, 5, 0, 1, 6, 8 };
+	/** Gift code 1..10 → index into AppConstants.GIFT_ICON_RES_IDS and gift_type (the order GiftListAdapter uses). */
+	public static final int[] GIFT_ICON_INDEX = { -1, 2, 3, 4, 5, 7, 5, 0, 1, 6, 8 };
 
 	// ---------------------------------------------------------------- 页面跳转
 
@@ -175,10 +174,6 @@ public class AppUtils {
 		Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
-	}
-
-	public static void showTextDialog(Context context, String text) {
-		new AlertDialog.Builder(context).setMessage(text).setPositiveButton("确定", null).show();
 	}
 
 	public static void showRecordShortToast(Context context) {

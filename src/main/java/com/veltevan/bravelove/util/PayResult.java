@@ -5,13 +5,11 @@ package com.veltevan.bravelove.util;
  */
 public class PayResult {
 	private String resultStatus;
-	private String result;
 	private String memo;
 
 	public PayResult(String rawResult) {
 		resultStatus = getValue(rawResult, "resultStatus");
 		memo = getValue(rawResult, "memo");
-		result = getValue(rawResult, "result");
 	}
 
 	/** The text between "key={" and the "}" that closes the field; "" when the key is absent. */
@@ -37,9 +35,5 @@ public class PayResult {
 
 	public String getMessage() {
 		return memo;
-	}
-
-	public String getResult() {
-		return result;
 	}
 }

@@ -1,37 +1,22 @@
 package com.veltevan.bravelove.activity;
 
+import static com.veltevan.bravelove.TestServer.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.veltevan.bravelove.MediaStoreFake;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.TestServer;
 import com.veltevan.bravelove.ui.widget.zoomimg.PhotoView;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,57 +32,6 @@ import stubserver.Store;
 /** J11: my public and private albums, and someone else's. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
-
-	/** The media store's tables (images, videos, video thumbnails), each holding the rows inserted into it. */
-	public static class MediaTables extends ContentProvider {
-		final Map<String, List<ContentValues>> tables = new HashMap<>();
-		public boolean onCreate() { return true; }
-		public Uri insert(Uri uri, ContentValues v) {
-			List<ContentValues> rows = tables.computeIfAbsent(uri.getPath(), k -> new ArrayList<>());
-			v.put("_id", rows.size() + 1);
-			rows.add(v);
-			return ContentUris.withAppendedId(uri, rows.size());
-		}
-		/** Selections of the form "column=value" only. */
-		public Cursor query(Uri uri, String[] cols, String sel, String[] a, String o) {
-			MatrixCursor c = new MatrixCursor(cols);
-			for (ContentValues v : tables.getOrDefault(uri.getPath(), List.of())) {
-				if (sel != null && !String.valueOf(v.get(sel.split("=")[0].trim())).equals(sel.split("=")[1].trim())) continue;
-				Object[] row = new Object[cols.length];
-				for (int i = 0; i < cols.length; i++) row[i] = v.get(cols[i]);
-				c.addRow(row);
-			}
-			return c;
-		}
-		public String getType(Uri uri) { return null; }
-		public int delete(Uri uri, String s, String[] a) { return 0; }
-		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-	}
-
-	/** A JPEG made here, in DCIM and in the media store. */
-	static String madeJpeg(String name, int color) throws Exception {
-		File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
-		f.getParentFile().mkdirs();
-		Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		ContentValues v = new ContentValues();
-		v.put(MediaStore.Images.Media.DATA, f.getPath());
-		v.put(MediaStore.Images.Media.TITLE, name);
-		v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-		RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-		return f.getPath();
-	}
-
-	/** Waits for the condition while the clock moves on (the screens refresh 500 ms after a change). */
-	static boolean later(BooleanSupplier c) {
-		return TestServer.until(() -> {
-			TestServer.idleFor(50);
-			return c.getAsBoolean();
-		});
-	}
 
 	/** Photo i's cell as the album grid draws it (three to a row). */
 	static ViewGroup cell(AlbumActivity a, int i) {
@@ -122,12 +55,11 @@ public class AlbumActivityTest {
 
 	@Test
 	public void addTwoSetCoverViewMovePrivateAndDelete() throws Exception {
-		Store store = TestServer.get().store();
-		TestServer.register("13870000001", "pw700001", "Ava7", 2);
-		TestServer.signIn("13870000001", "pw700001");
-		Robolectric.setupContentProvider(MediaTables.class, "media");
-		madeJpeg("red.jpg", 0xffcc2020);
-		madeJpeg("blue.jpg", 0xff2020cc);
+		Store store = TestServer.store();
+		TestServer.signUp("13870000001", "Ava7", 2);
+		MediaStoreFake.install();
+		MediaStoreFake.photo("red.jpg", 0xffcc2020);
+		MediaStoreFake.photo("blue.jpg", 0xff2020cc);
 
 		AlbumActivity mine = album(AlbumActivity.TYPE_OWN, 0);
 		mine.rightText.performClick();
@@ -183,9 +115,8 @@ public class AlbumActivityTest {
 		for (int type = 1; type <= 2; type++)
 			TestServer.call(tokenA, "api.UserPhotosService.upload", new JSONObject().put("type", type)
 					.put("urls", new JSONArray().put(new JSONObject().put("url", "http://image.example/eve" + type + ".jpg"))).toString());
-		int uinA = TestServer.get().store().user("13870000002").uin;
-		TestServer.register("13870000003", "pw700003", "Fox7", 1);
-		TestServer.signIn("13870000003", "pw700003");
+		int uinA = TestServer.store().user("13870000002").uin;
+		TestServer.signUp("13870000003", "Fox7", 1);
 
 		AlbumActivity shared = album(AlbumActivity.TYPE_SHARED, uinA);
 		assertEquals(1, shared.photos.size());
@@ -201,12 +132,12 @@ public class AlbumActivityTest {
 		assertEquals(ShopActivity.class.getName(), TestServer.nextStarted(secret).getComponent().getClassName());
 
 		// with a coin, paying unlocks the photo for the viewer
-		TestServer.get().store().addCoins("13870000003", 1);
+		TestServer.store().addCoins("13870000003", 1);
 		cell(secret, 0).performClick();
 		secret.payDialog.findViewById(R.id.btn_yes).performClick();
 		assertTrue(TestServer.until(() -> secret.photos.get(0).unlocked == 1));
 		assertEquals("付费成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, TestServer.get().store().coins("13870000003"));
+		assertEquals(0, TestServer.store().coins("13870000003"));
 		cell(secret, 0).performClick();
 		assertEquals(ScanPicActivity.class.getName(), TestServer.nextStarted(secret).getComponent().getClassName());
 	}

@@ -1,6 +1,7 @@
 package com.veltevan.bravelove.activity;
 
 import static com.veltevan.bravelove.activity.MyActivityTest.foot;
+import static com.veltevan.bravelove.activity.MyActivityTest.profile;
 import static com.veltevan.bravelove.activity.MyActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,10 +42,8 @@ public class BaseInfoActivityTest {
 
 	@Test
 	public void editedDetailsShowAgainAfterRestart() throws Exception {
-		TestServer.register("13816000021", "pw160021", "Gus16", 1);
-		TestServer.signIn("13816000021", "pw160021");
-		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
-		assertTrue(TestServer.until(() -> my.profile != null));
+		TestServer.signUp("13816000021", "Gus16", 1);
+		MyActivity my = profile(null);
 
 		foot(my, R.id.edit_info_txt).performClick();
 		BaseInfoActivity info = (BaseInfoActivity) TestServer.open(TestServer.nextStarted(my));
@@ -74,12 +73,12 @@ public class BaseInfoActivityTest {
 		labels.findViewById(R.id.left_view).performClick();
 		assertTrue(TestServer.until(() -> "幽默风趣".equals(text(my, R.id.label_txt_01))));
 
-		Store.User me = TestServer.get().store().user("13816000021");
+		Store.User me = TestServer.store().user("13816000021");
 		assertEquals("真诚相待，细水长流", me.infos.get("love_about"));
 		assertEquals(List.of(1001), me.labels);
-		MyActivity again = Robolectric.buildActivity(MyActivity.class).setup().get();
-		assertTrue(TestServer.until(() -> again.profile != null));
-		TestServer.idleFor(100);
+		// My profile shows what the server holds.
+		MyActivity again = profile(null);
+		assertEquals("Gus16", again.titleText.getText().toString());
 		assertEquals("28岁", text(again, R.id.age_txt));
 		assertEquals("175cm", text(again, R.id.height_txt));
 		assertEquals("上海浦东新区", text(again, R.id.addr_txt));

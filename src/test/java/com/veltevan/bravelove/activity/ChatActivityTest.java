@@ -1,5 +1,6 @@
 package com.veltevan.bravelove.activity;
 
+import static com.veltevan.bravelove.TestServer.PW;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.provider.MediaStore.Images.Media;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
@@ -27,17 +25,18 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.veltevan.bravelove.MediaStoreFake;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.TestServer;
 import com.veltevan.bravelove.app.db.Database;
 import com.veltevan.bravelove.app.db.model.detail.MessageRecord;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +52,12 @@ import stubserver.Store;
 /** J15: one-to-one chat: unlock, then text with an emoji, a picture, a voice clip and the location, and the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
-	static final String PW = "pw123456";
+	/** The chat screens left open here would otherwise count as showing (and recording) in the tests that follow. */
+	@After
+	public void leaveChat() {
+		ChatActivity.isForeground = false;
+		ChatActivity.recordState = ChatActivity.RECORD_IDLE;
+	}
 
 	static ActivityController<ChatActivity> openChat(int uin, String nick) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("uin", uin)
@@ -72,7 +76,7 @@ public class ChatActivityTest {
 	}
 
 	static List<Store.ChatMsg> sentBy(int uin) {
-		return TestServer.get().store().chats().stream().filter(m -> m.from == uin).collect(Collectors.toList());
+		return TestServer.store().chats().stream().filter(m -> m.from == uin).collect(Collectors.toList());
 	}
 
 	private static View firstEmoji(View v) {
@@ -91,7 +95,7 @@ public class ChatActivityTest {
 	public void sendsTextEmojiPictureVoiceAndLocationWhichBReadsInOrderAndAnswers() throws Exception {
 		String a = "13890190001", b = "13890190002";
 		Application app = RuntimeEnvironment.getApplication();
-		Store st = TestServer.get().store();
+		Store st = TestServer.store();
 		TestServer.register(a, PW, "阿强19", 1);
 		TestServer.register(b, PW, "小美19", 2);
 		int ua = st.user(a).uin, ub = st.user(b).uin;
@@ -101,16 +105,8 @@ public class ChatActivityTest {
 		here.setLatitude(31.25);
 		here.setLongitude(121.5);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-		// A picture in the gallery, made here.
-		Robolectric.setupContentProvider(RegisterActivityTest.Gallery.class, "media");
-		File jpeg = new File(Environment.getExternalStorageDirectory(), "DCIM/chat19.jpg");
-		jpeg.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(jpeg)) {
-			Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		ContentValues v = new ContentValues();
-		v.put(Media.DATA, jpeg.getPath());
-		app.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, v);
+		MediaStoreFake.install();
+		File jpeg = MediaStoreFake.photo("chat19.jpg", 0xff808080);
 
 		TestServer.signIn(a, PW);
 		ActivityController<ChatActivity> chatA = openChat(ub, "小美19");
@@ -142,14 +138,14 @@ public class ChatActivityTest {
 		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
 		assertTrue(TestServer.until(() -> sentBy(ua).size() == 2));
 
-		// A voice clip: hold the talk button for 1.5 s; the microphone's bytes land where ServiceClient records.
+		// A voice clip: hold the talk button past 1 s; the microphone's bytes land where ServiceClient records.
 		chat.findViewById(R.id.ic_record_btn).performClick();
 		View talk = chat.findViewById(R.id.record_voice_btn);
 		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		talk.performLongClick();
 		byte[] voice = "#!AMR\n voice of A".getBytes("UTF-8");
 		Files.write(new File(chat.recordPath).toPath(), voice);
-		Thread.sleep(1500);
+		assertTrue(TestServer.until(() -> ChatActivity.recordTime > 1.1f));
 		talk.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertTrue(TestServer.until(() -> sentBy(ua).size() == 3));
 
@@ -210,7 +206,7 @@ public class ChatActivityTest {
 	@Test
 	public void emptyTextIsNotSent() throws Exception {
 		String a = "13890190011", b = "13890190012";
-		Store st = TestServer.get().store();
+		Store st = TestServer.store();
 		String token = TestServer.register(a, PW, "阿明19", 1).getString("token");
 		TestServer.register(b, PW, "小丽19", 2);
 		int ub = st.user(b).uin;
@@ -236,7 +232,7 @@ public class ChatActivityTest {
 	@Test
 	public void shortOfCoinsOffersRechargeAndMoreMenuCallsTextsGivesAndReports() throws Exception {
 		String a = "13890190041", b = "13890190042";
-		Store st = TestServer.get().store();
+		Store st = TestServer.store();
 		String ta = TestServer.register(a, PW, "阿伟19", 1).getString("token");
 		String tb = TestServer.register(b, PW, "小兰19", 2).getString("token");
 		int ub = st.user(b).uin;

@@ -40,12 +40,11 @@ public class ChatListActivityTest {
 	@Test
 	public void listsChatWithUnreadCountAndPinnedGiftAndSystemRows() throws Exception {
 		String a = "13890190031", b = "13890190032";
-		Store st = TestServer.get().store();
-		String tokenA = TestServer.register(a, "pw123456", "阿杰19", 1).getString("token");
-		TestServer.register(b, "pw123456", "小雪19", 2);
+		Store st = TestServer.store();
+		String tokenA = TestServer.register(a, TestServer.PW, "阿杰19", 1).getString("token");
+		TestServer.signUp(b, "小雪19", 2);
 		int ub = st.user(b).uin;
 		st.addCoins(a, 5);
-		TestServer.signIn(b, "pw123456");
 		for (String text : new String[] { "在吗", "晚上见" })
 			TestServer.call(tokenA, "api.IMService.talk", new JSONObject().put("fuin", ub).put("type", 1).put("content", text).toString());
 		TestServer.call(tokenA, "api.UserGiftService.give", new JSONObject().put("fuin", ub).put("type", 1).put("num", 1).toString());

@@ -22,9 +22,8 @@ public class FeedbackActivityTest {
 
 	@Test
 	public void feedbackOfFiveCharactersReachesTheServer() throws Exception {
-		TestServer.register("13810210021", "secret21", "Ruo21", 2);
-		TestServer.signIn("13810210021", "secret21");
-		Store store = TestServer.get().store();
+		TestServer.signUp("13810210021", "Ruo21", 2);
+		Store store = TestServer.store();
 		int uin = store.user("13810210021").uin;
 		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		EditText content = (EditText) feedback.findViewById(R.id.content_edit);

@@ -1,5 +1,6 @@
 package com.veltevan.bravelove.activity;
 
+import static com.veltevan.bravelove.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.RealTabs;
@@ -26,16 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = { RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Local.class })
 public class HomeActivityTest {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void listsPeopleLoadsNextPageAndAppliesToADate() throws Exception {
 		HomePeople p = new HomePeople(21);
 		for (int n = 10; n < 19; n++)
-			TestServer.register(HomePeople.phone(21, n), "pw123456", "他人21-" + n, 2);
-		TestServer.get().store().addCoins(p.a, 100);
+			TestServer.register(HomePeople.phone(21, n), TestServer.PW, "他人21-" + n, 2);
+		TestServer.store().addCoins(p.a, 100);
 		HomeActivity home = p.home(p.a);
 		assertEquals(10, home.users.size());
 		ListAdapter list = home.listView.getAdapter();
@@ -52,7 +48,7 @@ public class HomeActivityTest {
 		assertTrue(TestServer.until(() -> "已报名".equals(ShadowToast.getTextOfLatestToast())));
 		JSONObject apply = TestServer.call(p.tokenB, "api.UserDatesService.dateMsgList", "{}").getJSONObject("data")
 				.getJSONArray("items").getJSONObject(0);
-		assertEquals(TestServer.get().store().user(p.a).uin, apply.getInt("fuin"));
+		assertEquals(TestServer.store().user(p.a).uin, apply.getInt("fuin"));
 		assertEquals(1, apply.getInt("apply_status"));
 	}
 

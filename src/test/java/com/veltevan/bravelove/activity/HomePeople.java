@@ -32,12 +32,12 @@ final class HomePeople {
 		city = "市" + id;
 		lat = -60 + id * 0.5;
 		lng = -30;
-		place(TestServer.register(a, "pw123456", nickA, 1).getString("token"), city, lat, lng);
-		tokenB = TestServer.register(b, "pw123456", nickB, 2).getString("token");
+		place(TestServer.register(a, TestServer.PW, nickA, 1).getString("token"), city, lat, lng);
+		tokenB = TestServer.register(b, TestServer.PW, nickB, 2).getString("token");
 		place(tokenB, city, lat + 0.009, lng);
 		TestServer.call(tokenB, "api.UserDatesManagerService.publish",
 				new JSONObject().put("type", 2).put("date_type", 1).put("content", "看电影").toString());
-		place(TestServer.register(c, "pw123456", nickC, 2).getString("token"), "别市" + id, lat + 0.045, lng);
+		place(TestServer.register(c, TestServer.PW, nickC, 2).getString("token"), "别市" + id, lat + 0.045, lng);
 	}
 
 	/** The phone of person n (1 A, 2 B, 3 C, more for others) of the test with that id. */
@@ -58,7 +58,7 @@ final class HomePeople {
 		here.setLongitude(lng);
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-		TestServer.signIn(phone, "pw123456");
+		TestServer.signIn(phone, TestServer.PW);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		HomeActivity home = (HomeActivity) main.getCurrentActivity();
 		TestServer.until(() -> !home.users.isEmpty());

@@ -1,5 +1,6 @@
 package com.veltevan.bravelove.activity;
 
+import static com.veltevan.bravelove.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.TestServer;
@@ -24,10 +24,6 @@ import stubserver.Store;
 /** J3: log in, and reset a forgotten password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	/** Logs in on a new login screen; returns the screen it opens, or null when it shows the toast it expects. */
 	private static Intent login(String phone, String pwd, String toast) {
@@ -46,7 +42,7 @@ public class LoginActivityTest {
 	@Test
 	public void logInAndResetForgottenPassword() throws Exception {
 		String phone = "13840000011";
-		Store store = TestServer.get().store();
+		Store store = TestServer.store();
 		TestServer.register(phone, "oldpass11", "Hua", 1);
 		int uin = store.user(phone).uin;
 

@@ -32,15 +32,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class MainActivityTest {
 
 	private MainActivity start(String phone, String newest) throws Exception {
-		TestServer.register(phone, "pw123456", "主" + phone.substring(7), 1);
-		TestServer.get().store().setNewestVersion(newest, "http://files.example/iss5.apk", "", false);
-		TestServer.signIn(phone, "pw123456");
+		TestServer.store().setNewestVersion(newest, "http://files.example/iss5.apk", "", false);
+		TestServer.signUp(phone, "主" + phone.substring(7), 1);
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	@After
 	public void noNewerVersion() {
-		TestServer.get().store().setNewestVersion("1.0", "http://files.example/bravelove.apk", "", false);
+		TestServer.store().setNewestVersion("1.0", "http://files.example/bravelove.apk", "", false);
 	}
 
 	@Test
@@ -61,7 +60,7 @@ public class MainActivityTest {
 
 	@Test
 	public void newerVersionShowsUpdateDialogThatDownloadsAndInstalls() throws Exception {
-		TestServer.get().store().putFile("iss5.apk", new byte[5000]);
+		TestServer.store().putFile("iss5.apk", new byte[5000]);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity main = start("13850001002", "9.9");
 		TestServer.until(() -> ShadowDialog.getLatestDialog() != null);

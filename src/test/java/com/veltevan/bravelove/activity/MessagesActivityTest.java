@@ -24,12 +24,12 @@ public class MessagesActivityTest {
 
 	@Test
 	public void listsOpensAndClearsSystemMessages() throws Exception {
-		String token = TestServer.register("13810210001", "secret01", "Qiao21", 1).getString("token");
-		Store store = TestServer.get().store();
+		String token = TestServer.register("13810210001", TestServer.PW, "Qiao21", 1).getString("token");
+		Store store = TestServer.store();
 		int uin = store.user("13810210001").uin;
 		Store.SysMsg first = store.addSystemMessage(uin, "认证通过", "您的身份认证已通过");
 		store.addSystemMessage(uin, "新的邀约", "有人邀请您约会");
-		TestServer.signIn("13810210001", "secret01");
+		TestServer.signIn("13810210001", TestServer.PW);
 
 		MessagesActivity messages = Robolectric.buildActivity(MessagesActivity.class).setup().get();
 		assertTrue(TestServer.until(() -> messages.msgList.size() == 2));

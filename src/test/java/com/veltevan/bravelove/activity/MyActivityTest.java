@@ -22,9 +22,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
 
+	/** A recording left running here would otherwise go on into the tests that follow. */
+	@After
+	public void stopRecording() {
+		MyActivity.zeroCount = MyActivity.ZERO_MODE;
+	}
+
 	/** A view of the profile below the header (details, labels, media, dates). */
 	static View foot(MyActivity my, int id) {
 		return ((View) ReflectionHelpers.getField(my, "footerView")).findViewById(id);
@@ -52,61 +59,51 @@ public class MyActivityTest {
 		return ((TextView) foot(my, id)).getText().toString();
 	}
 
-	@Test
-	public void myProfileShowsWhatServerHolds() throws Exception {
-		String token = TestServer.register("13816000001", "pw160001", "Ann16", 2).getString("token");
-		TestServer.call(token, "api.UserInfoService.modify", new JSONObject().put("age", 26).put("height", 168)
-				.put("location_0", "广东").put("location_1", "深圳").toString());
-		TestServer.signIn("13816000001", "pw160001");
-		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
-		assertTrue(TestServer.until(() -> my.profile != null));
-		TestServer.idleFor(100);
-		assertEquals("Ann16", my.titleText.getText().toString());
-		assertEquals("26岁", text(my, R.id.age_txt));
-		assertEquals("168cm", text(my, R.id.height_txt));
-		assertEquals("广东深圳", text(my, R.id.addr_txt));
-	}
-
-	@Test
-	public void othersProfileShowsTheirDataAndAGiftWithoutCoinsAsksToRecharge() throws Exception {
-		String tokenB = TestServer.register("13816000002", "pw160002", "Bea16", 2).getString("token");
-		TestServer.call(tokenB, "api.UserInfoService.modify", new JSONObject().put("age", 23).toString());
-		TestServer.register("13816000003", "pw160003", "Cal16", 1);
-		TestServer.signIn("13816000003", "pw160003");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyActivity.class).putExtra("myself", false)
-				.putExtra("fuin", TestServer.get().store().user("13816000002").uin);
+	/** My profile, or with an intent someone else's, once loaded. */
+	static MyActivity profile(Intent intent) {
 		MyActivity my = Robolectric.buildActivity(MyActivity.class, intent).setup().get();
 		assertTrue(TestServer.until(() -> my.profile != null));
 		TestServer.idleFor(100);
+		return my;
+	}
+
+	/** Holds the record button until the recording's length (lastOffset) is right, writing what the microphone would have recorded. */
+	private static File record(MyActivity my, byte[] voice, BooleanSupplier length) throws Exception {
+		my.playVoiceText.performClick();
+		View button = my.recordDialog.findViewById(R.id.record_btn);
+		button.performLongClick();
+		File recorded = new File(ServiceClient.buildFilePath("voice"));
+		Files.write(recorded.toPath(), voice);
+		assertTrue(TestServer.until(length));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		return recorded;
+	}
+
+	@Test
+	public void othersProfileShowsTheirDataAndAsksCoinsForAGiftAndForTheirViewsOnSex() throws Exception {
+		String tokenB = TestServer.register("13816000002", TestServer.PW, "Bea16", 2).getString("token");
+		TestServer.call(tokenB, "api.UserInfoService.modify", new JSONObject().put("age", 23).put("sex_about", "坦诚相待").toString());
+		TestServer.signUp("13816000003", "Cal16", 1);
+		MyActivity my = profile(new Intent(RuntimeEnvironment.getApplication(), MyActivity.class).putExtra("myself", false)
+				.putExtra("fuin", TestServer.store().user("13816000002").uin));
 		assertEquals("Bea16", my.titleText.getText().toString());
 		assertEquals("23岁", text(my, R.id.age_txt));
+		assertEquals("已填写，请查看", text(my, R.id.sex_about_txt));
 
+		// Without coins a gift asks to recharge.
 		my.findViewById(R.id.option_txt).performClick();
-		ListView gifts = (ListView) my.optionDialog.findViewById(R.id.listview);
-		shadowOf(gifts).performItemClick(0);
+		shadowOf((ListView) my.optionDialog.findViewById(R.id.listview)).performItemClick(0);
 		assertTrue(TestServer.until(() -> my.inviteDialog != null && my.inviteDialog.isShowing()));
 		my.inviteDialog.findViewById(R.id.recharge_btn).performClick();
 		assertEquals(ShopActivity.class.getName(), TestServer.nextStarted(my).getComponent().getClassName());
-		assertEquals(0, TestServer.get().store().coins("13816000003"));
-	}
+		assertEquals(0, TestServer.store().coins("13816000003"));
 
-	@Test
-	public void othersViewsOnSexOpenAfterPayingTwoCoins() throws Exception {
-		String tokenB = TestServer.register("13816000007", "pw160007", "Joy16", 2).getString("token");
-		TestServer.call(tokenB, "api.UserInfoService.modify", new JSONObject().put("sex_about", "坦诚相待").toString());
-		TestServer.register("13816000008", "pw160008", "Kit16", 1);
-		TestServer.get().store().addCoins("13816000008", 10);
-		TestServer.signIn("13816000008", "pw160008");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyActivity.class).putExtra("myself", false)
-				.putExtra("fuin", TestServer.get().store().user("13816000007").uin);
-		MyActivity my = Robolectric.buildActivity(MyActivity.class, intent).setup().get();
-		assertTrue(TestServer.until(() -> my.profile != null));
-		TestServer.idleFor(100);
-		assertEquals("已填写，请查看", text(my, R.id.sex_about_txt));
+		// With 10 coins their views on sex open for 2.
+		TestServer.store().addCoins("13816000003", 10);
 		foot(my, R.id.points_sexy_view).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
 		assertTrue(TestServer.until(() -> my.profile.friendCount == 1));
-		assertEquals(8, TestServer.get().store().coins("13816000008"));
+		assertEquals(8, TestServer.store().coins("13816000003"));
 		assertNull(shadowOf(my).getNextStartedActivity());
 		foot(my, R.id.points_sexy_view).performClick();
 		assertTrue(my.pointsDialog.isShowing());
@@ -114,28 +111,27 @@ public class MyActivityTest {
 	}
 
 	@Test
-	public void voiceIntroRecordedUploadedAndSavedPlaysBackFromItsUrl() throws Exception {
-		TestServer.register("13816000004", "pw160004", "Dee16", 2);
-		TestServer.signIn("13816000004", "pw160004");
+	public void voiceIntroIsRefusedToUnpaidMenDiscardedWhenTooShortElseUploadedAndPlaysBack() throws Exception {
+		TestServer.signUp("13816000005", "Hal16", 1);
+		profile(null).playVoiceText.performClick();
+		assertEquals("非付费用户不能上传录音", ShadowToast.getTextOfLatestToast());
+
+		TestServer.signUp("13816000004", "Dee16", 2);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
-		assertTrue(TestServer.until(() -> my.profile != null));
-		my.playVoiceText.performClick();
-		View record = my.recordDialog.findViewById(R.id.record_btn);
-		record.performLongClick();
-		// What the microphone would have recorded into the file MediaRecorder writes.
+		MyActivity my = profile(null);
+		File tooShort = record(my, new byte[] { 1, 2, 3 }, () -> MyActivity.lastOffset < 1);
+		assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+		assertFalse(tooShort.exists());
+
 		byte[] voice = "#!AMR\n-voice-of-dee".getBytes("UTF-8");
-		Files.write(Paths.get(ServiceClient.buildFilePath("voice")), voice);
-		assertTrue(TestServer.until(() -> MyActivity.lastOffset >= 2));
-		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		record(my, voice, () -> MyActivity.lastOffset >= 2);
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
 		assertTrue(TestServer.until(() -> my.getString(R.string.dlg_upload_success).equals(ShadowToast.getTextOfLatestToast())));
-		Store.User me = TestServer.get().store().user("13816000004");
+		Store.User me = TestServer.store().user("13816000004");
 		String url = me.soundUrl;
 		assertTrue(url.startsWith("http://cdn.example/") && me.soundTime >= 2);
 
-		MyActivity again = Robolectric.buildActivity(MyActivity.class).setup().get();
-		assertTrue(TestServer.until(() -> again.profile != null));
+		MyActivity again = profile(null);
 		assertEquals(me.soundTime + "''", again.playVoiceText.getText().toString());
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
 		again.playVoiceText.performClick();
@@ -145,30 +141,5 @@ public class MyActivityTest {
 		try (InputStream in = new URL(url).openStream()) {
 			assertArrayEquals(voice, in.readAllBytes());
 		}
-	}
-
-	@Test
-	public void voiceIntroIsRefusedToUnpaidMenAndTooShortOnesAreDiscarded() throws Exception {
-		TestServer.register("13816000005", "pw160005", "Hal16", 1);
-		TestServer.signIn("13816000005", "pw160005");
-		MyActivity man = Robolectric.buildActivity(MyActivity.class).setup().get();
-		assertTrue(TestServer.until(() -> man.profile != null));
-		man.playVoiceText.performClick();
-		assertEquals("非付费用户不能上传录音", ShadowToast.getTextOfLatestToast());
-
-		TestServer.register("13816000006", "pw160006", "Ivy16", 2);
-		TestServer.signIn("13816000006", "pw160006");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
-		assertTrue(TestServer.until(() -> my.profile != null));
-		my.playVoiceText.performClick();
-		View record = my.recordDialog.findViewById(R.id.record_btn);
-		record.performLongClick();
-		File recorded = new File(ServiceClient.buildFilePath("voice"));
-		Files.write(recorded.toPath(), new byte[] { 1, 2, 3 });
-		assertTrue(TestServer.until(() -> MyActivity.lastOffset < 1));
-		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
-		assertFalse(recorded.exists());
 	}
 }

@@ -1,6 +1,6 @@
 package com.veltevan.bravelove.activity;
 
-import static com.veltevan.bravelove.activity.InviteActivityTest.text;
+import static com.veltevan.bravelove.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MyGiftListActivityTest {
 
 	private static View onlyRow(String phone) {
-		TestServer.signIn(phone, "pw123456");
+		TestServer.signIn(phone, TestServer.PW);
 		MyGiftListActivity list = Robolectric.buildActivity(MyGiftListActivity.class).setup().get();
 		assertTrue(TestServer.until(() -> list.gifts.size() == 1));
 		return list.adapter.getView(0, null, list.listView);
@@ -32,19 +32,19 @@ public class MyGiftListActivityTest {
 
 	@Test
 	public void giftSentFromAProfileIsInBothHistories() throws Exception {
-		TestServer.register("13880000031", "pw123456", "Qing_0031", 2);
-		TestServer.register("13880000032", "pw123456", "Lei_0032", 1);
-		TestServer.get().store().addCoins("13880000032", 100);
-		TestServer.signIn("13880000032", "pw123456");
+		TestServer.register("13880000031", TestServer.PW, "Qing_0031", 2);
+		TestServer.register("13880000032", TestServer.PW, "Lei_0032", 1);
+		TestServer.store().addCoins("13880000032", 100);
+		TestServer.signIn("13880000032", TestServer.PW);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyActivity.class).putExtra("myself", false)
-				.putExtra("fuin", TestServer.get().store().user("13880000031").uin);
+				.putExtra("fuin", TestServer.store().user("13880000031").uin);
 		MyActivity profile = (MyActivity) TestServer.open(intent);
 		assertTrue(TestServer.until(() -> profile.profile != null));
 		profile.findViewById(R.id.option_txt).performClick();
 		ListView gifts = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
 		gifts.performItemClick(null, 0, 0);
 		assertTrue(TestServer.until(() -> "礼物已送出".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(99, TestServer.get().store().coins("13880000032"));
+		assertEquals(99, TestServer.store().coins("13880000032"));
 
 		View sent = onlyRow("13880000032");
 		assertEquals("Qing_0031", text(sent, R.id.nick_txt));

@@ -36,10 +36,9 @@ public class PublishActivityTest {
 
 	@Test
 	public void publishesADateAndInvitesOnePerson() throws Exception {
-		TestServer.register("13880000001", "pw123456", "Yue_0001", 2);
-		TestServer.register("13880000002", "pw123456", "Hao_0002", 1);
-		TestServer.get().store().addCoins("13880000002", 100);
-		String tokenB = TestServer.signIn("13880000001", "pw123456");
+		TestServer.register("13880000002", TestServer.PW, "Hao_0002", 1);
+		TestServer.store().addCoins("13880000002", 100);
+		String tokenB = TestServer.signUp("13880000001", "Yue_0001", 2);
 		PublishActivity publish = open(PublishActivity.TYPE_GIFT_DATE, 0);
 		submit(publish, "500");
 		assertTrue(TestServer.until(publish::isFinishing));
@@ -47,8 +46,8 @@ public class PublishActivityTest {
 		JSONArray dates = TestServer.call(tokenB, "api.UserDatesManagerService.listManager", "{}").getJSONObject("data").getJSONArray("items");
 		assertEquals("500", dates.getJSONObject(0).getString("content"));
 
-		TestServer.signIn("13880000002", "pw123456");
-		int uinB = TestServer.get().store().user("13880000001").uin;
+		TestServer.signIn("13880000002", TestServer.PW);
+		int uinB = TestServer.store().user("13880000001").uin;
 		PublishActivity invite = open(PublishActivity.TYPE_REQUEST_INVITE, uinB);
 		invite.findViewById(R.id.sub_btn).performClick();
 		assertTrue(TestServer.until(invite::isFinishing));
@@ -56,13 +55,12 @@ public class PublishActivityTest {
 		JSONObject row = TestServer.call(tokenB, "api.UserDatesService.dateMsgList", "{}").getJSONObject("data").getJSONArray("items").getJSONObject(0);
 		assertEquals(2, row.getInt("date_way"));
 		assertEquals(3, row.getInt("i_type"));
-		assertEquals(100 - 9, TestServer.get().store().coins("13880000002"));
+		assertEquals(100 - 9, TestServer.store().coins("13880000002"));
 	}
 
 	@Test
 	public void refusesAnEmptyOrTooSmallAmountAndPastTheLimitOffersVip() throws Exception {
-		TestServer.register("13880000003", "pw123456", "Lan_0003", 2);
-		String token = TestServer.signIn("13880000003", "pw123456");
+		String token = TestServer.signUp("13880000003", "Lan_0003", 2);
 		PublishActivity publish = open(PublishActivity.TYPE_GIFT_DATE, 0);
 		assertFalse(publish.findViewById(R.id.sub_btn).isEnabled());
 		submit(publish, "99");

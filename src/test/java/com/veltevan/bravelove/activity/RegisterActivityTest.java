@@ -5,33 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.veltevan.bravelove.TestServer.type;
+
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore.Images.Media;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.veltevan.bravelove.MediaStoreFake;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.TestServer;
 import com.veltevan.bravelove.util.PrefsStore;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,24 +30,6 @@ import stubserver.Store;
 /** J2: sign up from the launcher (gender, phone + SMS code, picture from the gallery, crop, upload, basic info). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-
-	/** The media store's image table, holding what is inserted into it. */
-	public static class Gallery extends ContentProvider {
-		final MatrixCursor rows = new MatrixCursor(new String[] { Media.DATA, Media._ID, Media.TITLE, Media.DISPLAY_NAME });
-		public boolean onCreate() { return true; }
-		public Uri insert(Uri uri, ContentValues v) {
-			rows.addRow(new Object[] { v.get(Media.DATA), rows.getCount() + 1, v.get(Media.TITLE), v.get(Media.DISPLAY_NAME) });
-			return Uri.withAppendedPath(uri, "" + rows.getCount());
-		}
-		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return rows; }
-		public String getType(Uri uri) { return "image/jpeg"; }
-		public int delete(Uri uri, String s, String[] a) { return 0; }
-		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	/** Picks item i of the list in the picker dialog showing now. */
 	private static void pick(int listId, int i) {
@@ -68,20 +40,9 @@ public class RegisterActivityTest {
 	@Test
 	public void signUpFromLauncherToMain() throws Exception {
 		String phone = "13840000001";
-		Store store = TestServer.get().store();
-		// A photo in the gallery: a JPEG made here, inserted into the media store.
-		Robolectric.setupContentProvider(Gallery.class, "media");
-		File jpeg = new File(Environment.getExternalStorageDirectory(), "DCIM/made.jpg");
-		jpeg.getParentFile().mkdirs();
-		Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.rgb(200, 60, 90));
-		try (FileOutputStream out = new FileOutputStream(jpeg)) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		ContentValues v = new ContentValues();
-		v.put(Media.DATA, jpeg.getPath());
-		v.put(Media.DISPLAY_NAME, "made.jpg");
-		RuntimeEnvironment.getApplication().getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, v);
+		Store store = TestServer.store();
+		MediaStoreFake.install();
+		MediaStoreFake.photo("made.jpg", Color.rgb(200, 60, 90));
 
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		TestServer.idleFor(1000);
@@ -138,7 +99,7 @@ public class RegisterActivityTest {
 	@Test
 	public void codeCountdownAndBadNicknameOrPasswordsSendNothing() throws Exception {
 		String phone = "13840000002";
-		Store store = TestServer.get().store();
+		Store store = TestServer.store();
 		Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		type(register, R.id.phone_edit, phone);
 		register.findViewById(R.id.get_code_btn).performClick();

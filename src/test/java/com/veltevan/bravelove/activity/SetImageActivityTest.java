@@ -1,27 +1,20 @@
 package com.veltevan.bravelove.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.provider.MediaStore;
 import android.widget.GridView;
 
+import com.veltevan.bravelove.MediaStoreFake;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.TestServer;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J10: a new avatar picked from the album and cropped shows on my profile. */
@@ -30,22 +23,11 @@ public class SetImageActivityTest {
 
 	@Test
 	public void avatarPickedAndCroppedShowsOnMyProfile() throws Exception {
-		TestServer.register("13816000011", "pw160011", "Eve16", 2);
-		TestServer.signIn("13816000011", "pw160011");
+		TestServer.signUp("13816000011", "Eve16", 2);
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
 		assertTrue(TestServer.until(() -> my.profile != null));
-
-		// A photo in the gallery.
-		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me16.jpg");
-		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.MAGENTA);
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		Robolectric.setupContentProvider(RegisterActivityTest.Gallery.class, "media");
-		ContentValues v = new ContentValues();
-		v.put(MediaStore.Images.Media.DATA, photo.getPath());
-		RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+		MediaStoreFake.install();
+		MediaStoreFake.photo("me16.jpg", Color.MAGENTA);
 
 		my.headImage.performClick();
 		Activity setImage = TestServer.open(TestServer.nextStarted(my));
@@ -61,7 +43,7 @@ public class SetImageActivityTest {
 		ClipPictureActivity clip = (ClipPictureActivity) TestServer.open(TestServer.nextStarted(setImage));
 		clip.findViewById(R.id.btn_sure).performClick();
 		assertTrue(TestServer.until(clip::isFinishing));
-		String logo = TestServer.get().store().user("13816000011").logo;
+		String logo = TestServer.store().user("13816000011").logo;
 		assertTrue(logo.startsWith("http://image.example/"));
 		assertTrue(TestServer.until(() -> logo.equals(my.headImage.getTag())));
 	}

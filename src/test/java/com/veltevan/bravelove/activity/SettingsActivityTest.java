@@ -1,6 +1,7 @@
 package com.veltevan.bravelove.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,13 +39,12 @@ public class SettingsActivityTest {
 
 	@Test
 	public void privacySwitchHoldsAfterReopening() throws Exception {
-		TestServer.register("13810210031", "secret31", "Wan21", 2);
-		TestServer.signIn("13810210031", "secret31");
+		TestServer.signUp("13810210031", "Wan21", 2);
 		SettingsActivity settings = openSettings();
 		CheckBox mobile = (CheckBox) settings.findViewById(R.id.switch_03);
 		assertEquals(false, mobile.isChecked());
 		mobile.performClick();
-		assertTrue(TestServer.until(() -> Integer.valueOf(1).equals(TestServer.get().store().user("13810210031").settings.get("mobile"))));
+		assertTrue(TestServer.until(() -> Integer.valueOf(1).equals(TestServer.store().user("13810210031").settings.get("mobile"))));
 
 		SettingsActivity reopened = openSettings();
 		assertTrue(((CheckBox) reopened.findViewById(R.id.switch_03)).isChecked());
@@ -52,27 +52,26 @@ public class SettingsActivityTest {
 
 	@Test
 	public void shareSendsTheInviteLink() throws Exception {
-		TestServer.register("13810210034", "secret34", "Qing21", 1);
-		TestServer.signIn("13810210034", "secret34");
+		TestServer.signUp("13810210034", "Qing21", 1);
 		SettingsActivity settings = openSettings();
 		settings.findViewById(R.id.share_view).performClick();
 		Activity share = TestServer.open(TestServer.nextStarted(settings));
 		share.findViewById(R.id.wx_img).performClick();
 		assertEquals(SHARE_MEDIA.WEIXIN, ShareCall.platform);
-		assertEquals("http://www.share.example/?fuin=" + TestServer.get().store().user("13810210034").uin, ShareCall.text);
+		assertEquals("http://www.share.example/?fuin=" + TestServer.store().user("13810210034").uin, ShareCall.text);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void logoutClearsLoginChatsAndUser() throws Exception {
-		TestServer.register("13810210032", "secret32", "Ling21", 2);
-		int uin = TestServer.get().store().user("13810210032").uin;
-		String token = TestServer.register("13810210033", "secret33", "Feng21", 1).getString("token");
+		TestServer.register("13810210032", TestServer.PW, "Ling21", 2);
+		int uin = TestServer.store().user("13810210032").uin;
+		String token = TestServer.register("13810210033", TestServer.PW, "Feng21", 1).getString("token");
 		TestServer.call(token, "api.IMService.msg", new JSONObject().put("fuin", uin).put("type", 1).put("content", "在吗").toString());
-		TestServer.signIn("13810210032", "secret32");
+		TestServer.signIn("13810210032", TestServer.PW);
 		Application app = RuntimeEnvironment.getApplication();
-		cn.jpush.android.b.f.pull(app);
-		assertTrue(TestServer.until(() -> !new Database(app).queryAll().isEmpty()));
+		TestServer.pullPushes();
+		assertFalse(new Database(app).queryAll().isEmpty());
 
 		SettingsActivity settings = openSettings();
 		settings.findViewById(R.id.exit_btn).performClick();

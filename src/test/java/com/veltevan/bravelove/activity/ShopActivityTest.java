@@ -40,9 +40,9 @@ public class ShopActivityTest {
 
 	/** A signed-in user with the given coins on the standalone shop, once it shows that balance. */
 	private ShopActivity openShop(String phone, int coins) throws Exception {
-		TestServer.register(phone, "pw" + phone, "N" + phone.substring(3), 1);
-		TestServer.get().store().setCoins(phone, coins);
-		TestServer.signIn(phone, "pw" + phone);
+		TestServer.register(phone, TestServer.PW, "N" + phone.substring(3), 1);
+		TestServer.store().setCoins(phone, coins);
+		TestServer.signIn(phone, TestServer.PW);
 		shop = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("child", false)).setup();
 		assertTrue(TestServer.until(() -> shop.get().coinText.getText().toString().equals("" + coins)));
 		return shop.get();
@@ -63,7 +63,7 @@ public class ShopActivityTest {
 		assertTrue(choose.isFinishing());
 		shop.pause().resume();
 		assertTrue(TestServer.until(() -> s.coinText.getText().toString().equals("350")));
-		assertEquals(350, TestServer.get().store().coins("13820000001"));
+		assertEquals(350, TestServer.store().coins("13820000001"));
 
 		s.findViewById(R.id.count_view).performClick();
 		MoneyRecordActivity records = (MoneyRecordActivity) TestServer.open(TestServer.nextStarted(s));
@@ -89,13 +89,13 @@ public class ShopActivityTest {
 		assertEquals("用户取消了支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		List<Store.Order> orders = new ArrayList<>();
-		for (Store.Order o : TestServer.get().store().orders())
-			if (o.uin == TestServer.get().store().user("13820000002").uin) orders.add(o);
+		for (Store.Order o : TestServer.store().orders())
+			if (o.uin == TestServer.store().user("13820000002").uin) orders.add(o);
 		assertEquals(2, orders.size());
 		assertEquals(5, orders.get(1).goodsType);
 		assertFalse(orders.get(0).paid || orders.get(1).paid);
 		assertEquals("80", s.coinText.getText().toString());
-		assertEquals(80, TestServer.get().store().coins("13820000002"));
+		assertEquals(80, TestServer.store().coins("13820000002"));
 	}
 
 	@Test
@@ -105,7 +105,7 @@ public class ShopActivityTest {
 		// charm from gifts: W20-5 gets the most, W20-3 the least
 		String token = PrefsStore.getLoginToken(s);
 		for (int i = 3; i <= 5; i++) {
-			int uin = TestServer.get().store().user("1382000000" + i).uin;
+			int uin = TestServer.store().user("1382000000" + i).uin;
 			TestServer.call(token, "api.UserGiftService.give", new JSONObject().put("fuin", uin).put("type", 7).put("num", 100 * i).toString());
 		}
 		s.rightText.performClick();

@@ -7,23 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.veltevan.bravelove.MediaStoreFake;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.TestServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +35,9 @@ import stubserver.Store;
 public class UpgradeAuthActivityTest {
 
 	private static void signIn(String phone, int gender, int coins) throws Exception {
-		TestServer.register(phone, "pw" + phone, "U" + phone.substring(3), gender);
-		TestServer.get().store().setCoins(phone, coins);
-		TestServer.signIn(phone, "pw" + phone);
+		TestServer.register(phone, TestServer.PW, "U" + phone.substring(3), gender);
+		TestServer.store().setCoins(phone, coins);
+		TestServer.signIn(phone, TestServer.PW);
 	}
 
 	/** Once the paid-status reply is in, clicks the upgrade button and confirms the pay dialog. */
@@ -62,29 +57,14 @@ public class UpgradeAuthActivityTest {
 		assertTrue(TestServer.until(() -> up.inviteDialog != null && up.inviteDialog.isShowing()));
 		up.inviteDialog.findViewById(R.id.recharge_btn).performClick();
 		assertEquals(ShopActivity.class.getName(), TestServer.nextStarted(up).getComponent().getClassName());
-		assertEquals(100, TestServer.get().store().coins("13820000011"));
+		assertEquals(100, TestServer.store().coins("13820000011"));
 
-		TestServer.get().store().setCoins("13820000011", 700);
+		TestServer.store().setCoins("13820000011", 700);
 		buy(up);
 		assertTrue(TestServer.until(() -> "恭喜您，成功升级为VIP用户".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(102, TestServer.get().store().coins("13820000011"));
+		assertEquals(102, TestServer.store().coins("13820000011"));
 		MyActivity me = Robolectric.buildActivity(MyActivity.class).setup().get();
 		assertTrue(TestServer.until(() -> me.findViewById(R.id.ic_vip).getVisibility() == View.VISIBLE));
-	}
-
-	/** The media store's scanner, which the platform asks to register the file a camera intent names as its output. */
-	public static class MediaScanner extends ContentProvider {
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle b = new Bundle();
-			b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return b;
-		}
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri uri) { return null; }
-		public Uri insert(Uri uri, ContentValues v) { return null; }
-		public int delete(Uri uri, String s, String[] a) { return 0; }
-		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	/** Taps a photo area, chooses the camera and answers as the camera app, with a picture made here. */
@@ -93,19 +73,14 @@ public class UpgradeAuthActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_camara).performClick();
 		Intent camera = TestServer.nextStarted(auth);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(color);
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-			picture.compress(Bitmap.CompressFormat.JPEG, 90, f);
-		}
+		MediaStoreFake.jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), color);
 		shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 
 	@Test
 	public void identityVerificationUploadsTwoPhotosAndIsPending() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaScanner.class, "media");
+		MediaStoreFake.install();
 		signIn("13820000012", 2, 0);
 		UpgradeAuthActivity up = Robolectric.buildActivity(UpgradeAuthActivity.class,
 				new Intent().putExtra("type", UpgradeAuthActivity.AUTH_IDENTITY)).setup().get();
@@ -125,7 +100,7 @@ public class UpgradeAuthActivityTest {
 		auth.findViewById(R.id.sub_btn).performClick();
 		assertTrue(TestServer.until(() -> "认证信息已提交".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(auth.isFinishing());
-		Store store = TestServer.get().store();
+		Store store = TestServer.store();
 		Store.AuthReq req = null;
 		for (Store.AuthReq r : store.authRequests()) if (r.uin == store.user("13820000012").uin) req = r;
 		assertNotNull(req);

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.veltevan.bravelove.MediaStoreFake;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.TestServer;
 
@@ -80,9 +81,8 @@ public class VideoListActivityTest {
 
 	@Test
 	public void madeVideoIsCompressedUploadedListedPlayedAndDeleted() throws Exception {
-		TestServer.register("13870000011", "pw700011", "Bea7", 2);
-		String token = TestServer.signIn("13870000011", "pw700011");
-		Robolectric.setupContentProvider(AlbumActivityTest.MediaTables.class, "media");
+		String token = TestServer.signUp("13870000011", "Bea7", 2);
+		MediaStoreFake.install();
 		File video = madeVideo();
 		Object ffmpegMode = Files.getPosixFilePermissions(new File("/usr/bin/ffmpeg").toPath());
 
@@ -97,7 +97,7 @@ public class VideoListActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
 		shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
 
-		assertTrue(AlbumActivityTest.later(() -> list.videoList.size() == 1));
+		assertTrue(TestServer.later(() -> list.videoList.size() == 1));
 		assertTrue(new File(list.tempVideoPath).length() > 0);
 		assertEquals(ffmpegMode, Files.getPosixFilePermissions(new File("/usr/bin/ffmpeg").toPath()));
 		assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(list.videoList.get(0).url));
@@ -120,9 +120,8 @@ public class VideoListActivityTest {
 		String tokenA = TestServer.register("13870000012", "pw700012", "Cai7", 2).getString("token");
 		TestServer.call(tokenA, "api.UserVideosService.upload",
 				new JSONObject().put("v_url", "http://media.example/v12").put("p_url", "http://image.example/p12.jpg").toString());
-		int uinA = TestServer.get().store().user("13870000012").uin;
-		TestServer.register("13870000013", "pw700013", "Dan7", 1);
-		TestServer.signIn("13870000013", "pw700013");
+		int uinA = TestServer.store().user("13870000012").uin;
+		TestServer.signUp("13870000013", "Dan7", 1);
 
 		VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class,
 				new Intent().putExtra("type", VideoListActivity.TYPE_OTHER).putExtra("fuin", uinA)).setup().get();
@@ -136,10 +135,10 @@ public class VideoListActivityTest {
 		assertEquals(false, shop.getBooleanExtra("child", true));
 
 		// with 9 coins, paying plays it from its URL
-		TestServer.get().store().addCoins("13870000013", 9);
+		TestServer.store().addCoins("13870000013", 9);
 		first(list).performClick();
 		Intent play = TestServer.nextStarted(list);
 		assertEquals("http://media.example/v12", play.getDataString());
-		assertEquals(0, TestServer.get().store().coins("13870000013"));
+		assertEquals(0, TestServer.store().coins("13870000013"));
 	}
 }

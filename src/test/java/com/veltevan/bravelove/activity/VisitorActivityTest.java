@@ -37,6 +37,6 @@ public class VisitorActivityTest {
 		assertEquals(p.nickA, visitors.visitorList.get(0).profile.title);
 		assertEquals(1, visitors.visitorList.get(0).status);
 		visitors.listView.performItemClick(null, 1, 0);
-		assertEquals(TestServer.get().store().user(p.a).uin, TestServer.nextStarted(visitors).getIntExtra("fuin", 0));
+		assertEquals(TestServer.store().user(p.a).uin, TestServer.nextStarted(visitors).getIntExtra("fuin", 0));
 	}
 }

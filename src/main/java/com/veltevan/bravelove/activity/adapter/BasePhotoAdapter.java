@@ -30,29 +30,28 @@ public class BasePhotoAdapter extends BaseAdapter {
 	public BasePhotoAdapter() {
 		// Default options for user heads: the default head image is the placeholder while loading,
 		// on empty URI and on failure, decoded as RGB_565.
-		headOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.default_user_head)
-				.showImageForEmptyUri(R.drawable.default_user_head)
-				.showImageOnFail(R.drawable.default_user_head)
-				.cacheInMemory(true)
-				.cacheOnDisk(true)
-				.considerExifParams(true)
-				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new FadeInBitmapDisplayer(300)).build();
+		headOptions = imageOptions(R.drawable.default_user_head).build();
 
 		// Same as headOptions plus a rounded displayer with value 30.
-		roundedHeadOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.default_user_head)
-				.showImageForEmptyUri(R.drawable.default_user_head)
-				.showImageOnFail(R.drawable.default_user_head)
+		roundedHeadOptions = imageOptions(R.drawable.default_user_head)
+				.displayer(new RoundedBitmapDisplayer(30)).build();
+	}
+
+	/**
+	 * Options shared by the adapters: placeholder shown while loading, on empty URI and on failure,
+	 * memory and disk cache, decoded as RGB_565 and faded in over 300 ms.
+	 */
+	protected static DisplayImageOptions.Builder imageOptions(int placeholder) {
+		return new DisplayImageOptions.Builder()
+				.showImageOnLoading(placeholder)
+				.showImageForEmptyUri(placeholder)
+				.showImageOnFail(placeholder)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.considerExifParams(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new FadeInBitmapDisplayer(300))
-				.displayer(new RoundedBitmapDisplayer(30)).build();
+				.displayer(new FadeInBitmapDisplayer(300));
 	}
 
 	@Override

@@ -24,13 +24,11 @@ public class ChatListAdapter extends BasePhotoAdapter {
 
 	private LayoutInflater inflater;
 	private List<ChatPageModel> chats;
-	private View.OnClickListener clickListener;
 
 	public ChatListAdapter(Activity activity, List<ChatPageModel> chats, View.OnClickListener clickListener) {
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 		this.chats = chats;
-		this.clickListener = clickListener;
 	}
 
 	@Override

@@ -67,9 +67,8 @@ public class GiftAdapter extends BasePhotoAdapter {
 		giftImage.setImageResource(AppUtils.getGiftImage(gift.type));
 		String giftName = "";
 		// Gift codes 1..10 map onto gift_type in the same order as their icons.
-		int[] nameIndex = { -1, 2, 3, 4, 5, 7, 5, 0, 1, 6, 8 };
-		if (gift.type > 0 && gift.type < nameIndex.length) {
-			giftName = giftTypes[nameIndex[gift.type]];
+		if (gift.type > 0 && gift.type < AppUtils.GIFT_ICON_INDEX.length) {
+			giftName = giftTypes[AppUtils.GIFT_ICON_INDEX[gift.type]];
 		}
 		if (gender == 1) {
 			giftText.setText("送给" + gift.nickName + giftName);

@@ -1,15 +1,11 @@
 package com.veltevan.bravelove.activity.adapter;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.app.db.model.detail.PhotoModel;
 import com.veltevan.bravelove.app.db.model.detail.UserVideoModel;
@@ -20,14 +16,14 @@ import java.util.List;
 /**
  * 档案页的照片、私密照片和视频一行预览。mediaType 1 照片、2 私密照片、3 视频。
  * At most three thumbnails are shown, followed by a trailing "more" cell, so the last position
- * (getCount() - 1) always opens the full album or video list.
+ * (getCount() - 1) always opens the full album or video list. Cells are clicked through the
+ * grid's item click listener; the constructor's click listener is not used.
  */
 public class MediaGridAdapter extends BasePhotoAdapter {
 
 	private static final int MAX_SHOWN = 3;
 
 	private int mediaType;
-	private View.OnClickListener clickListener;
 	private int cellHeight;
 	public List<PhotoModel> items = new ArrayList<PhotoModel>();
 	public List<UserVideoModel> videoItems = new ArrayList<UserVideoModel>();
@@ -35,18 +31,8 @@ public class MediaGridAdapter extends BasePhotoAdapter {
 	public MediaGridAdapter(Activity activity, int mediaType, View.OnClickListener clickListener) {
 		this.activity = activity;
 		this.mediaType = mediaType;
-		this.clickListener = clickListener;
 		cellHeight = (int) (100 * activity.getResources().getDisplayMetrics().density);
-		headOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.ic_empty_photo)
-				.showImageForEmptyUri(R.drawable.ic_empty_photo)
-				.showImageOnFail(R.drawable.ic_empty_photo)
-				.cacheInMemory(true)
-				.cacheOnDisk(true)
-				.considerExifParams(true)
-				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new FadeInBitmapDisplayer(300)).build();
+		headOptions = imageOptions(R.drawable.ic_empty_photo).build();
 	}
 
 	private int mediaCount() {
@@ -77,13 +63,9 @@ public class MediaGridAdapter extends BasePhotoAdapter {
 					AbsListView.LayoutParams.MATCH_PARENT, cellHeight));
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setPadding(4, 4, 4, 4);
-			if (clickListener != null) {
-				imageView.setOnClickListener(clickListener);
-			}
 		} else {
 			imageView = (ImageView) convertView;
 		}
-		imageView.setTag(position);
 
 		if (position == getCount() - 1) {
 			// The trailing cell is the "more" / "add" entry.

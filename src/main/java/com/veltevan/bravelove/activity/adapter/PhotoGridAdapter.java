@@ -1,16 +1,12 @@
 package com.veltevan.bravelove.activity.adapter;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.app.db.model.detail.MyPhotoModel;
 
@@ -41,16 +37,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
 		this.photos = photos;
 		// Replaces the base class's default-head options, so grid cells show a transparent
 		// placeholder while loading, on empty URIs and on failure.
-		headOptions = new DisplayImageOptions.Builder()
-		.showImageOnLoading(R.drawable.tran)
-		.showImageForEmptyUri(R.drawable.tran)
-		.showImageOnFail(R.drawable.tran)
-		.cacheInMemory(true)
-		.cacheOnDisk(true)
-		.considerExifParams(true)
-		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-		.bitmapConfig(Bitmap.Config.RGB_565)
-		.displayer(new FadeInBitmapDisplayer(300)).build();
+		headOptions = imageOptions(R.drawable.tran).build();
 		
 		// Status text and background arrays are both indexed by status - 1, so their orders must
 		// match.

@@ -1,16 +1,12 @@
 package com.veltevan.bravelove.activity.adapter;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.app.db.model.detail.UserVideoModel;
 
@@ -38,16 +34,7 @@ public class VideoGridAdapter extends BasePhotoAdapter {
 		this.videos = videos;
 		// Overrides the base default-head options with an empty-photo placeholder for loading,
 		// empty URI and failure.
-		headOptions = new DisplayImageOptions.Builder()
-		.showImageOnLoading(R.drawable.ic_empty_photo)
-		.showImageForEmptyUri(R.drawable.ic_empty_photo)
-		.showImageOnFail(R.drawable.ic_empty_photo)
-		.cacheInMemory(true)
-		.cacheOnDisk(true)
-		.considerExifParams(true)
-		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-		.bitmapConfig(Bitmap.Config.RGB_565)
-		.displayer(new FadeInBitmapDisplayer(300)).build();
+		headOptions = imageOptions(R.drawable.ic_empty_photo).build();
 		
 		// Shares the photo status array; entry status - 1 pairs with statusBackgrounds.
 		statusTexts = activity.getResources().getStringArray(R.array.pic_status_type);

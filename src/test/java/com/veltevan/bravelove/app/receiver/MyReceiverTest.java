@@ -19,6 +19,7 @@ import com.veltevan.bravelove.app.db.Database;
 import com.veltevan.bravelove.app.db.model.detail.MessageRecord;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import stubserver.Store;
 /** J23: a pushed chat message is stored; away from the app it is notified, in the open chat it shows at once. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
+	/** The chat left open here would otherwise count as showing in the tests that follow. */
+	@After
+	public void leaveChat() {
+		ChatActivity.isForeground = false;
+	}
 
 	private static void receive(String token, int to, String text) throws Exception {
 		TestServer.call(token, "api.IMService.talk", new JSONObject().put("fuin", to).put("type", 1).put("content", text).toString());
@@ -41,11 +47,10 @@ public class MyReceiverTest {
 	public void storesPushNotifiesWhileAwayAndShowsItInTheOpenChat() throws Exception {
 		String a = "13890190021", b = "13890190022";
 		Application app = RuntimeEnvironment.getApplication();
-		Store st = TestServer.get().store();
-		String tokenA = TestServer.register(a, "pw123456", "阿文19", 1).getString("token");
-		TestServer.register(b, "pw123456", "小芳19", 2);
+		Store st = TestServer.store();
+		String tokenA = TestServer.register(a, TestServer.PW, "阿文19", 1).getString("token");
+		TestServer.signUp(b, "小芳19", 2);
 		int ua = st.user(a).uin, ub = st.user(b).uin;
-		TestServer.signIn(b, "pw123456");
 
 		TestServer.appInFront(false);
 		receive(tokenA, ub, "在吗");
@@ -67,7 +72,8 @@ public class MyReceiverTest {
 		assertTrue(TestServer.until(() -> chat.listView.getAdapter() != null));
 		ListAdapter shown = ((HeaderViewListAdapter) chat.listView.getAdapter()).getWrappedAdapter();
 		assertEquals(1, shown.getCount());
-		Thread.sleep(1000); // the open chat finds a pushed row by its second
+		// The open chat finds a pushed row by its time in seconds: the next message comes in a later second.
+		assertTrue(TestServer.until(() -> System.currentTimeMillis() / 1000 > got.time));
 		receive(tokenA, ub, "我到了");
 		assertEquals(2, shown.getCount());
 		TextView last = shown.getView(1, null, chat.listView).findViewById(R.id.chat_from_txt);

@@ -43,7 +43,6 @@ public class MessageRecord {
     public int fromType = 1;
 
     public int recordId;
-    public int sessionType;
     public int unreadCount;
     public int sortLevel;
 

@@ -78,7 +78,6 @@ public class UserProfile {
     public int likes;
     public int state;
     public int app;
-    public int payStatus;
     public int identityPayStatus;
     /**
      * Geo stays null until assigned.
