@@ -108,6 +108,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		rightText = (TextView) findViewById(R.id.right_txt);
 		if (leftView != null)
 			leftView.setOnClickListener(this);
+		if (leftText != null)
+			leftText.setOnClickListener(this);
 		if (rightText != null)
 			rightText.setOnClickListener(this);
 	}

@@ -595,6 +595,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			record2.userId = this.uin;
 			record2.fromType = 1;
 			record2.isSend = 0;
+			record2.isRead = 1;
 			record2.picUrl = content;
 			record2.msgType = 2;
 			record2.nickName = this.nickName;
@@ -633,6 +634,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			record4.location = this.location;
 			record4.fromType = 1;
 			record4.isSend = 0;
+			record4.isRead = 1;
 			record4.msgType = 4;
 			record4.nickName = this.nickName;
 			record4.logoUrl = this.logoUrl;

@@ -68,6 +68,7 @@ public class ChooseAlbumActivity extends BaseActivity{
 	@Override
 	protected void findTitleViews() {
 		super.findTitleViews();
+		rightText.setText("完成");
 		
 		photoNumText = (TextView)findViewById(R.id.photo_num_txt);
 		

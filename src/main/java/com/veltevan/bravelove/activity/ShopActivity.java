@@ -129,6 +129,7 @@ public class ShopActivity extends BaseActivity {
 				"限时活动：充值".length() + ("2100金币").length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		remindText = (TextView) findViewById(R.id.remind_txt);
+		remindText.setText(remindString);
 
 		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user_head)
 				.showImageForEmptyUri(R.drawable.default_user_head)

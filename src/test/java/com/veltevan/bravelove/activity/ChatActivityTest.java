@@ -160,6 +160,11 @@ public class ChatActivityTest {
 		assertArrayEquals(voice, st.file(sent.get(2).content.replace("http://files.example/", "")));
 		assertEquals("31.25,121.5", sent.get(3).content);
 
+		// My own messages, the picture and the location too, count as read in my conversation list.
+		ChatListActivity mine = Robolectric.buildActivity(ChatListActivity.class).setup().get();
+		assertTrue(TestServer.until(() -> mine.items.size() == 1));
+		assertEquals(View.GONE, mine.adapter.getView(0, null, mine.listView).findViewById(R.id.num_txt).getVisibility());
+
 		// B's phone, the app in the background: the pushes are stored and notified.
 		chatA.pause().stop().destroy();
 		switchTo(b);

@@ -53,10 +53,15 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void payToChatWithoutCoinsOffersRecharge() throws Exception {
+	public void reportsFromTheInviteMenuAndPayToChatWithoutCoinsOffersRecharge() throws Exception {
 		HomePeople p = new HomePeople(22);
 		HomeActivity home = p.home(p.a);
-		TestServer.until(() -> HomePeople.row(home, p.nickB) != null);
+		TestServer.until(() -> HomePeople.row(home, p.nickB) != null && HomePeople.row(home, p.nickC) != null);
+		HomePeople.row(home, p.nickC).findViewById(R.id.apply_txt).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.report_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_type_02).performClick();
+		int c = TestServer.store().user(p.c).uin;
+		assertTrue(TestServer.until(() -> TestServer.store().reports().stream().anyMatch(n -> n.fuin == c && n.type == 2)));
 		HomePeople.row(home, p.nickB).findViewById(R.id.contact_txt).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
 		TestServer.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recharge_btn) != null);

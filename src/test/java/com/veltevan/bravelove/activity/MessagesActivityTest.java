@@ -31,7 +31,10 @@ public class MessagesActivityTest {
 		store.addSystemMessage(uin, "新的邀约", "有人邀请您约会");
 		TestServer.signIn("13810210001", TestServer.PW);
 
-		MessagesActivity messages = Robolectric.buildActivity(MessagesActivity.class).setup().get();
+		// The My tab's "消息" opens them.
+		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+		my.leftText.performClick();
+		MessagesActivity messages = (MessagesActivity) TestServer.open(TestServer.nextStarted(my));
 		assertTrue(TestServer.until(() -> messages.msgList.size() == 2));
 		TextView row = (TextView) messages.msgAdapter.getView(1, null, messages.listView).findViewById(R.id.title_txt);
 		assertEquals("认证通过", row.getText().toString());

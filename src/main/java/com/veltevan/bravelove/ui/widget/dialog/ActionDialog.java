@@ -617,6 +617,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 		findViewById(R.id.invite_dinner_btn).setOnClickListener(clickListener);
 		findViewById(R.id.invite_custom_btn).setOnClickListener(clickListener);
 		findViewById(R.id.invite_gift_btn).setOnClickListener(clickListener);
+		findViewById(R.id.report_btn).setOnClickListener(clickListener);
 	}
 
 	/* ------- Date Detail -------------- */
