@@ -272,7 +272,7 @@ final class Api {
 				int iType = num(d, "type", 1);
 				String content = str(d, "content");
 				if (iType == 1 && toInt(content, 0) < 100) throw new Fail(1, "邀约最少金额100金币");
-				int limit = me.vip == 1 ? 10 : 3;
+				int limit = me.vip == 1 ? 10 : me.member + 1;
 				if (openDates(me.uin).size() >= limit) throw new Fail(10029, "最多只能发布" + limit + "条约会");
 				DateItem t = new DateItem();
 				t.id = st.newId(); t.uin = me.uin; t.iType = iType; t.dateType = num(d, "date_type", 0); t.content = content;
@@ -297,7 +297,7 @@ final class Api {
 				if (t.uin == me.uin) throw new Fail(1, "不能报名自己的约会");
 				Apply a = application(t, me.uin, false);
 				if (a != null && (a.status == 1 || a.status == 2)) throw new Fail(1, "已报名");
-				int fee = me.gender == 1 ? price(t.iType, t.content) : 0;
+				int fee = me.gender == 1 ? Math.max(49, price(t.iType, t.content)) : 0;
 				if (!st.charge(me, 4007, fee)) throw new Fail(10033, "金币不足");
 				a = new Apply();
 				a.id = st.newId(); a.dateId = t.id; a.way = 1; a.uin = t.uin; a.fuin = me.uin; a.iType = t.iType; a.dateType = t.dateType;
@@ -411,8 +411,9 @@ final class Api {
 				if (!st.charge(me, type, price)) throw new Fail(10033, "金币不足");
 				if (key != null) st.unlocks.add(key);
 				else me.bought.add(type);
-				if (type == 6006) me.vip = 1;
-				if (type >= 6010 && type <= 6012) me.honor = Math.max(me.honor, type - 6009);
+				// member_lever as the profile names it from member_type: 2 VIP, 3-5 the yellow, red and purple diamonds
+				if (type == 6006) { me.vip = 1; me.member = Math.max(me.member, 2); }
+				if (type >= 6010 && type <= 6012) { me.honor = Math.max(me.honor, type - 6009); me.member = Math.max(me.member, type - 6007); }
 				return null;
 			}
 			case "api.UserShopService.order": {
@@ -420,10 +421,10 @@ final class Api {
 				o.id = "BL" + (100000 + st.nextOrder++); o.uin = me.uin; o.payType = num(d, "pay_type", num(d, "type", 0));
 				if (d.containsKey("goods_type")) {
 					o.goodsType = num(d, "goods_type", 0);
-					Integer coins = Store.GOODS.get(o.goodsType);
-					if (coins == null) throw new Fail(1, "未知的充值套餐");
-					o.coins = coins;
-					o.price = coins / 10.0;
+					int[] goods = Store.GOODS.get(o.goodsType);
+					if (goods == null) throw new Fail(1, "未知的充值套餐");
+					o.coins = goods[0];
+					o.price = goods[1];
 				} else {
 					o.price = dbl(d, "num");
 					o.coins = (int) Math.round(o.price * 10);
@@ -479,7 +480,8 @@ final class Api {
 				Store.AuthReq r = new Store.AuthReq();
 				r.uin = me.uin; r.kind = id ? "identity" : "job"; r.type = num(d, "type", 0); r.iUrl = str(d, "i_url");
 				r.uUrl = str(d, "u_url"); r.content = str(d, "content"); r.time = now();
-				if (r.iUrl.isEmpty() || (id && r.uUrl.isEmpty())) throw new Fail(1, "请上传照片");
+				// the model's form (2003) shows the website field alone
+				if ((r.iUrl.isEmpty() && (id || r.type != 2003)) || (id && r.uUrl.isEmpty())) throw new Fail(1, "请上传照片");
 				st.authReqs.add(r);
 				return null;
 			}
@@ -659,7 +661,7 @@ final class Api {
 		return a;
 	}
 
-	/** Coins (roses, so coin history type 4000 + rose code 7) a man pays to apply or invite: 9 for a treat, else 49, or 14.9% of a gift-money amount when that is more. */
+	/** Coins (roses, so coin history type 4000 + rose code 7) a man pays to invite: 9 for a treat, else 49, or 14.9% of a gift-money amount when that is more; applying costs at least 49. */
 	private static int price(int iType, String content) {
 		return iType == 3 ? 9 : Math.max(49, iType == 1 ? toInt(content, 0) * 149 / 1000 : 0);
 	}

@@ -72,8 +72,9 @@ public final class Store {
 	/** Coin prices of the pay types. */
 	public static final Map<Integer, Integer> PRICES = Map.of(6100, 9, 6101, 98, 6102, 1, 6103, 2, 6006, 598,
 			6001, 298, 6002, 298, 6010, 5998, 6011, 16998, 6012, 36998);
-	/** Coins of the recharge packages (goods_type 1-5); the price in yuan is coins / 10. */
-	public static final Map<Integer, Integer> GOODS = Map.of(1, 300, 2, 600, 3, 1000, 4, 2100, 5, 5000);
+	/** Coins and price in yuan of the recharge packages by goods_type, as the shop's rows show them (row 04 sends 5, row 05 sends 4). */
+	public static final Map<Integer, int[]> GOODS = Map.of(1, new int[] { 100, 10 }, 2, new int[] { 300, 30 }, 3, new int[] { 1000, 98 },
+			5, new int[] { 2100, 198 }, 4, new int[] { 5200, 498 });
 
 	final Random random = new Random();
 	int nextUin = 1001, nextId = 1, nextOrder = 1;
@@ -150,7 +151,7 @@ public final class Store {
 		User u = users.get(o.uin);
 		u.fee = 1;
 		credit(u, o.goodsType, o.coins);
-		if (o.coins >= 2100) u.vip = 1;
+		if (o.coins >= 2100) { u.vip = 1; u.member = Math.max(u.member, 2); }
 		return true;
 	}
 

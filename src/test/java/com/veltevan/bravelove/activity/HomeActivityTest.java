@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.RealTabs;
 import com.veltevan.bravelove.TestServer;
+import com.veltevan.bravelove.ui.widget.dialog.ActionDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,6 +33,7 @@ public class HomeActivityTest {
 		for (int n = 10; n < 19; n++)
 			TestServer.register(HomePeople.phone(21, n), TestServer.PW, "他人21-" + n, 2);
 		TestServer.store().addCoins(p.a, 100);
+		TestServer.call(p.tokenC, "api.UserDatesManagerService.publish", "{\"type\":3,\"date_type\":2,\"content\":\"\"}");
 		HomeActivity home = p.home(p.a);
 		assertEquals(10, home.users.size());
 		ListAdapter list = home.listView.getAdapter();
@@ -50,6 +52,17 @@ public class HomeActivityTest {
 				.getJSONArray("items").getJSONObject(0);
 		assertEquals(TestServer.store().user(p.a).uin, apply.getInt("fuin"));
 		assertEquals(1, apply.getInt("apply_status"));
+
+		// C's treat date costs what the confirmation says, 49 coins, and cancelling gives 48 back.
+		View c = HomePeople.row(home, p.nickC);
+		c.findViewById(R.id.apply_txt).performClick();
+		assertTrue(((ActionDialog) ShadowDialog.getLatestDialog()).mainText.contains("49金币"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+		assertTrue(TestServer.until(() -> TestServer.store().coins(p.a) == 2));
+		HomePeople.row(home, p.nickC).findViewById(R.id.apply_txt).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+		assertTrue(TestServer.until(() -> "报名已取消".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(50, TestServer.store().coins(p.a));
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
  * and C (woman in another city of A's province, 5 km from A). Each test passes its own two digits.
  */
 final class HomePeople {
-	final String a, b, c, nickA, nickB, nickC, tokenB, province, city;
+	final String a, b, c, nickA, nickB, nickC, tokenB, tokenC, province, city;
 	final double lat, lng;
 
 	HomePeople(int id) throws Exception {
@@ -37,7 +37,7 @@ final class HomePeople {
 		place(tokenB, city, lat + 0.009, lng);
 		TestServer.call(tokenB, "api.UserDatesManagerService.publish",
 				new JSONObject().put("type", 2).put("date_type", 1).put("content", "看电影").toString());
-		place(TestServer.register(c, TestServer.PW, nickC, 2).getString("token"), "别市" + id, lat + 0.045, lng);
+		place(tokenC = TestServer.register(c, TestServer.PW, nickC, 2).getString("token"), "别市" + id, lat + 0.045, lng);
 	}
 
 	/** The phone of person n (1 A, 2 B, 3 C, more for others) of the test with that id. */

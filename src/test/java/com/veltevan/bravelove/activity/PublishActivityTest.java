@@ -67,10 +67,11 @@ public class PublishActivityTest {
 		assertEquals("邀约最少金额100金币", ShadowToast.getTextOfLatestToast());
 		assertFalse(publish.isFinishing());
 
-		for (int i = 0; i < 3; i++)
-			TestServer.call(token, "api.UserDatesManagerService.publish", "{\"type\":3,\"date_type\":1,\"content\":\"\"}");
+		// A non-member's second date passes the limit the dialog states.
+		TestServer.call(token, "api.UserDatesManagerService.publish", "{\"type\":3,\"date_type\":1,\"content\":\"\"}");
 		submit(publish, "300");
 		assertTrue(TestServer.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn) != null));
+		assertEquals("您当前是非正式会员只能发布1条约会，升级VIP可发布10条", publish.dialog.mainText);
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
 		Intent next = TestServer.nextStarted(publish);
 		assertEquals(UpgradeAuthActivity.class.getName(), next.getComponent().getClassName());

@@ -62,8 +62,8 @@ public class ShopActivityTest {
 		assertTrue(TestServer.until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(choose.isFinishing());
 		shop.pause().resume();
-		assertTrue(TestServer.until(() -> s.coinText.getText().toString().equals("350")));
-		assertEquals(350, TestServer.store().coins("13820000001"));
+		assertTrue(TestServer.until(() -> s.coinText.getText().toString().equals("150")));
+		assertEquals(150, TestServer.store().coins("13820000001"));
 
 		s.findViewById(R.id.count_view).performClick();
 		MoneyRecordActivity records = (MoneyRecordActivity) TestServer.open(TestServer.nextStarted(s));
@@ -71,7 +71,7 @@ public class ShopActivityTest {
 		ListAdapter rows = records.listView.getAdapter();
 		View row = rows.getView(1, null, records.listView);
 		assertEquals("充值", ((TextView) row.findViewById(R.id.title_txt)).getText().toString());
-		assertEquals("+300", ((TextView) row.findViewById(R.id.num_txt)).getText().toString());
+		assertEquals("+100", ((TextView) row.findViewById(R.id.num_txt)).getText().toString());
 	}
 
 	@Test
@@ -93,6 +93,9 @@ public class ShopActivityTest {
 			if (o.uin == TestServer.store().user("13820000002").uin) orders.add(o);
 		assertEquals(2, orders.size());
 		assertEquals(5, orders.get(1).goodsType);
+		// as row 04 shows: 2100 coins for 198 yuan
+		assertEquals(2100, orders.get(1).coins);
+		assertEquals(198, orders.get(1).price, 0);
 		assertFalse(orders.get(0).paid || orders.get(1).paid);
 		assertEquals("80", s.coinText.getText().toString());
 		assertEquals(80, TestServer.store().coins("13820000002"));

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 
 import com.veltevan.bravelove.MediaStoreFake;
 import com.veltevan.bravelove.R;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J21: buying VIP from the shop, and identity verification with two photos. */
+/** J21: buying VIP from the shop, identity verification with two photos, a model's with her website. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAuthActivityTest {
 
@@ -65,6 +66,24 @@ public class UpgradeAuthActivityTest {
 		assertEquals(102, TestServer.store().coins("13820000011"));
 		MyActivity me = Robolectric.buildActivity(MyActivity.class).setup().get();
 		assertTrue(TestServer.until(() -> me.findViewById(R.id.ic_vip).getVisibility() == View.VISIBLE));
+		assertEquals("您当前是VIP会员", MyActivityTest.text(me, R.id.member_level_txt));
+	}
+
+	@Test
+	public void modelVerificationIsStoredWithTheWebsiteAlone() throws Exception {
+		signIn("13820000013", 2, 0);
+		UpgradeAuthActivity up = Robolectric.buildActivity(UpgradeAuthActivity.class,
+				new Intent().putExtra("type", UpgradeAuthActivity.AUTH_PROFESSION)).setup().get();
+		up.actionButton.performClick();
+		ProfessionAuthChooseActivity choose = (ProfessionAuthChooseActivity) TestServer.open(TestServer.nextStarted(up));
+		choose.listView.performItemClick(null, 3, 3);
+		IdentityAuthActivity auth = (IdentityAuthActivity) TestServer.open(TestServer.nextStarted(choose));
+		((EditText) auth.findViewById(R.id.website_edit)).setText("http://models.example/u13");
+		auth.findViewById(R.id.sub_btn).performClick();
+		assertTrue(TestServer.until(() -> "认证信息已提交".equals(ShadowToast.getTextOfLatestToast())));
+		Store store = TestServer.store();
+		assertTrue(store.authRequests().stream().anyMatch(r -> r.uin == store.user("13820000013").uin && r.type == 2003
+				&& "http://models.example/u13".equals(r.content)));
 	}
 
 	/** Taps a photo area, chooses the camera and answers as the camera app, with a picture made here. */
