@@ -411,8 +411,8 @@ final class Api {
 				if (!st.charge(me, type, price)) throw new Fail(10033, "金币不足");
 				if (key != null) st.unlocks.add(key);
 				else me.bought.add(type);
-				// member_lever as the profile names it from member_type: 2 VIP, 3-5 the yellow, red and purple diamonds
-				if (type == 6006) { me.vip = 1; me.member = Math.max(me.member, 2); }
+				if (type == 6006) Store.makeVip(me);
+				// member_lever as the profile names it from member_type: 3-5 the yellow, red and purple diamonds
 				if (type >= 6010 && type <= 6012) { me.honor = Math.max(me.honor, type - 6009); me.member = Math.max(me.member, type - 6007); }
 				return null;
 			}

@@ -151,8 +151,14 @@ public final class Store {
 		User u = users.get(o.uin);
 		u.fee = 1;
 		credit(u, o.goodsType, o.coins);
-		if (o.coins >= 2100) { u.vip = 1; u.member = Math.max(u.member, 2); }
+		if (o.coins >= 2100) makeVip(u);
 		return true;
+	}
+
+	/** VIP, and member_lever 2, the level member_type names "VIP会员" on the profile. */
+	static void makeVip(User u) {
+		u.vip = 1;
+		u.member = Math.max(u.member, 2);
 	}
 
 	/** Adds a system message for a user and pushes it (extras type 3). */
