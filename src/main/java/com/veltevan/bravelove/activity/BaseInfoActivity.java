@@ -199,7 +199,7 @@ public class BaseInfoActivity extends BaseActivity {
 		case R.id.hometown_view:
 			pickerDialog = new PickerDialog(activity, R.style.MyNoAnimDialog,2, itemClickListener);
 			pickerDialog.pickType = 8;
-			pickerDialog.leftItems = userInfo.entries;
+			pickerDialog.leftItems = new ArrayList<AreaModel>(userInfo.entries);
 			pickerDialog.singleList = true;
 			AreaModel abroad = new AreaModel();
 			abroad.name = "海外";pickerDialog.leftItems.add(abroad);
