@@ -739,11 +739,17 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	 * 播放音频
 	 */
 	private void playVoice(String path) {
+		stopPlaying();
 		this.mediaPlayer = new MediaPlayer();
 		try {
 			this.mediaPlayer.setDataSource(path);
-			this.mediaPlayer.prepare();
-			this.mediaPlayer.start();
+			this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			this.mediaPlayer.prepareAsync();
 		} catch (Exception localException1) {
 		}
 		this.mediaPlayer.setOnCompletionListener(this.completionListener);
@@ -754,7 +760,10 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	 */
 	final void stopPlaying() {
 		if (this.mediaPlayer != null) {
-			this.mediaPlayer.stop();
+			try {
+				this.mediaPlayer.stop();
+			} catch (IllegalStateException e) {
+			}
 			this.mediaPlayer.release();
 			this.mediaPlayer = null;
 		}
@@ -905,15 +914,13 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	}
 
 	void uploadFile(MessageRecord message, String originalPath, String token) {
-		if (uploading == false) {
-			uploading = true;
-			String url = HttpUploader.uploadUrl;
-			UploadParams localSUploadParam = new UploadParams();
-			localSUploadParam.formFields = new HashMap();
-			localSUploadParam.formFields.put("x:a", "测试中文信息");
-			HttpUploader.upload(token, url, new File(originalPath), localSUploadParam,
-					new ChatImageUploadCallback(this, message));
-		}
+		uploading = true;
+		String url = HttpUploader.uploadUrl;
+		UploadParams localSUploadParam = new UploadParams();
+		localSUploadParam.formFields = new HashMap();
+		localSUploadParam.formFields.put("x:a", "测试中文信息");
+		HttpUploader.upload(token, url, new File(originalPath), localSUploadParam,
+				new ChatImageUploadCallback(this, message));
 	}
 
 	@Override
