@@ -93,9 +93,9 @@ public class ChooseVideoActivity extends BaseActivity{
                 videoBean.street = videoCursor.getString(videoCursor.getColumnIndexOrThrow(Media.DURATION));
                 videoBean.zip = videoCursor.getString(videoCursor.getColumnIndexOrThrow(Media.SIZE));
                 
-                // Duration is in milliseconds, so 10 * 1000 keeps clips up to ten seconds; a null
-                // duration makes parseLong throw.
-                if(videoBean.city != null && (Long.parseLong(videoBean.street) <= 10* 1000L))   {  
+                // Duration is in milliseconds, so 10 * 1000 keeps clips up to ten seconds; videos
+                // with a null duration are skipped.
+                if(videoBean.city != null && videoBean.street != null && (Long.parseLong(videoBean.street) <= 10* 1000L))   {  
                 	videoItems.add(videoBean);
                 }  
 			} while (videoCursor.moveToNext());
