@@ -361,6 +361,10 @@ public class DateRecordActivity extends BaseActivity {
                     bundle.putInt("member_lever", memberLevel);
                     AppUtils.launchActivity(activity, PublishActivity.class,
                             bundle);
+                } else if (bottomText.equals("拒绝邀约")) {
+                    rejectDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 127,
+                            DateRecordActivity.this);
+                    rejectDialog.show();
                 } else if (bottomText.equals("取消邀约")) {
                     showDialog();
                     respondInvite(dateId, INVITE_CANCEL);
