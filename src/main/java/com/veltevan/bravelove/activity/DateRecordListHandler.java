@@ -26,8 +26,8 @@ class DateRecordListHandler extends Handler {
 			dateRecordActivity.showLoadState(BaseActivity.LoadState.load_finish);
 			if (msg.obj != null) {
 				try {
-					// result.first is used without a null check; if it is null, the exception is
-					// caught and the adapter is left half set up.
+					// result.first may be null; the adapter is then first set up without the
+					// header fields.
 					PagedFirstItemModel result = (PagedFirstItemModel) msg.obj;
 					if (result.status == 0) {
 						if (dateRecordActivity.start == 0)
@@ -57,15 +57,17 @@ class DateRecordListHandler extends Handler {
 							dateRecordActivity.adapter = new DateRecordAdapter(
 									dateRecordActivity.activity,
 									dateRecordActivity.items, dateRecordActivity);
-							// load the first item date
-							dateRecordActivity.adapter.firstAvatar = result.first.avatar;
-							// The header fields are copied again on every page, so the header
-							// follows the latest response.
-							dateRecordActivity.adapter.firstNickname = result.first.nickname;
-							dateRecordActivity.adapter.firstTime = result.first.createTime;
-							dateRecordActivity.adapter.firstContent = result.first.content;
 							dateRecordActivity.adapter.currentUser = dateRecordActivity.currentUser;
-							dateRecordActivity.adapter.firstState = result.first.dateStatus;
+							// load the first item date
+							if (result.first != null) {
+								dateRecordActivity.adapter.firstAvatar = result.first.avatar;
+								// The header fields are copied again on every page, so the header
+								// follows the latest response.
+								dateRecordActivity.adapter.firstNickname = result.first.nickname;
+								dateRecordActivity.adapter.firstTime = result.first.createTime;
+								dateRecordActivity.adapter.firstContent = result.first.content;
+								dateRecordActivity.adapter.firstState = result.first.dateStatus;
+							}
 							dateRecordActivity.listView
 									.setAdapter(dateRecordActivity.adapter);
 
