@@ -347,9 +347,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			publishDialog.dismiss();
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 1);
-			// This button sends the album the user at `position`, which may be left over from the
-			// last row tap.
-			bundle.putInt("fuin", users.get(position).id);
+			// This button opens the current user's own album.
+			bundle.putInt("fuin", currentUser.id);
 			AppUtils.startActivity(activity, AlbumActivity.class, bundle);
 			break;
 		}
@@ -725,15 +724,21 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 	}
 
 	/**
-	 * prepare() runs synchronously on the calling thread. A failing source or prepare is
-	 * swallowed, and the completion listener is still attached to the unstarted player.
+	 * prepareAsync() loads the source in the background and playback starts once prepared. A
+	 * failing source is swallowed, and the completion listener is still attached to the unstarted
+	 * player.
 	 */
 	private void playVoice(String url) {
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(url);
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 		}
 		mediaPlayer.setOnCompletionListener(completionListener);
