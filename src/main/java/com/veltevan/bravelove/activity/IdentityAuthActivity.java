@@ -216,10 +216,9 @@ public class IdentityAuthActivity extends BaseActivity {
 					}
 				}
 			}
-			// The progress dialog is shown before the text check below; when that check fails it
-			// returns with the dialog still showing.
-			showDialog();
+			// The progress dialog is shown only once the text check below has passed.
 			if (authType == -1) {
+				showDialog();
 				submitIdentity(frontUrl, groupUrl);
 			} else {
 				// Text is required only when the text field is visible, that is for TYPE_DEFAULT
@@ -232,6 +231,7 @@ public class IdentityAuthActivity extends BaseActivity {
 						return;
 					}
 				}
+				showDialog();
 				submitJob(authType, groupUrl, websiteEdit.getText().toString()
 						.trim());
 			}
