@@ -53,6 +53,7 @@ class InviteListHandler extends Handler {
                             // just notified, because it holds the same inviteItems list.
                             if (activity.inviteAdapter == null) {
                                 activity.inviteAdapter = new InviteListAdapter(activity.activity, activity.inviteList, activity.itemClickListener);
+                                activity.listView.setAdapter(activity.inviteAdapter);
                             } else {
                                 activity.inviteAdapter.notifyDataSetChanged();
                             }
