@@ -133,6 +133,7 @@ public class LovePointsActivity extends BaseActivity {
 		dataMap.put("hometown_0", hometown0);
 		dataMap.put("hometown_1", hometown1);
 		dataMap.put("income", income);
+		dataMap.put("edu", education);
 		dataMap.put("marry", marriage);
 		dataMap.put("intent", intent);
 		dataMap.put("bust", bust);
