@@ -10,7 +10,7 @@ import com.veltevan.bravelove.util.AppUtils;
 
 /**
  * The item at position - 1 is used because position 0 is taken by a list header. Tapping the
- * header would therefore index -1.
+ * header is therefore ignored.
  */
 class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -22,6 +22,9 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position < 1) {
+			return;
+		}
 		activity.currentMsg = (MsgModel) activity.msgList.get(position-1);
 		Bundle data = new Bundle();
 		data.putParcelable("msg", activity.currentMsg);
