@@ -557,6 +557,11 @@ public class MyActivity extends BaseActivity implements
 			labelView.setVisibility(View.VISIBLE);
 			labelTextView.setVisibility(View.VISIBLE);
 			labelEmptyText.setVisibility(View.GONE);
+			labelText1.setVisibility(View.VISIBLE);
+			labelText2.setVisibility(View.VISIBLE);
+			labelText3.setVisibility(View.VISIBLE);
+			labelText4.setVisibility(View.VISIBLE);
+			labelText5.setVisibility(View.VISIBLE);
 			// At most five tags are shown. labelText6 never receives text and is only hidden. With
 			// more than five tags, the rest are dropped.
 			if (profile.tagIds.size() > 4) {
@@ -1719,9 +1724,14 @@ public class MyActivity extends BaseActivity implements
 			// until stopPlaying runs. Errors from setDataSource and prepare are swallowed.
 			playing = true;
 			mediaPlayer.setDataSource(url);
-			// prepare() is synchronous and blocks the calling thread while the source loads.
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			// prepareAsync() loads the source in the background and playback starts once prepared.
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 
 		}
@@ -1730,7 +1740,10 @@ public class MyActivity extends BaseActivity implements
 
 	private void stopPlaying() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			try {
+				mediaPlayer.stop();
+			} catch (IllegalStateException e) {
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}

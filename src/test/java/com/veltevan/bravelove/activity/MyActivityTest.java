@@ -136,6 +136,7 @@ public class MyActivityTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
 		again.playVoiceText.performClick();
 		again.playDialog.findViewById(R.id.play_voice_btn).performClick();
+		TestServer.idleFor(100);
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(again.mediaPlayer).getState());
 		assertEquals(DataSource.toDataSource(url), shadowOf(again.mediaPlayer).getDataSource());
 		try (InputStream in = new URL(url).openStream()) {
