@@ -133,6 +133,7 @@ public class SexyPointsActivity extends BaseActivity{
 		paramsMap.put("hometown_1", hometown1);
 		
 		paramsMap.put("income", income);
+		paramsMap.put("edu", edu);
 		paramsMap.put("marry", marry);
 		paramsMap.put("intent", intent);
 		
