@@ -24,7 +24,7 @@ class VoiceTouchListener implements View.OnTouchListener{
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			activity.touchDownY = (int) event.getY();
-			activity.touchY = 0;
+			activity.touchY = activity.touchDownY;
 			break;
 		case MotionEvent.ACTION_UP:
 			if (ChatActivity.recordState == ChatActivity.RECORD_RUNNING) {
