@@ -164,13 +164,13 @@ public class PhotoAdapter extends BasePhotoAdapter {
 			
 			holder.contentText.setText(ss);
 			holder.timeText.setText(AppUtils.formatMessageTime(item.createTime));
-			// Decided last, so it overrides the applyButton visibility set by the level branch; 8
-			// is View.GONE.
+			// Decided last, so it overrides the applyButton visibility set by the level branch,
+			// except that a status 4 row keeps it hidden; 8 is View.GONE.
 			if (deleteMode) {
 				holder.applyButton.setVisibility(8);
 				holder.deleteIcon.setVisibility(View.VISIBLE);
 			} else {
-				holder.applyButton.setVisibility(View.VISIBLE);
+				holder.applyButton.setVisibility(item.status == 4 ? View.GONE : View.VISIBLE);
 				holder.deleteIcon.setVisibility(View.GONE);
 			}
 		return convertView;
