@@ -129,7 +129,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
         	   if(photo.cover == 1){
         		   holder.leftStatus.setBackgroundResource(statusBackgrounds[photo.status - 1]);
         		   holder.leftStatus.setText(R.string.text_cover_pic);
-        		   holder.leftStatus.setVisibility(View.VISIBLE);
+        		   holder.leftStatus.setVisibility(showStatus ? View.VISIBLE : View.GONE);
         	   }else{
         		   holder.leftStatus.setText("");
         		   holder.leftStatus.setVisibility(View.GONE);
@@ -140,12 +140,12 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
         	   // ArrayIndexOutOfBoundsException.
         	   holder.leftStatus.setBackgroundResource(statusBackgrounds[photo.status - 1]);
         	   holder.leftStatus.setText(statusTexts[photo.status - 1]);
-        	   // This test is always false inside the status > 1 branch, so the label is made
-        	   // visible.
+        	   // This test is always false inside the status > 1 branch, so the label follows
+        	   // showStatus.
         	   if(photo.status == 1){
         		   holder.leftStatus.setVisibility(View.GONE);
         	   }else{
-        		   holder.leftStatus.setVisibility(View.VISIBLE);
+        		   holder.leftStatus.setVisibility(showStatus ? View.VISIBLE : View.GONE);
         	   }
         	 
            }
@@ -167,7 +167,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
             	   if(photo.cover ==1 ){
                 		   holder.middleStatus.setBackgroundResource(statusBackgrounds[photo.status - 1]);
                 		   holder.middleStatus.setText(R.string.text_cover_pic);
-                		   holder.middleStatus.setVisibility(View.VISIBLE);
+                		   holder.middleStatus.setVisibility(showStatus ? View.VISIBLE : View.GONE);
             	   }else{
             		   holder.middleStatus.setText("");
             		   holder.middleStatus.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
         	   if(photo.status == 1){
         		   holder.middleStatus.setVisibility(View.GONE);
         	   }else{
-        		   holder.middleStatus.setVisibility(View.VISIBLE);
+        		   holder.middleStatus.setVisibility(showStatus ? View.VISIBLE : View.GONE);
         	   }
            }
        }else{
@@ -200,7 +200,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
             	   if(photo.cover == 1){
         		   holder.rightStatus.setBackgroundResource(statusBackgrounds[photo.status - 1]);
         		   holder.rightStatus.setText(R.string.text_cover_pic);
-        		   holder.rightStatus.setVisibility(View.VISIBLE);
+        		   holder.rightStatus.setVisibility(showStatus ? View.VISIBLE : View.GONE);
             	   }else{
             		   holder.rightStatus.setText("");
             		   holder.rightStatus.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
         	   if(photo.status == 1){
         		   holder.rightStatus.setVisibility(View.GONE);
         	   }else{
-        		   holder.rightStatus.setVisibility(View.VISIBLE);
+        		   holder.rightStatus.setVisibility(showStatus ? View.VISIBLE : View.GONE);
         	   }
            }
        }else{
