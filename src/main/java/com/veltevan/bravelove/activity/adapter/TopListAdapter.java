@@ -137,6 +137,9 @@ public class TopListAdapter extends BasePhotoAdapter {
 				holder.locText.setVisibility(View.VISIBLE);
 				holder.addrText.setVisibility(View.GONE);
 			}
+		}else{
+			holder.addrText.setVisibility(View.GONE);
+			holder.locText.setVisibility(View.GONE);
 		}
 		if (user.height == 1) {
 			holder.vipIcon.setVisibility(View.VISIBLE);
