@@ -135,6 +135,8 @@ public class VideoGridAdapter extends BasePhotoAdapter {
         		   holder.leftStatus.setVisibility(View.VISIBLE);
         	   }
         	 
+           }else{
+        	   holder.leftStatus.setVisibility(View.GONE);
            }
        }else{
       		holder.leftContainer.setVisibility(View.INVISIBLE);
@@ -157,6 +159,8 @@ public class VideoGridAdapter extends BasePhotoAdapter {
         	   }else{
         		   holder.middleStatus.setVisibility(View.VISIBLE);
         	   }
+           }else{
+        	   holder.middleStatus.setVisibility(View.GONE);
            }
        }else{
     	   holder.middleContainer.setVisibility(View.INVISIBLE);
@@ -179,6 +183,8 @@ public class VideoGridAdapter extends BasePhotoAdapter {
         	   }else{
         		   holder.rightStatus.setVisibility(View.VISIBLE);
         	   }
+           }else{
+        	   holder.rightStatus.setVisibility(View.GONE);
            }
        }else{
     	   // INVISIBLE keeps the partial last row aligned to three columns.
