@@ -267,8 +267,8 @@ public class Database {
 		int i = 0;
 		ArrayList<MessageRecord> records = new ArrayList<MessageRecord>();
 		Cursor c = queryByEitherUserCursor(user1, user2);
-		// Stops after 100 rows. The query has no ORDER BY, so which rows arrive first follows
-		// SQLite's scan order.
+		// Stops after 100 rows, keeping the newest 100 and returning them oldest first.
+		c.moveToPosition(Math.max(0, c.getCount() - 100) - 1);
 		while (c.moveToNext() && i < 100) {
 			i++;
 			MessageRecord record = new MessageRecord();
@@ -307,7 +307,7 @@ public class Database {
 	 */
 	public Cursor queryByEitherUserCursor(int user1, int user2) {
 		Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
-				+ " WHERE u_id = ? or u_id = ?", new String[] { user1 + "",
+				+ " WHERE u_id = ? or u_id = ? order by time asc", new String[] { user1 + "",
 				user2 + "" });
 		return c;
 	}
@@ -322,6 +322,8 @@ public class Database {
 		ArrayList<MessageRecord> records = new ArrayList<MessageRecord>();
 		Cursor c = queryByUserPairCursor(user1, user2);
 		// Stops after 200 rows, counting messages in both directions between the pair.
+		// Keeps the newest 200 rows, returned oldest first.
+		c.moveToPosition(Math.max(0, c.getCount() - 200) - 1);
 		while (c.moveToNext() && i < 200) {
 			i++;
 			MessageRecord record = new MessageRecord();
@@ -360,7 +362,7 @@ public class Database {
 	 */
 	public Cursor queryByUserPairCursor(int user1, int user2) {
 		Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
-				+ " WHERE (u_id = ? and f_id = ?) or (u_id = ? and f_id = ?)",
+				+ " WHERE (u_id = ? and f_id = ?) or (u_id = ? and f_id = ?) order by time asc",
 				new String[] { user1 + "", user2 + "", user2 + "", user1 + "" });
 		return c;
 	}
@@ -412,7 +414,7 @@ public class Database {
 	public Cursor queryLatestByPairCursor(int user1, int user2) {
 		// Matches only rows with u_id = user1 and f_id = user2, in one direction.
 		Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
-				+ " WHERE u_id = ? and f_id = ?", new String[] { user1 + "",
+				+ " WHERE u_id = ? and f_id = ? order by time desc", new String[] { user1 + "",
 				user2 + "" });
 		return c;
 	}
