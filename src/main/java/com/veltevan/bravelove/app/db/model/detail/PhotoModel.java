@@ -45,13 +45,15 @@ public class PhotoModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-	// The write order type, time, url, size, description must match the Parcel constructor;
-	// reordering corrupts every read after it.
+	// The write order type, time, url, size, description, photoId, paid must match the Parcel
+	// constructor; reordering corrupts every read after it.
 	dest.writeInt(type);
 	dest.writeLong(time);
 	dest.writeString(url);
 	dest.writeInt(size);
 	dest.writeString(description);
+	dest.writeInt(photoId);
+	dest.writeInt(paid);
     }
 
     /**
@@ -64,5 +66,7 @@ public class PhotoModel implements Parcelable {
 	url = in.readString();
 	size = in.readInt();
 	description = in.readString();
+	photoId = in.readInt();
+	paid = in.readInt();
     }
 }
