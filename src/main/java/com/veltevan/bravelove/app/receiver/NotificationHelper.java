@@ -68,9 +68,9 @@ public class NotificationHelper {
         // other.
         int id = hashId(title);
 
-        // With request code 0 and FLAG_UPDATE_CURRENT, intents to the same activity share one
-        // PendingIntent, whose extras become those of the latest call.
-        notification.setLatestEventInfo(context, title, message, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        // The request code is the notification id, so each notification keeps its own
+        // PendingIntent; FLAG_UPDATE_CURRENT refreshes the extras when the same id is posted again.
+        notification.setLatestEventInfo(context, title, message, PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         configureAndNotify(context, notificationManager, notification, id);
     }
