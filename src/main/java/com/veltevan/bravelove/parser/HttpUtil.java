@@ -11,6 +11,8 @@ import com.veltevan.bravelove.util.RequestSigner;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
@@ -204,7 +206,27 @@ public class HttpUtil
 
 	public static String getWithParams(String url, Map params)
 	{
-		return getWithParams(url, params);
+		StringBuilder sb = new StringBuilder(url);
+		if (params != null)
+		{
+			char sep = url.contains("?") ? '&' : '?';
+			try
+			{
+				for (Object key : params.keySet())
+				{
+					sb.append(sep)
+							.append(URLEncoder.encode(String.valueOf(key), ENCODING))
+							.append('=')
+							.append(URLEncoder.encode(
+									String.valueOf(params.get(key)), ENCODING));
+					sep = '&';
+				}
+			} catch (UnsupportedEncodingException e)
+			{
+				e.printStackTrace();
+			}
+		}
+		return get(sb.toString());
 	}
 
 	/**
