@@ -161,6 +161,9 @@ public class RadioGroup extends LinearLayout {
 
 	private void setCheckedId(int id) {
 		checkedId = id;
+		if (checkedListener != null) {
+			checkedListener.onCheckedChanged2(this, checkedId);
+		}
 	}
 
 	private void setButtonChecked(int id, boolean checked) {
