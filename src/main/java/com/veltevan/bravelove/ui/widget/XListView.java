@@ -292,7 +292,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				resetHeaderHeight();
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// invoke load more.
-				if (pullLoadEnabled
+				if (pullLoadEnabled && !loadingMore
 						&& footerView.getBottomMargin() > LOAD_TRIGGER) {
 					startLoadMore();
 				}
