@@ -243,7 +243,7 @@ public class ZoomHeaderListView extends ListView {
         // Example: screen 1080, image 540×400 gives scale 2, so the header is 1080×800.
         float scale = (float) screenWidth / image.getWidth();
 
-        currentMatrix.postScale(scale, scale, 0, 0);
+        currentMatrix.setScale(scale, scale, 0, 0);
         headerImage.setImageMatrix(currentMatrix); // apply the scale to headerImage
 
         originalMatrix.set(currentMatrix);
