@@ -476,7 +476,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 		// title
 		TextView titleTxt = (TextView) findViewById(R.id.title_txt);
 		if (secondaryText != null)
-			titleTxt.setText(mainText);
+			titleTxt.setText(secondaryText);
 
 		TextView remindTxt = (TextView) findViewById(R.id.remind_txt);
 		// The order here is the reverse of the other dialogs. remindText is applied last, so it
