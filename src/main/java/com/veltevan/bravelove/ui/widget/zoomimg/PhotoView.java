@@ -28,8 +28,12 @@ public class PhotoView extends ImageView implements IPhotoView {
 
 	public PhotoView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		ScaleType layoutScaleType = super.getScaleType();
 		super.setScaleType(ScaleType.MATRIX);
 		attacher = new ImageZoomAttacher(this);
+		if (layoutScaleType != null && layoutScaleType != ScaleType.MATRIX) {
+			attacher.setScaleType(layoutScaleType);
+		}
 	}
 
 	/**
