@@ -143,7 +143,12 @@ public class DiskBitmapCache {
      * Deletes only files carrying the cache prefix.
      */
     public void clear() {
-        deleteFiles(directory);
+        synchronized (pathsByKey) {
+            deleteFiles(directory);
+            pathsByKey.clear();
+            entryCount = 0;
+            totalSize = 0;
+        }
     }
 
     static public void clearCache(Context ctx, String uniqueName) {
@@ -152,6 +157,9 @@ public class DiskBitmapCache {
 
     static private void deleteFiles(File dir) {
         File[] files = dir.listFiles(CACHE_FILE_FILTER);
+        if (files == null) {
+            return;
+        }
         for (int ii = 0; ii < files.length; ++ii) {
             files[ii].delete();
         }
