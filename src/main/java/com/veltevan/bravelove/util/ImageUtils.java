@@ -186,6 +186,9 @@ public class ImageUtils {
 
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
         String outputFile = "";
+        if (bitmap == null) {
+            return outputFile;
+        }
         try {
             // Caps the height at 960 and saves at JPEG quality 75. An IOException leaves the
             // returned path empty.
@@ -224,6 +227,9 @@ public class ImageUtils {
 
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
         String outputFile = "";
+        if (bitmap == null) {
+            return outputFile;
+        }
         try {
             bitmap = scaleBitmap(bitmap);
             outputFile = StorageUtils.saveBitmap(bitmap, path, newName, 75);
