@@ -59,8 +59,11 @@ public class ServiceClient {
     }
 
     public void stopRecording() throws Exception {
-        this.recorder.stop();
-        this.recorder.release();
+        try {
+            this.recorder.stop();
+        } finally {
+            this.recorder.release();
+        }
     }
 
     /**
