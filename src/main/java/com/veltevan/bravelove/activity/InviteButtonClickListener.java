@@ -121,6 +121,10 @@ class InviteButtonClickListener implements View.OnClickListener {
                     bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
                     bundle.putInt("member_lever", activity.inviteList.get(activity.currentIndex).user.friendshipStatus);
                     AppUtils.openPage(activity.activity, PublishActivity.class, bundle);
+                } else if (agreeText.equals("拒绝邀约")) {
+                    activity.reasonDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 127,
+                            activity.itemClickListener);
+                    activity.reasonDialog.show();
                 } else if (agreeText.equals("取消邀约")) {
                     activity.showDialog();
                     activity.acceptInvite(activity.inviteList.get(activity.currentIndex).id, activity.rejectCode);
