@@ -235,6 +235,42 @@ public class ChatActivityTest {
 	}
 
 	@Test
+	public void longChatShowsItsNewestMessagesAndVoiceHeldStillIsSent() throws Exception {
+		String a = "13890190051", b = "13890190052";
+		Store st = TestServer.store();
+		String token = TestServer.register(a, PW, "阿亮29", 1).getString("token");
+		TestServer.register(b, PW, "小雪29", 2);
+		int ua = st.user(a).uin, ub = st.user(b).uin;
+		st.addCoins(a, 98);
+		TestServer.call(token, "api.UserShopService.pay", "{\"type\":6101,\"fuin\":" + ub + "}");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		TestServer.signIn(a, PW);
+		Database db = new Database(RuntimeEnvironment.getApplication());
+		for (int i = 1; i <= 201; i++) {
+			MessageRecord m = new MessageRecord();
+			m.userId = ub;
+			m.friendId = ua;
+			m.msgType = ChatActivity.MSG_TYPE_TEXT;
+			m.content = "第" + i + "条";
+			m.time = 1700000000000L + i;
+			db.insert(m);
+		}
+		db.close();
+		ChatActivity chat = openChat(ub, "小雪29").get();
+		assertEquals("第201条", chat.messages.get(chat.messages.size() - 1).content);
+
+		// The finger rests low on the talk button and lifts where it went down.
+		chat.findViewById(R.id.ic_record_btn).performClick();
+		View talk = chat.findViewById(R.id.record_voice_btn);
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 150, 0));
+		talk.performLongClick();
+		Files.write(new File(chat.recordPath).toPath(), "#!AMR\n still".getBytes("UTF-8"));
+		assertTrue(TestServer.until(() -> ChatActivity.recordTime > 1.1f));
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 150, 0));
+		assertTrue(TestServer.until(() -> sentBy(ua).size() == 1));
+	}
+
+	@Test
 	public void shortOfCoinsOffersRechargeAndMoreMenuCallsTextsGivesAndReports() throws Exception {
 		String a = "13890190041", b = "13890190042";
 		Store st = TestServer.store();

@@ -78,6 +78,10 @@ public class UpgradeAuthActivityTest {
 		ProfessionAuthChooseActivity choose = (ProfessionAuthChooseActivity) TestServer.open(TestServer.nextStarted(up));
 		choose.listView.performItemClick(null, 3, 3);
 		IdentityAuthActivity auth = (IdentityAuthActivity) TestServer.open(TestServer.nextStarted(choose));
+		// Without the website the app asks for it, and no progress dialog is left blocking the screen.
+		auth.findViewById(R.id.sub_btn).performClick();
+		assertEquals(auth.getString(R.string.dlg_input_websize_name), ShadowToast.getTextOfLatestToast());
+		assertTrue(auth.loadingDialog == null || !auth.loadingDialog.isShowing());
 		((EditText) auth.findViewById(R.id.website_edit)).setText("http://models.example/u13");
 		auth.findViewById(R.id.sub_btn).performClick();
 		assertTrue(TestServer.until(() -> "认证信息已提交".equals(ShadowToast.getTextOfLatestToast())));
