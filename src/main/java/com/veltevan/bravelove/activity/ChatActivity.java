@@ -303,7 +303,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		switch (paramView.getId()) {
 		case R.id.contact_btn:
 			this.dialogGift = new ActionDialog(this.activity, R.style.MyNoAnimDialog, 102, this.contactClick);
-			if ((this.userProfile.stats == null) || (this.userProfile.stats.follows != 1)) {
+			if ((this.userProfile.stats == null) || (this.userProfile.stats.phoneVisible != 1)) {
 				if (this.currentUser.gender == 1) {
 					this.dialogGift.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可发消息";
 				} else {

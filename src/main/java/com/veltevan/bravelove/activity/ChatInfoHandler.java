@@ -29,7 +29,7 @@ class ChatInfoHandler extends Handler{
 					if (response.profile.stats != null) {
 						// The phone number is taken from the signature field only when stats exist
 						// and phoneVisible is 1. Otherwise phoneNum keeps its earlier value.
-						if (response.profile.stats.follows == 1) {
+						if (response.profile.stats.phoneVisible == 1) {
 							activity.phoneNum = response.profile.signature;
 						}
 					}

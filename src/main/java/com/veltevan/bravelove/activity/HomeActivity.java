@@ -485,7 +485,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 						this);
 				// Showing the phone only changes the wording of the 98-coin confirm. The payment
 				// made on confirm is the same either way.
-				if (users.get(position).stats.follows == 1) {
+				if (users.get(position).stats.phoneVisible == 1) {
 					if (currentUser.gender == 1) {
 						confirmDialog.mainText = "\u8d60\u597998\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u5979\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
 					} else {

@@ -47,9 +47,9 @@ class InviteButtonClickListener implements View.OnClickListener {
                     } else {
                         activity.confirmDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 102,
                                 activity.itemClickListener);
-                        // stats holds the privacy switches; follows 1 means the phone may be
+                        // stats holds the privacy switches; phoneVisible 1 means the phone may be
                         // shown. The gender value picks the pronoun in the text.
-                        if (activity.inviteList.get(activity.currentIndex).user.stats != null && activity.inviteList.get(activity.currentIndex).user.stats.follows == 1) {
+                        if (activity.inviteList.get(activity.currentIndex).user.stats != null && activity.inviteList.get(activity.currentIndex).user.stats.phoneVisible == 1) {
                             if (activity.currentUser.gender == 1) {
                                 activity.confirmDialog.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可查看对方手机号并互发消息";
                             } else {

@@ -1007,7 +1007,7 @@ public class MyActivity extends BaseActivity implements
 					confirmDialog = new ActionDialog(activity,
 							R.style.MyNoAnimDialog, 102,
 							this);
-					if (profile.stats != null && profile.stats.follows == 1) {
+					if (profile.stats != null && profile.stats.phoneVisible == 1) {
 						if (currentUser.gender == 1) {
 							confirmDialog.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可查看对方手机号并互发消息";
 						} else {

@@ -93,15 +93,15 @@ public class SettingsActivity extends BaseActivity {
 		if (currentUser.app == 1)
 			mediaToggleView.setVisibility(View.GONE);
 
-		if (userSettings.comments == 1)
+		if (userSettings.photosVisible == 1)
 			phoSwitch.setChecked(true);
-		if (userSettings.views == 1)
+		if (userSettings.listedInTop == 1)
 			topSwitch.setChecked(true);
-		if (userSettings.follows == 1)
+		if (userSettings.phoneVisible == 1)
 			mobileSwitch.setChecked(true);
-		if (userSettings.shares == 1)
+		if (userSettings.aboutMeVisible == 1)
 			aboutMeSwitch.setChecked(true);
-		if (userSettings.visitors == 1)
+		if (userSettings.smsNotice == 1)
 			smsSwitch.setChecked(true);
 	}
 
@@ -169,13 +169,13 @@ public class SettingsActivity extends BaseActivity {
 
 	final void saveSettings() {
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
-		paramsMap.put("pho", userSettings.comments);
-		paramsMap.put("top", userSettings.views);
-		paramsMap.put("mobile", userSettings.follows);
-		paramsMap.put("huodong", userSettings.photoTotal);
-		paramsMap.put("fujin", userSettings.likesCount);
-		paramsMap.put("abountme", userSettings.shares);
-		paramsMap.put("sms", userSettings.visitors);
+		paramsMap.put("pho", userSettings.photosVisible);
+		paramsMap.put("top", userSettings.listedInTop);
+		paramsMap.put("mobile", userSettings.phoneVisible);
+		paramsMap.put("huodong", userSettings.eventNotice);
+		paramsMap.put("fujin", userSettings.nearbyVisible);
+		paramsMap.put("abountme", userSettings.aboutMeVisible);
+		paramsMap.put("sms", userSettings.smsNotice);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		addCommonParams(params);

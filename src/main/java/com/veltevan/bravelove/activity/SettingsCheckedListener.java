@@ -16,33 +16,33 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (compoundButton == activity.phoSwitch) {
             if (activity.phoSwitch.isChecked()) {
-                activity.userSettings.comments = 1;
+                activity.userSettings.photosVisible = 1;
             } else {
-                activity.userSettings.comments = 0;
+                activity.userSettings.photosVisible = 0;
             }
         } else if (compoundButton == activity.topSwitch) {
             if (activity.topSwitch.isChecked()) {
-                activity.userSettings.views = 1;
+                activity.userSettings.listedInTop = 1;
             } else {
-                activity.userSettings.views = 0;
+                activity.userSettings.listedInTop = 0;
             }
         } else if (compoundButton == activity.mobileSwitch) {
             if (activity.mobileSwitch.isChecked()) {
-                activity.userSettings.follows = 1;
+                activity.userSettings.phoneVisible = 1;
             } else {
-                activity.userSettings.follows = 0;
+                activity.userSettings.phoneVisible = 0;
             }
         } else if (compoundButton == activity.aboutMeSwitch) {
             if (activity.aboutMeSwitch.isChecked()) {
-                activity.userSettings.shares = 1;
+                activity.userSettings.aboutMeVisible = 1;
             } else {
-                activity.userSettings.shares = 0;
+                activity.userSettings.aboutMeVisible = 0;
             }
         } else if (compoundButton == activity.smsSwitch) {
             if (activity.smsSwitch.isChecked()) {
-                activity.userSettings.visitors = 1;
+                activity.userSettings.smsNotice = 1;
             } else {
-                activity.userSettings.visitors = 0;
+                activity.userSettings.smsNotice = 0;
             }
         }
         // Any change, including one from refreshSwitches, saves the whole settings object right

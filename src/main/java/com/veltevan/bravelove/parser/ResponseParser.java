@@ -385,26 +385,26 @@ public class ResponseParser {
 			user.longitude = jbody.getDouble("lng");
 
 		// The settings object is optional as a whole. When it is present, each key is optional
-		// too, and missing counters keep the defaults of a new CounterStats.
+		// too, and missing switches keep the defaults of a new CounterStats.
 		if (jbody.has("settings")) {
 
 			JSONObject jsettings = jbody.getJSONObject("settings");
 			CounterStats counter = new CounterStats();
 
 			if (jsettings.has("top"))
-				counter.views = jsettings.getInt("top");
+				counter.listedInTop = jsettings.getInt("top");
 			if (jsettings.has("fujin"))
-				counter.likesCount = jsettings.getInt("fujin");
+				counter.nearbyVisible = jsettings.getInt("fujin");
 			if (jsettings.has("pho"))
-				counter.comments = jsettings.getInt("pho");
+				counter.photosVisible = jsettings.getInt("pho");
 			if (jsettings.has("abountme"))
-				counter.shares = jsettings.getInt("abountme");
+				counter.aboutMeVisible = jsettings.getInt("abountme");
 			if (jsettings.has("mobile"))
-				counter.follows = jsettings.getInt("mobile");
+				counter.phoneVisible = jsettings.getInt("mobile");
 			if (jsettings.has("sms"))
-				counter.visitors = jsettings.getInt("sms");
+				counter.smsNotice = jsettings.getInt("sms");
 			if (jsettings.has("huodong"))
-				counter.photoTotal = jsettings.getInt("huodong");
+				counter.eventNotice = jsettings.getInt("huodong");
 
 			user.stats = counter;
 		}

@@ -3,14 +3,14 @@ package com.veltevan.bravelove.app.db.model.detail;
 public class CounterStats {
 
     /**
-     * All counters default to zero.
+     * The privacy and notice switches from the settings object, 1 on and 0 off; all default to zero.
      */
-    public int visitors;
-    public int views;
-    public int likesCount;
-    public int comments;
-    public int shares;
+    public int smsNotice;
+    public int listedInTop;
+    public int nearbyVisible;
+    public int photosVisible;
+    public int aboutMeVisible;
 
-    public int follows;
-    public int photoTotal;
+    public int phoneVisible;
+    public int eventNotice;
 }

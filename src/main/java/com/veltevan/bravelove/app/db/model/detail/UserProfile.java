@@ -31,7 +31,7 @@ public class UserProfile {
     public int vipLevel;
 
     /**
-     * Stats stays null until set; check it before reading any counters.
+     * Stats stays null until set; check it before reading any privacy switch.
      */
     public CounterStats stats; // 计数
     public int coins;
