@@ -44,7 +44,7 @@ class AlbumPhotoClickListener implements View.OnClickListener {
         } else { // 私密相册
             // 照片已解锁或用户有查看权限时直接查看，否则需付费
             if (album.photos.get(index).unlocked == 1
-                    || album.currentUser.height == 1
+                    || album.currentUser.vip == 1
                     || album.currentUser.gender == 2) {
                 Bundle b = new Bundle();
                 ArrayList<PhotoModel> tempList = new ArrayList<PhotoModel>();

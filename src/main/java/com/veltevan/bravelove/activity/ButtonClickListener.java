@@ -33,7 +33,7 @@ class ButtonClickListener implements View.OnClickListener
 			activity.dialog.dismiss();
 			Bundle mLevel = new Bundle();
 			// The receiving screen must read this exact key, "member_lever".
-			mLevel.putInt("member_lever", activity.currentUser.friendshipStatus);
+			mLevel.putInt("member_lever", activity.currentUser.memberLevel);
 			AppUtils.startActivityClearTop(activity.activity, MemberLevelActivity.class, mLevel);
 			break;
 		}

@@ -303,7 +303,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		switch (paramView.getId()) {
 		case R.id.contact_btn:
 			this.dialogGift = new ActionDialog(this.activity, R.style.MyNoAnimDialog, 102, this.contactClick);
-			if ((this.userProfile.stats == null) || (this.userProfile.stats.phoneVisible != 1)) {
+			if ((this.userProfile.settings == null) || (this.userProfile.settings.phoneVisible != 1)) {
 				if (this.currentUser.gender == 1) {
 					this.dialogGift.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可发消息";
 				} else {
@@ -531,7 +531,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			this.dialogMore.show();
 			break;
 		case R.id.right_txt:
-			if (this.userProfile.vipLevel == 0) {
+			if (this.userProfile.talk == 0) {
 				Bundle bundle6 = new Bundle();
 				bundle6.putBoolean("myself", false);
 				bundle6.putInt("fuin", this.uin);
@@ -842,7 +842,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 					mine.logoUrl = logoUrl;
 					mine.nickName = nickName;
 					mine.fromType = 1;
-					mine.content = "你好，我的手机号是" + currentUser.signature.trim();
+					mine.content = "你好，我的手机号是" + currentUser.mobile.trim();
 					messages.add(mine);
 
 					dbHelper.insertAll(messages);
@@ -884,8 +884,8 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		}
 		Map extraMap = new HashMap();
 		extraMap.put("voice_time", message.voiceTime + "");
-		extraMap.put("nick_name", currentUser.title);
-		extraMap.put("logo_url", currentUser.cover);
+		extraMap.put("nick_name", currentUser.nickname);
+		extraMap.put("logo_url", currentUser.smallLogoUrl);
 		JSONObject extras = new JSONObject(extraMap);
 		paramsMap.put("extras", extras);
 		List params = new ArrayList();

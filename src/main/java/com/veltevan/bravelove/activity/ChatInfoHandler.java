@@ -26,17 +26,17 @@ class ChatInfoHandler extends Handler{
 				UserProfileHolderModel response = (UserProfileHolderModel) msg.obj;
 				if (response.status == 0) {
 					activity.userProfile = response.profile;
-					if (response.profile.stats != null) {
-						// The phone number is taken from the signature field only when stats exist
+					if (response.profile.settings != null) {
+						// The phone number is taken from the mobile field only when settings exist
 						// and phoneVisible is 1. Otherwise phoneNum keeps its earlier value.
-						if (response.profile.stats.phoneVisible == 1) {
-							activity.phoneNum = response.profile.signature;
+						if (response.profile.settings.phoneVisible == 1) {
+							activity.phoneNum = response.profile.mobile;
 						}
 					}
 					
-					// vipLevel 1 shows the chat input and the right view. Any other value shows
+					// talk 1 shows the chat input and the right view. Any other value shows
 					// the bottom view and the right text instead.
-					if (activity.userProfile.vipLevel == 1) {
+					if (activity.userProfile.talk == 1) {
 						activity.bottomView.setVisibility(View.GONE);
 						activity.chatView.setVisibility(View.VISIBLE);
 						activity.rightView.setVisibility(View.VISIBLE);
@@ -48,13 +48,13 @@ class ChatInfoHandler extends Handler{
 						activity.rightText.setVisibility(View.VISIBLE);
 					}
 					
-					if (activity.userProfile.height == 1) {
+					if (activity.userProfile.vip == 1) {
 						activity.vipIcon.setVisibility(View.VISIBLE);
 					}else{
 						activity.vipIcon.setVisibility(View.GONE);
 					}
 					
-					if (activity.userProfile.level == 0) {
+					if (activity.userProfile.honorLevel == 0) {
 						activity.diamondIcon.setVisibility(View.GONE);
 					} else {
 						activity.diamondIcon.setVisibility(View.VISIBLE);

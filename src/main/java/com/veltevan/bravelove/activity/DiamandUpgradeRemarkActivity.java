@@ -83,7 +83,7 @@ public class DiamandUpgradeRemarkActivity extends BaseActivity {
 			logoView.setImageResource(diamondIcons[0]);
 			// A diamond level (honor_lever) equal to this tier disables the button; otherwise the
 			// current pay status is fetched for this tier, behind a progress dialog.
-			if (currentUser.level == 1) {
+			if (currentUser.honorLevel == 1) {
 				upgradeButton.setText("已成为黄钻用户");
 				upgradeButton.setEnabled(false);
 			} else {
@@ -94,7 +94,7 @@ public class DiamandUpgradeRemarkActivity extends BaseActivity {
 		case TYPE_RED:
 			titleText.setText(R.string.title_diamand_red);
 			logoView.setImageResource(diamondIcons[1]);
-			if (currentUser.level == 2) {
+			if (currentUser.honorLevel == 2) {
 				upgradeButton.setText("已成为红钻用户");
 				upgradeButton.setEnabled(false);
 			} else {
@@ -105,7 +105,7 @@ public class DiamandUpgradeRemarkActivity extends BaseActivity {
 		case TYPE_PURPLE:
 			titleText.setText(R.string.title_diamand_purple);
 			logoView.setImageResource(diamondIcons[2]);
-			if (currentUser.level == 3) {
+			if (currentUser.honorLevel == 3) {
 				upgradeButton.setText("已成为紫钻用户");
 				upgradeButton.setEnabled(false);
 			} else {

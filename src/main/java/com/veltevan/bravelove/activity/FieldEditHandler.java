@@ -28,7 +28,7 @@ class FieldEditHandler extends Handler {
 				try {
 					textModel = (TextModel) message.obj;
 					if (textModel.status == 0) {
-						activity.profile.albums.get(activity.videoIndex).url = textModel.text;
+						activity.profile.videos.get(activity.videoIndex).url = textModel.text;
 						AppUtils.playVideo(activity.activity, textModel.text);
 				        // The reload runs after the local update, so the server copy replaces the
 				        // local one when it arrives.

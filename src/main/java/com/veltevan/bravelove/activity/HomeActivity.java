@@ -241,9 +241,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			// written when apply_txt or contact_txt was tapped, so any new path that opens
 			// confirmDialog must set both first. Apply mode with a date state other than 4 applies
 			// or cancels. Contact mode pays 6101 for that user.
-			if (mode == modeApply && users.get(position).hobbies.get(0).status != 4) {
+			if (mode == modeApply && users.get(position).dates.get(0).status != 4) {
 				showDialog();
-				applyOrCancelDate(users.get(position).hobbies.get(0).id);
+				applyOrCancelDate(users.get(position).dates.get(0).id);
 				break;
 			}
 			if (mode == modeContact) {
@@ -254,7 +254,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			// Reached only in apply mode when the first date's state is 4. It still sends the
 			// apply/cancel request.
 			showDialog();
-			applyOrCancelDate(users.get(position).hobbies.get(0).id);
+			applyOrCancelDate(users.get(position).dates.get(0).id);
 			break;
 		case R.id.up_btn:
 			if (listView != null) {
@@ -287,9 +287,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 300);
 			bundle.putInt("fuin", users.get(position).id);
-			bundle.putString("logo_url", users.get(position).nickname);
-			bundle.putString("nick_name", users.get(position).title);
-			bundle.putInt("member_lever", users.get(position).friendshipStatus);
+			bundle.putString("logo_url", users.get(position).logoUrl);
+			bundle.putString("nick_name", users.get(position).nickname);
+			bundle.putInt("member_lever", users.get(position).memberLevel);
 			AppUtils.startActivity(activity, PublishActivity.class, bundle);
 			break;
 		}
@@ -298,9 +298,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 200);
 			bundle.putInt("fuin", users.get(position).id);
-			bundle.putString("logo_url", users.get(position).nickname);
-			bundle.putString("nick_name", users.get(position).title);
-			bundle.putInt("member_lever", users.get(position).friendshipStatus);
+			bundle.putString("logo_url", users.get(position).logoUrl);
+			bundle.putString("nick_name", users.get(position).nickname);
+			bundle.putInt("member_lever", users.get(position).memberLevel);
 			AppUtils.startActivity(activity, PublishActivity.class, bundle);
 			break;
 		}
@@ -309,9 +309,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 100);
 			bundle.putInt("fuin", users.get(position).id);
-			bundle.putString("logo_url", users.get(position).nickname);
-			bundle.putString("nick_name", users.get(position).title);
-			bundle.putInt("member_lever", users.get(position).friendshipStatus);
+			bundle.putString("logo_url", users.get(position).logoUrl);
+			bundle.putString("nick_name", users.get(position).nickname);
+			bundle.putInt("member_lever", users.get(position).memberLevel);
 			AppUtils.startActivity(activity, PublishActivity.class, bundle);
 			break;
 		}
@@ -420,22 +420,22 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			position = (Integer) view.getTag();
 			// A user with no dates gets the invite menu (dialog 112) instead of a confirm dialog.
 			// `dates.get(0)` is only read after this check.
-			if (AppUtils.isEmpty(users.get(position).hobbies)) {
+			if (AppUtils.isEmpty(users.get(position).dates)) {
 				userActionDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 112,
 						this);
 				userActionDialog.show();
 				break;
 			}
 			// Dates in state 4 open no dialog at all.
-			if (users.get(position).hobbies.get(0).status != 4) {
+			if (users.get(position).dates.get(0).status != 4) {
 				// Role 2 always sees the plain resource texts. Other roles get the computed rose
 				// cost for state 1.
 				if (userRole == 2) {
 					confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
 							102, this);
-					if (users.get(position).hobbies.get(0).status == 1) {
+					if (users.get(position).dates.get(0).status == 1) {
 						confirmDialog.mainText = getString(R.string.text_apply_remind_content);
-					} else if (users.get(position).hobbies.get(0).status == 2) {
+					} else if (users.get(position).dates.get(0).status == 2) {
 						confirmDialog.mainText = getString(R.string.text_cancel_date_remind_content);
 					}
 					confirmDialog.show();
@@ -443,14 +443,14 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 				}
 				confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 102,
 						this);
-				if (users.get(position).hobbies.get(0).status == 1) {
+				if (users.get(position).dates.get(0).status == 1) {
 					confirmDialog.mainText = "\u62a5\u540d\u6b64\u7ea6\u4f1a\u9700\u8d60\u597949\u6735\u73ab\u7470\uff0849\u91d1\u5e01\uff09\uff0c\u82e5\u5bf9\u65b9\u62d2\u7edd\u6216\u60a8\u4e3b\u52a8\u53d6\u6d88\uff0c\u5c06\u8fd4\u8fd848\u91d1\u5e01\uff0c\u82e5\u5bf9\u65b9\u63a5\u53d7\u60a8\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
-					if (users.get(position).hobbies.get(0).score == 1 && !AppUtils.isBlank(users.get(position).hobbies.get(0).content)) {
+					if (users.get(position).dates.get(0).score == 1 && !AppUtils.isBlank(users.get(position).dates.get(0).content)) {
 						// A money value that does not parse as an int is ignored, and the default
 						// 49-coin message set just above is shown.
 						try {
 							// The cost scales with the date's money, the refund is one coin less
-							int roses = Integer.parseInt(users.get(position).hobbies.get(0).content) * 149 / 1000;
+							int roses = Integer.parseInt(users.get(position).dates.get(0).content) * 149 / 1000;
 							int refund = roses - 1;
 							if (roses > 49) {
 								confirmDialog.mainText = "\u62a5\u540d\u6b64\u7ea6\u4f1a\u9700\u8d60\u5979" + roses
@@ -462,7 +462,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 						} catch (Exception e) {
 						}
 					}
-				} else if (users.get(position).hobbies.get(0).status == 2) {
+				} else if (users.get(position).dates.get(0).status == 2) {
 					confirmDialog.mainText = getString(R.string.text_cancel_date_remind_content);
 				}
 				confirmDialog.show();
@@ -472,11 +472,11 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			position = (Integer) view.getTag();
 			if (currentUser.gender == 1) {
 				// A chat that is already unlocked opens directly and skips the paid confirm.
-				if (users.get(position).vipLevel == 1) {
+				if (users.get(position).talk == 1) {
 					Bundle bundle = new Bundle();
 					bundle.putInt("uin", users.get(position).id);
-					bundle.putString("logo_url", users.get(position).nickname);
-					bundle.putString("nick_name", users.get(position).title);
+					bundle.putString("logo_url", users.get(position).logoUrl);
+					bundle.putString("nick_name", users.get(position).nickname);
 					AppUtils.startActivity(activity, ChatActivity.class, bundle);
 					break;
 				}
@@ -485,7 +485,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 						this);
 				// Showing the phone only changes the wording of the 98-coin confirm. The payment
 				// made on confirm is the same either way.
-				if (users.get(position).stats.phoneVisible == 1) {
+				if (users.get(position).settings.phoneVisible == 1) {
 					if (currentUser.gender == 1) {
 						confirmDialog.mainText = "\u8d60\u597998\u6735\u73ab\u7470\uff0898\u91d1\u5e01\uff09\u548c\u5979\u804a\u5929\uff0c\u652f\u4ed8\u6210\u529f\u540e\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
 					} else {
@@ -563,9 +563,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		String sign = new RequestSigner().sign("tokenvdevice_typedevice_idapp_versiondataapi");
 		// The endpoint is picked from the date state at send time, using the current `position`.
 		// State 1 applies and state 2 cancels. Any other state adds no "api" parameter at all.
-		if (users.get(position).hobbies.get(0).status == 1) {
+		if (users.get(position).dates.get(0).status == 1) {
 			list.add(new BasicNameValuePair("api", "api.UserDatesService.apply"));
-		} else if (users.get(position).hobbies.get(0).status == 2) {
+		} else if (users.get(position).dates.get(0).status == 2) {
 			list.add(new BasicNameValuePair("api", "api.UserDatesService.cancel"));
 		}
 		list.add(new BasicNameValuePair("sign", sign));
@@ -803,8 +803,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		// Extras always go out as a text message with a zero voice length, plus the sender's own
 		// nickname and avatar.
 		extras.put("voice_time", "0");
-		extras.put("nick_name", currentUser.title);
-		extras.put("logo_url", currentUser.nickname);
+		extras.put("nick_name", currentUser.nickname);
+		extras.put("logo_url", currentUser.logoUrl);
 		map.put("extras", new JSONObject(extras));
 		List list = new ArrayList<>();
 		addCommonParams(list);

@@ -50,10 +50,10 @@ class HomeInviteHandler extends Handler {
 							// becomes 1700000000.
 							message.time = System.currentTimeMillis() / 1000;
 							message.msgType = 100;
-							// logoUrl takes contact.nickname and nickName takes contact.title;
+							// logoUrl takes contact.logoUrl and nickName takes contact.nickname;
 							// whatever reads the record relies on this mapping.
-							message.logoUrl = contact.nickname;
-							message.nickName = contact.title;
+							message.logoUrl = contact.logoUrl;
+							message.nickName = contact.nickname;
 							// fromType 1 and isRead 1 store the message as already read, so it
 							// does not add to the unread count.
 							message.fromType = 1;
@@ -66,8 +66,8 @@ class HomeInviteHandler extends Handler {
 							message.isRead = 1;
 							message.time = System.currentTimeMillis() / 1000;
 							message.msgType = 101;
-							message.logoUrl = contact.nickname;
-							message.nickName = contact.title;
+							message.logoUrl = contact.logoUrl;
+							message.nickName = contact.nickname;
 							message.fromType = 1;
 							activity.dbHelper.insert(message);
 						} else if (requestCode == 102) {// 打招呼
@@ -78,8 +78,8 @@ class HomeInviteHandler extends Handler {
 							message.isRead = 1;
 							message.time = System.currentTimeMillis() / 1000;
 							message.msgType = 102;
-							message.logoUrl = contact.nickname;
-							message.nickName = contact.title;
+							message.logoUrl = contact.logoUrl;
+							message.nickName = contact.nickname;
 							message.fromType = 1;
 							activity.dbHelper.insert(message);
 						}

@@ -33,14 +33,14 @@ class HomePaySuccessHandler extends Handler {
 						// position must still point at the paid-for user; if the list
 						// reloaded in between, a different entry gets changed, or an exception is
 						// thrown and only printed.
-						activity.users.get(activity.position).vipLevel = 1;
+						activity.users.get(activity.position).talk = 1;
 						Bundle bundle = new Bundle();
-						// The bundle takes its contact fields from the list entry: id, cover,
-						// title and signature.
+						// The bundle takes its contact fields from the list entry: id, smallLogoUrl,
+						// nickname and mobile.
 						bundle.putInt("uin", activity.users.get(activity.position).id);
-						bundle.putString("logo_url", activity.users.get(activity.position).cover);
-						bundle.putString("nick_name", activity.users.get(activity.position).title);
-						bundle.putString("phone_num", activity.users.get(activity.position).signature);
+						bundle.putString("logo_url", activity.users.get(activity.position).smallLogoUrl);
+						bundle.putString("nick_name", activity.users.get(activity.position).nickname);
+						bundle.putString("phone_num", activity.users.get(activity.position).mobile);
 						AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
 						AppUtils.showToast(activity.activity, "付费成功");
 					} else if (10033 == result.status) {

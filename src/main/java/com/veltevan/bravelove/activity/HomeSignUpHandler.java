@@ -30,13 +30,13 @@ class HomeSignUpHandler extends Handler {
 					BaseModel result = (BaseModel) msg.obj;
 					if (result.status == 0){
 						// Status 2 means signed up, so it is set back to 1; any other value
-						// becomes 2. The hobbies list must contain at least one entry.
-						if (activity.users.get(activity.position).hobbies.get(0).status == 2){
-							activity.users.get(activity.position).hobbies.get(0).status = 1;
+						// becomes 2. The dates list must contain at least one entry.
+						if (activity.users.get(activity.position).dates.get(0).status == 2){
+							activity.users.get(activity.position).dates.get(0).status = 1;
 							activity.adapter.notifyDataSetChanged();
 							AppUtils.showToast(activity.activity, "报名已取消");
 						}else{
-							activity.users.get(activity.position).hobbies.get(0).status = 2;
+							activity.users.get(activity.position).dates.get(0).status = 2;
 							activity.adapter.notifyDataSetChanged();
 							AppUtils.showToast(activity.activity, "已报名");
 						}

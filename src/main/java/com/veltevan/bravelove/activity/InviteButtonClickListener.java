@@ -38,18 +38,18 @@ class InviteButtonClickListener implements View.OnClickListener {
                     // talk == 1 means chat is already allowed, so it goes straight to
                     // ChatActivity. Otherwise the user must first confirm payment through dialog
                     // 102.
-                    if (activity.inviteList.get(activity.currentIndex).user.vipLevel == 1) {
+                    if (activity.inviteList.get(activity.currentIndex).user.talk == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("uin", activity.inviteList.get(activity.currentIndex).user.id);
-                        bundle.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.nickname);
-                        bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
+                        bundle.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.logoUrl);
+                        bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.nickname);
                         AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
                     } else {
                         activity.confirmDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 102,
                                 activity.itemClickListener);
                         // stats holds the privacy switches; phoneVisible 1 means the phone may be
                         // shown. The gender value picks the pronoun in the text.
-                        if (activity.inviteList.get(activity.currentIndex).user.stats != null && activity.inviteList.get(activity.currentIndex).user.stats.phoneVisible == 1) {
+                        if (activity.inviteList.get(activity.currentIndex).user.settings != null && activity.inviteList.get(activity.currentIndex).user.settings.phoneVisible == 1) {
                             if (activity.currentUser.gender == 1) {
                                 activity.confirmDialog.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可查看对方手机号并互发消息";
                             } else {
@@ -117,9 +117,9 @@ class InviteButtonClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 100);
                     bundle.putInt("fuin", activity.inviteList.get(activity.currentIndex).user.id);
-                    bundle.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.nickname);
-                    bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
-                    bundle.putInt("member_lever", activity.inviteList.get(activity.currentIndex).user.friendshipStatus);
+                    bundle.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.logoUrl);
+                    bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.nickname);
+                    bundle.putInt("member_lever", activity.inviteList.get(activity.currentIndex).user.memberLevel);
                     AppUtils.openPage(activity.activity, PublishActivity.class, bundle);
                 } else if (agreeText.equals("拒绝邀约")) {
                     activity.reasonDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 127,

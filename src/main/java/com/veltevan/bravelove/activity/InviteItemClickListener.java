@@ -43,15 +43,15 @@ class InviteItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("content", activity.inviteList.get(position - 1).content);
         bundle.putInt("uin", activity.inviteList.get(position - 1).uin);
         bundle.putInt("u_uin", activity.inviteList.get(position - 1).user.id);
-        bundle.putInt("talk", activity.inviteList.get(position - 1).user.vipLevel);
+        bundle.putInt("talk", activity.inviteList.get(position - 1).user.talk);
         bundle.putInt("fuin", activity.inviteList.get(position - 1).fuin);
         bundle.putInt("apply_status", activity.inviteList.get(position - 1).status);
-        bundle.putString("logo_url", activity.inviteList.get(position - 1).user.nickname);
-        bundle.putString("nick_name", activity.inviteList.get(position - 1).user.title);
+        bundle.putString("logo_url", activity.inviteList.get(position - 1).user.logoUrl);
+        bundle.putString("nick_name", activity.inviteList.get(position - 1).user.nickname);
         // The key "member_lever" is spelled this way on purpose, so the receiving screen must read
         // exactly this key.
-        bundle.putInt("member_lever", activity.inviteList.get(position - 1).user.friendshipStatus);
-        bundle.putString("phone_num", activity.inviteList.get(position - 1).user.signature);
+        bundle.putInt("member_lever", activity.inviteList.get(position - 1).user.memberLevel);
+        bundle.putString("phone_num", activity.inviteList.get(position - 1).user.mobile);
         AppUtils.startActivity(activity.activity, DateRecordActivity.class, bundle);
     }
 }

@@ -33,13 +33,13 @@ class InvitePayHandler extends Handler {
 						// The owner is marked paid locally, and then the chat screen is opened
 						// with the owner's uin, logo, nickname and phone.
 						ExtendedScoreItem item = activity.inviteList.get(activity.currentIndex);
-						item.user.vipLevel = 1;
+						item.user.talk = 1;
 						
 						Bundle data = new Bundle();
 						data.putInt("uin", activity.inviteList.get(activity.currentIndex).user.id);
-						data.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.nickname);
-						data.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
-						data.putString("phone_num", activity.inviteList.get(activity.currentIndex).user.signature);
+						data.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.logoUrl);
+						data.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.nickname);
+						data.putString("phone_num", activity.inviteList.get(activity.currentIndex).user.mobile);
 						AppUtils.startActivity(activity.activity, ChatActivity.class, data);
 						AppUtils.showToast(activity.activity, "付费成功");
 					} else if(10033==res.status){

@@ -40,8 +40,8 @@ class InviteResponseHandler extends Handler {
                                 AppUtils.showToast(activity.activity, "已接受");
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("uin", activity.inviteList.get(activity.currentIndex).user.id);
-                                bundle.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.nickname);
-                                bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.title);
+                                bundle.putString("logo_url", activity.inviteList.get(activity.currentIndex).user.logoUrl);
+                                bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.nickname);
                                 AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
                             } else {
                                 // Any code other than requestAccept is the cancel the inviter

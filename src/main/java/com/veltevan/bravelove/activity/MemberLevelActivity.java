@@ -93,7 +93,7 @@ public class MemberLevelActivity extends BaseActivity {
 						R.color.gray_txt_02));
 			}
 
-			if (currentUser.height == 1) {
+			if (currentUser.vip == 1) {
 				fee598Button.setEnabled(false);
 				fee598Button.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
 				fee598Button.setTextColor(activity.getResources().getColor(
@@ -127,7 +127,7 @@ public class MemberLevelActivity extends BaseActivity {
 							R.color.gray_txt_02));
 				}
 
-				if (!AppUtils.isNullOrBlank(currentUser.avatar)) {
+				if (!AppUtils.isNullOrBlank(currentUser.privateLogoUrl)) {
 					photoButton.setEnabled(false);
 					photoButton
 							.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
@@ -168,7 +168,7 @@ public class MemberLevelActivity extends BaseActivity {
 						R.color.gray_txt_02));
 				videoButton.setTextColor(activity.getResources().getColor(
 						R.color.gray_txt_02));
-				if (currentUser.onlineStatus == 1) {
+				if (currentUser.identity == 1) {
 					identifyButton.setEnabled(false);
 					identifyButton
 							.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
@@ -176,7 +176,7 @@ public class MemberLevelActivity extends BaseActivity {
 							.getColor(R.color.gray_txt_02));
 				}
 
-				if (currentUser.sex != 0) {
+				if (currentUser.jobType != 0) {
 					professionButton.setEnabled(false);
 					professionButton
 							.setBackgroundResource(R.drawable.txt_gray_btn_drawable);
@@ -185,7 +185,7 @@ public class MemberLevelActivity extends BaseActivity {
 				}
 			}
 
-			if (currentUser.height == 1) {
+			if (currentUser.vip == 1) {
 				vipUpButton.setEnabled(false);
 				vipUpButton
 						.setBackgroundResource(R.drawable.txt_gray_btn_drawable);

@@ -456,13 +456,13 @@ public class MyActivity extends BaseActivity implements
 			headerIndicator.setBackgroundResource(R.drawable.my_radio_bg);
 		}
 
-		if (profile.height == 1) {
+		if (profile.vip == 1) {
 			vipIcon.setVisibility(View.VISIBLE);
 		} else {
 			vipIcon.setVisibility(View.GONE);
 		}
 
-		if (profile.level == 0) {
+		if (profile.honorLevel == 0) {
 			diamondIcon.setVisibility(View.GONE);
 		} else {
 			diamondIcon.setVisibility(View.VISIBLE);
@@ -501,15 +501,15 @@ public class MyActivity extends BaseActivity implements
 			addDateView.setVisibility(View.INVISIBLE);
 		}
 
-		titleText.setText(profile.title);
+		titleText.setText(profile.nickname);
 
 		String[] educationArray = getResources().getStringArray(
 				R.array.education_type);
 
 		payText.setText(AppUtils.getGenderLabel(profile.gender));
-		valueText.setText(profile.visits + "");
+		valueText.setText(profile.payCount + "");
 
-		if (profile.visits > 0) {
+		if (profile.payCount > 0) {
 			valueView.setVisibility(View.VISIBLE);
 			if (profile.gender == 1) {
 				valueView.setBackgroundResource(R.drawable.ic_shili_bg);
@@ -520,8 +520,8 @@ public class MyActivity extends BaseActivity implements
 			valueView.setVisibility(View.GONE);
 		}
 
-		if (!AppUtils.isBlank(profile.nickname)) {
-			headUrl = profile.nickname;
+		if (!AppUtils.isBlank(profile.logoUrl)) {
+			headUrl = profile.logoUrl;
 			// The URL is kept in the view tag so a rebind with the same image does not reload it.
 			if (!headUrl.equals(headImage.getTag())) {
 				imageLoader.displayImage(headUrl, headImage, displayOptions);
@@ -806,11 +806,11 @@ public class MyActivity extends BaseActivity implements
 		}
 
 		videoList.clear();
-		if (!AppUtils.isEmpty(profile.albums)) {
-			videoList.addAll(profile.albums);
+		if (!AppUtils.isEmpty(profile.videos)) {
+			videoList.addAll(profile.videos);
 		}
 		videoAdapter.notifyDataSetChanged();
-		if (AppUtils.isEmpty(profile.albums) && isMyself) {
+		if (AppUtils.isEmpty(profile.videos) && isMyself) {
 			myselfVideoItem.setVisibility(View.VISIBLE);
 			videoGrid.setVisibility(View.GONE);
 		} else {
@@ -821,17 +821,17 @@ public class MyActivity extends BaseActivity implements
 		// For another user, each media section is shown only when its matching profile flag is
 		// positive. This overrides the secret photo visibility set by gender above.
 		if (!isMyself) {
-			if (profile.province <= 0) {
+			if (profile.photoCount <= 0) {
 				myPhotoView.setVisibility(View.GONE);
 			} else {
 				myPhotoView.setVisibility(View.VISIBLE);
 			}
-			if (profile.followedStatus <= 0) {
+			if (profile.secretPhotoCount <= 0) {
 				serectPhotoView.setVisibility(View.GONE);
 			} else {
 				serectPhotoView.setVisibility(View.VISIBLE);
 			}
-			if (profile.age <= 0) {
+			if (profile.videoCount <= 0) {
 				videoView.setVisibility(View.GONE);
 			} else {
 				videoView.setVisibility(View.VISIBLE);
@@ -865,13 +865,13 @@ public class MyActivity extends BaseActivity implements
 			memberLevelArrow.setVisibility(View.GONE);
 		}
 
-		if (profile.friendshipStatus == 0) {
+		if (profile.memberLevel == 0) {
 			memberLevelTxt.setText("您当前是非正式会员");
 		} else {
-			// friendshipStatus 0 is handled above, so any other value indexes member_type at
+			// memberLevel 0 is handled above, so any other value indexes member_type at
 			// status - 1.
 			memberLevelTxt.setText("您当前是"
-					+ friendship[profile.friendshipStatus - 1]);
+					+ friendship[profile.memberLevel - 1]);
 			// This arrow setting is always overwritten just below, where only isMyself decides.
 			memberLevelArrow.setVisibility(View.GONE);
 		}
@@ -883,7 +883,7 @@ public class MyActivity extends BaseActivity implements
 
 		// Once a profession or identity check is verified, its row loses its click listener. An
 		// unverified row on the own profile keeps an arrow and opens the upgrade screen.
-		if (profile.sex != 0) {
+		if (profile.jobType != 0) {
 			professionAuthTxt.setText("已认证");
 			professionAuthArrow.setVisibility(View.GONE);
 			professionAuthView.setVisibility(View.VISIBLE);
@@ -899,7 +899,7 @@ public class MyActivity extends BaseActivity implements
 			professionAuthView.setOnClickListener(this);
 		}
 
-		if (profile.onlineStatus == 1) {
+		if (profile.identity == 1) {
 			identifyTxt.setText("已认证");
 			identityAuthView.setVisibility(View.VISIBLE);
 			identityAuthView.setOnClickListener(null);
@@ -925,19 +925,19 @@ public class MyActivity extends BaseActivity implements
 		if (profile.gender == 1) {
 			giftTitle.setText(R.string.text_gift_mail_title);
 			giftTitleRemark.setText(R.string.text_gift_mail_title_remark);
-			numText.setText(profile.score + "");
-			countValueText.setText(profile.visits + "");
+			numText.setText(profile.giftGivenCount + "");
+			countValueText.setText(profile.payCount + "");
 		} else {
 			giftTitle.setText(R.string.text_gift_femail_title);
 			giftTitleRemark.setText(R.string.text_gift_femail_title_remark);
-			numText.setText(profile.coins + "");
-			countValueText.setText(profile.visits + "");
+			numText.setText(profile.giftReceivedCount + "");
+			countValueText.setText(profile.payCount + "");
 		}
 
-		// The gift adapter is replaced only when there are interests. With an empty list the
+		// The gift adapter is replaced only when there are gifts. With an empty list the
 		// previous adapter stays.
-		if (!AppUtils.isEmpty(profile.interests)) {
-			giftAdapter = new GiftAdapter(activity, profile.interests, this);
+		if (!AppUtils.isEmpty(profile.gifts)) {
+			giftAdapter = new GiftAdapter(activity, profile.gifts, this);
 			giftAdapter.gender = profile.gender;
 			giftListView.setAdapter(giftAdapter);
 		}
@@ -945,8 +945,8 @@ public class MyActivity extends BaseActivity implements
 		// Another user's dates come with the profile, while the user's own dates are fetched by a
 		// separate request.
 		if (!isMyself) {
-			if (!AppUtils.isEmpty(profile.hobbies)) {
-				inviteAdapter = new PhotoAdapter(activity, profile.hobbies, this);
+			if (!AppUtils.isEmpty(profile.dates)) {
+				inviteAdapter = new PhotoAdapter(activity, profile.dates, this);
 				inviteListView.setAdapter(inviteAdapter);
 				noDateMsgText.setVisibility(View.GONE);
 			} else {
@@ -982,24 +982,24 @@ public class MyActivity extends BaseActivity implements
 					uploadVoice(StorageUtils.getTempDir() + "my/voice.amr");
 				} else if (dialogAction == 3) {
 					showDialog();
-					deleteDate(profile.hobbies.get(selectedIndex).id);
+					deleteDate(profile.dates.get(selectedIndex).id);
 				} else if (dialogAction == 4) {
 					showDialog();
-					applyDate(profile.hobbies.get(applyIndex).id, ACTION_APPLY);
+					applyDate(profile.dates.get(applyIndex).id, ACTION_APPLY);
 				} else if (dialogAction == 5) {
 					showDialog();
-					applyDate(profile.hobbies.get(applyIndex).id, ACTION_CANCEL);
+					applyDate(profile.dates.get(applyIndex).id, ACTION_CANCEL);
 				}
 				confirmDialog.dismiss();
 				break;
 
 			case R.id.contact_btn:
 				contactDialog.dismiss();
-				if (profile.vipLevel == 1) {
+				if (profile.talk == 1) {
 					bundle = new Bundle();
 					bundle.putInt("uin", profile.id);
-					bundle.putString("logo_url", profile.cover);
-					bundle.putString("nick_name", profile.title);
+					bundle.putString("logo_url", profile.smallLogoUrl);
+					bundle.putString("nick_name", profile.nickname);
 					AppUtils.startActivity(activity, ChatActivity.class, bundle);
 				} else {
 
@@ -1007,7 +1007,7 @@ public class MyActivity extends BaseActivity implements
 					confirmDialog = new ActionDialog(activity,
 							R.style.MyNoAnimDialog, 102,
 							this);
-					if (profile.stats != null && profile.stats.phoneVisible == 1) {
+					if (profile.settings != null && profile.settings.phoneVisible == 1) {
 						if (currentUser.gender == 1) {
 							confirmDialog.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可查看对方手机号并互发消息";
 						} else {
@@ -1040,9 +1040,9 @@ public class MyActivity extends BaseActivity implements
 				bundle = new Bundle();
 				bundle.putInt("type", 300);
 				bundle.putInt("fuin", profile.id);
-				bundle.putString("logo_url", profile.nickname);
-				bundle.putString("nick_name", profile.title);
-				bundle.putInt("member_lever", profile.friendshipStatus);
+				bundle.putString("logo_url", profile.logoUrl);
+				bundle.putString("nick_name", profile.nickname);
+				bundle.putInt("member_lever", profile.memberLevel);
 				AppUtils.startActivityForResult(activity, PublishActivity.class, bundle);
 				break;
 			case R.id.custom_date_btn:
@@ -1050,9 +1050,9 @@ public class MyActivity extends BaseActivity implements
 				bundle = new Bundle();
 				bundle.putInt("type", 200);
 				bundle.putInt("fuin", profile.id);
-				bundle.putString("logo_url", profile.nickname);
-				bundle.putString("nick_name", profile.title);
-				bundle.putInt("member_level", profile.friendshipStatus);
+				bundle.putString("logo_url", profile.logoUrl);
+				bundle.putString("nick_name", profile.nickname);
+				bundle.putInt("member_level", profile.memberLevel);
 				AppUtils.startActivityForResult(activity, PublishActivity.class, bundle);
 				break;
 			case R.id.date_btn:
@@ -1060,9 +1060,9 @@ public class MyActivity extends BaseActivity implements
 				bundle = new Bundle();
 				bundle.putInt("type", 100);
 				bundle.putInt("fuin", profile.id);
-				bundle.putString("logo_url", profile.nickname);
-				bundle.putString("nick_name", profile.title);
-				bundle.putInt("member_lever", profile.friendshipStatus);
+				bundle.putString("logo_url", profile.logoUrl);
+				bundle.putString("nick_name", profile.nickname);
+				bundle.putInt("member_lever", profile.memberLevel);
 				AppUtils.startActivityForResult(activity, PublishActivity.class, bundle);
 				break;
 			case R.id.report_btn:
@@ -1120,7 +1120,7 @@ public class MyActivity extends BaseActivity implements
 				// pendingAction was set when the VIP dialog opened, and photoIndex or videoIndex
 				// picks the item.
 				if (pendingAction == 6100) {
-					payItem(6100, profile.albums.get(videoIndex).id, profile.id);
+					payItem(6100, profile.videos.get(videoIndex).id, profile.id);
 				} else if (pendingAction == 6102) {
 					payItem(6102, profile.coverPhotos
 							.get(photoIndex).photoId, profile.id);
@@ -1147,7 +1147,7 @@ public class MyActivity extends BaseActivity implements
 				break;
 			case R.id.member_rank_view:
 				bundle = new Bundle();
-				bundle.putInt("member_lever", profile.friendshipStatus);
+				bundle.putInt("member_lever", profile.memberLevel);
 				AppUtils.startActivityWithCode(activity, MemberLevelActivity.class, bundle, 9999);
 				break;
 			case R.id.del_btn:
@@ -1282,7 +1282,7 @@ public class MyActivity extends BaseActivity implements
 					AppUtils.startActivity(activity, SexyPointsActivity.class, bundle);
 				} else {
 					if (!AppUtils.isBlank(profile.geo.sexAbout)) {
-						if (currentUser.height == 1 || profile.friendCount == 1) {
+						if (currentUser.vip == 1 || profile.feeSex == 1) {
 							pointsDialog = new ActionDialog(activity,
 									R.style.MyNoAnimDialog,
 									129, this);
@@ -1324,7 +1324,7 @@ public class MyActivity extends BaseActivity implements
 					int index = (Integer) v.getTag();
 					bundle = new Bundle();
 					bundle.putBoolean("myself", false);
-					bundle.putInt("fuin", profile.interests.get(index).uin);
+					bundle.putInt("fuin", profile.gifts.get(index).uin);
 					AppUtils.openActivity(activity, MyActivity.class, bundle);
 				}
 				break;
@@ -1347,9 +1347,9 @@ public class MyActivity extends BaseActivity implements
 						}
 					}
 				} else if (isMyself) {
-					// Recording is allowed for gender 1 only when followCount is 1, and always for
+					// Recording is allowed for gender 1 only when fee is 1, and always for
 					// gender 2. Everyone else gets a toast.
-					if ((profile.gender == 1 && profile.followCount == 1)
+					if ((profile.gender == 1 && profile.fee == 1)
 							|| (profile.gender == 2)) {
 						recordDialog = new ActionDialog(activity, R.style.MyDialog,
 								109);
@@ -1365,13 +1365,13 @@ public class MyActivity extends BaseActivity implements
 			case R.id.top_btn:
 				showDialog();
 				int index = (Integer) v.getTag();
-				topDate(profile.hobbies.get(index).id);
+				topDate(profile.dates.get(index).id);
 				break;
 			case R.id.apply_btn:
 				applyIndex = (Integer) v.getTag();
 				// applyState 1 opens the paid or plain apply confirm, and 2 opens the cancel
 				// confirm. Any other state does nothing.
-				if (profile.hobbies.get(applyIndex).status == 1) {
+				if (profile.dates.get(applyIndex).status == 1) {
 					dialogAction = 4;
 					if (currentUser.gender == 1) {
 						confirmDialog = new ActionDialog(activity,
@@ -1380,9 +1380,9 @@ public class MyActivity extends BaseActivity implements
 						// The default text applies to gender 1 viewers. The paid branch may raise
 						// the amount when the date carries an amount text.
 						confirmDialog.mainText = "报名此约会需赠她49朵玫瑰（49金币），若对方拒绝或您主动取消，将返还48金币，若对方接受您可查看对方手机号并互发消息";
-						if (profile.hobbies.get(applyIndex).score == 1) {
+						if (profile.dates.get(applyIndex).score == 1) {
 							confirmDialog.mainText = "报名此约会需赠她49朵玫瑰（49金币），若对方拒绝或您主动取消，将返还48金币，若对方接受您可查看对方手机号并互发消息";
-							if (!AppUtils.isBlank(profile.hobbies.get(applyIndex).content)) {
+							if (!AppUtils.isBlank(profile.dates.get(applyIndex).content)) {
 								try {
 									// The amount is converted at 149 per 1000 with integer
 									// division, so "500" gives 500 * 149 / 1000 = 74 roses and a
@@ -1390,7 +1390,7 @@ public class MyActivity extends BaseActivity implements
 									// above the default 49. A blank or non-numeric amount keeps
 									// the default text because the exception is swallowed.
 									int total = Integer
-											.parseInt(profile.hobbies
+											.parseInt(profile.dates
 													.get(applyIndex).content) * 149 / 1000;
 									int refund = total - 1;
 									if (total > 49) {
@@ -1416,7 +1416,7 @@ public class MyActivity extends BaseActivity implements
 					}
 
 					confirmDialog.show();
-				} else if (profile.hobbies.get(applyIndex).status == 2) {
+				} else if (profile.dates.get(applyIndex).status == 2) {
 					dialogAction = 5;
 					confirmDialog = new ActionDialog(activity,
 							R.style.MyNoAnimDialog, 102,
@@ -1871,7 +1871,7 @@ public class MyActivity extends BaseActivity implements
 				}
 				AppUtils.startActivity(activity, AlbumActivity.class, bundle);
 			} else if (profile.coverPhotos.get(position).paid != 1
-					&& currentUser.height != 1 && currentUser.gender != 2) {
+					&& currentUser.vip != 1 && currentUser.gender != 2) {
 				photoIndex = position;
 				pendingAction = 6102;
 				vipDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
@@ -1885,7 +1885,7 @@ public class MyActivity extends BaseActivity implements
 				AppUtils.startActivity(activity, ScanPicActivity.class, bundle);
 			}
 		} else if (parent == videoGrid) {
-			if (AppUtils.isEmpty(profile.albums)) {
+			if (AppUtils.isEmpty(profile.videos)) {
 				bundle = new Bundle();
 				if (isMyself) {
 					bundle.putInt("type", 1);
@@ -1904,11 +1904,11 @@ public class MyActivity extends BaseActivity implements
 				}
 				AppUtils.startActivity(activity, VideoListActivity.class, bundle);
 			} else {
-				String url = profile.albums.get(position).url;
+				String url = profile.videos.get(position).url;
 				// Videos follow the same payment gate as secret photos, using action 6100 and
 				// videoIndex.
-				if (profile.albums.get(position).paid != 1
-						&& currentUser.height != 1 && currentUser.gender != 2) {
+				if (profile.videos.get(position).paid != 1
+						&& currentUser.vip != 1 && currentUser.gender != 2) {
 					videoIndex = position;
 					pendingAction = 6100;
 					vipDialog = new ActionDialog(activity,

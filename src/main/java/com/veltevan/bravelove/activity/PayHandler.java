@@ -36,22 +36,22 @@ class PayHandler extends Handler {
 						if (payAction == -1 && activity.pendingAction == 6101) {
 							// payState is set before opening the chat so the profile reflects the
 							// payment on return.
-							activity.profile.vipLevel = 1;
+							activity.profile.talk = 1;
 							// 跳转聊天页
 							Bundle bundle = new Bundle();
 							// The chat screen reads the peer's identity from these four bundle
 							// keys.
 							bundle.putInt("uin", activity.profile.id);
-					        bundle.putString("logo_url", activity.profile.nickname);
-					        bundle.putString("nick_name", activity.profile.title);
-					        bundle.putString("phone_num", activity.profile.signature);
+					        bundle.putString("logo_url", activity.profile.logoUrl);
+					        bundle.putString("nick_name", activity.profile.nickname);
+					        bundle.putString("phone_num", activity.profile.mobile);
 							AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
 						} else {
 							// For pending action 6100, the item at videoIndex is marked paid and
 							// its URL is fetched right away; otherwise the whole profile is
 							// refreshed.
 							if (activity.pendingAction == 6100) {
-								activity.profile.albums.get(activity.videoIndex).paid = 1;
+								activity.profile.videos.get(activity.videoIndex).paid = 1;
 						        activity.showDialog();
 						        activity.loadVideoUrl(payAction);
 							} else {

@@ -264,7 +264,7 @@ public class PublishActivity extends BaseActivity {
 		case R.id.btn_cancel:
 			dialog.dismiss();
 			Bundle bundle = new Bundle();
-			bundle.putInt("member_lever", currentUser.friendshipStatus);
+			bundle.putInt("member_lever", currentUser.memberLevel);
 			AppUtils.startActivity(activity, MemberLevelActivity.class, bundle);
 			break;
 		case R.id.sub_btn:

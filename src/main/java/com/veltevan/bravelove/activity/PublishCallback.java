@@ -54,7 +54,7 @@ class PublishCallback extends Handler
 						// activity.clickListener.
 						activity.dialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 106, activity.clickListener);
 						// The limit shown comes from mapLevelCode for the user's member level.
-						String mainString = "您当前是"+AppUtils.getRoleLabel(activity.currentUser.friendshipStatus)+"只能发布" + AppUtils.mapLevelCode(activity.currentUser.friendshipStatus)+ "条约会，升级VIP可发布10条";
+						String mainString = "您当前是"+AppUtils.getRoleLabel(activity.currentUser.memberLevel)+"只能发布" + AppUtils.mapLevelCode(activity.currentUser.memberLevel)+ "条约会，升级VIP可发布10条";
 						activity.dialog.mainText = mainString;
 						activity.dialog.sureText = "升级VIP";
 						activity.dialog.cancelText = "查看规则";

@@ -28,7 +28,7 @@ class SettingsUserInfoHandler extends Handler {
                         if (data.status == 0) {
                             // The switches must be refreshed after replacing userSettings, or they
                             // show stale values.
-                            activity.userSettings = data.user.stats;
+                            activity.userSettings = data.user.settings;
                             activity.refreshSwitches();
                         } else if (9999 == data.status) {
                             AppUtils.showToast(activity.activity, activity.getString(R.string.dlg_re_login));

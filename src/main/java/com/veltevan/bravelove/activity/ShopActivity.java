@@ -148,8 +148,8 @@ public class ShopActivity extends BaseActivity {
 	protected void initData(int resource) {
 		super.initData(resource);
 		// Shows the cached count first; requestBalance in onResume fetches the server value.
-		coinText.setText(currentUser.photoCount + "");
-		imageLoader.displayImage(currentUser.nickname, avatarImage, displayOptions);
+		coinText.setText(currentUser.coins + "");
+		imageLoader.displayImage(currentUser.logoUrl, avatarImage, displayOptions);
 		// For gender 2 the first two remark areas and the third item's add/advance labels are
 		// hidden.
 		if (currentUser.gender == 2) {

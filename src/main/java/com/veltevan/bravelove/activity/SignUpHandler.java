@@ -35,11 +35,11 @@ class SignUpHandler extends Handler {
 						if (enroll == 1) {
 							// State 2 marks the entry as signed up, and state 1 marks it as not
 							// signed up.
-							activity.profile.hobbies.get(activity.applyIndex).status = 2;
+							activity.profile.dates.get(activity.applyIndex).status = 2;
 							activity.inviteAdapter.notifyDataSetChanged();
 							AppUtils.showToast(activity.activity, "已报名");
 						} else {
-							activity.profile.hobbies.get(activity.applyIndex).status = 1;
+							activity.profile.dates.get(activity.applyIndex).status = 1;
 							activity.inviteAdapter.notifyDataSetChanged();
 							AppUtils.showToast(activity.activity, "报名已取消");
 						}

@@ -123,7 +123,7 @@ public class UpgradeAuthActivity extends BaseActivity {
 			} else {
 				contentText.setText(R.string.text_upgrade_vip_content_02);
 			}
-			if (currentUser.height == 1) {
+			if (currentUser.vip == 1) {
 				// 已经Vip
 				actionButton.setText("已成为VIP");
 				actionButton.setEnabled(false);
@@ -160,9 +160,9 @@ public class UpgradeAuthActivity extends BaseActivity {
 			} else {
 				contentText.setText(R.string.text_upgrade_profession_content_02);
 			}
-			// Only a job_type (sex) of 0 triggers a status query. Any other value is treated as
+			// Only a job_type (jobType) of 0 triggers a status query. Any other value is treated as
 			// paid.
-			if (currentUser.sex == 0) {
+			if (currentUser.jobType == 0) {
 				showDialog();
 				buildSignedParams(payType);
 			} else {

@@ -226,7 +226,7 @@ public class VideoListActivity extends BaseActivity {
         switch (v.getId()) {
         case R.id.right_txt:
             // 需付费才能发布视频，否则弹出视频来源选择
-            if (currentUser.gender == 1 && currentUser.followCount != 1) {
+            if (currentUser.gender == 1 && currentUser.fee != 1) {
                 confirmDialog = new ActionDialog(activity,
                         R.style.MyNoAnimDialog, 106,
                         chargeClickListener);

@@ -30,7 +30,7 @@ class WelcomeUserHandler extends Handler {
                             LoginActivity.bindUser(this.activity.activity, this.activity.currentUser2.user.id, this.activity.userDatabase, this.activity.currentUser2.user);
                             // A user with no avatar goes on to fetchCoverUrl instead of the main
                             // screen, and the activity stays open.
-                            if (AppUtils.isTextEmpty(this.activity.currentUser2.user.avatar)) {
+                            if (AppUtils.isTextEmpty(this.activity.currentUser2.user.privateLogoUrl)) {
                                 this.activity.fetchCoverUrl();
                                 return;
                             }

@@ -208,13 +208,13 @@ public class ResponseParser {
 		UserProfile user = new UserProfile();
 
 		if (jbody.has("job_type"))
-			user.sex = jbody.getInt("job_type");
+			user.jobType = jbody.getInt("job_type");
 		if (jbody.has("pho_num"))
-			user.province = jbody.getInt("pho_num");
+			user.photoCount = jbody.getInt("pho_num");
 		if (jbody.has("logo_url"))
-			user.nickname = jbody.getString("logo_url");
+			user.logoUrl = jbody.getString("logo_url");
 		if (jbody.has("private_logo_url"))
-			user.avatar = jbody.getString("private_logo_url");
+			user.privateLogoUrl = jbody.getString("private_logo_url");
 
 		if (jbody.has("dates")) {
 			List<ScoreItem> scores = new ArrayList<ScoreItem>();
@@ -223,7 +223,7 @@ public class ResponseParser {
 				ScoreItem score = new ScoreItem();
 				// The cast assumes every array element is an object. A null or a scalar element
 				// throws ClassCastException or NullPointerException, so nothing after it is read
-				// and the hobbies list is never assigned.
+				// and the dates list is never assigned.
 				JSONObject jscore = (JSONObject) jscores.opt(i);
 				if (jscore.has("id"))
 					score.id = jscore.getInt("id");
@@ -241,7 +241,7 @@ public class ResponseParser {
 				scores.add(score);
 			}
 
-			user.hobbies = scores;
+			user.dates = scores;
 		}
 
 		if (jbody.has("gifts")) {
@@ -264,7 +264,7 @@ public class ResponseParser {
 				labels.add(label);
 			}
 
-			user.interests = labels;
+			user.gifts = labels;
 		}
 
 		if (jbody.has("videos")) {
@@ -290,7 +290,7 @@ public class ResponseParser {
 				models.add(model);
 			}
 
-			user.albums = models;
+			user.videos = models;
 		}
 
 		if (jbody.has("phos")) {
@@ -349,34 +349,34 @@ public class ResponseParser {
 			user.lastOnline = jbody.getLong("update_time");
 
 		if (jbody.has("member_lever"))
-			user.friendshipStatus = jbody.getInt("member_lever");
+			user.memberLevel = jbody.getInt("member_lever");
 
 		if (jbody.has("identity"))
-			user.onlineStatus = jbody.getInt("identity");
+			user.identity = jbody.getInt("identity");
 
 		if (jbody.has("pho_secret_num"))
-			user.followedStatus = jbody.getInt("pho_secret_num");
+			user.secretPhotoCount = jbody.getInt("pho_secret_num");
 
 		if (jbody.has("genter"))
 			user.gender = jbody.getInt("genter");
 
 		if (jbody.has("fee"))
-			user.followCount = jbody.getInt("fee");
+			user.fee = jbody.getInt("fee");
 
 		if (jbody.has("fee_sex"))
-			user.friendCount = jbody.getInt("fee_sex");
+			user.feeSex = jbody.getInt("fee_sex");
 
 		if (jbody.has("distance"))
-			user.userType = jbody.getInt("distance");
+			user.distanceMeters = jbody.getInt("distance");
 
 		if (jbody.has("talk"))
-			user.vipLevel = jbody.getInt("talk");
+			user.talk = jbody.getInt("talk");
 
 		if (jbody.has("uin"))
 			user.id = jbody.getInt("uin");
 
 		if (jbody.has("vip"))
-			user.height = jbody.getInt("vip");
+			user.vip = jbody.getInt("vip");
 
 		if (jbody.has("lat"))
 			user.latitude = jbody.getDouble("lat");
@@ -406,7 +406,7 @@ public class ResponseParser {
 			if (jsettings.has("huodong"))
 				counter.eventNotice = jsettings.getInt("huodong");
 
-			user.stats = counter;
+			user.settings = counter;
 		}
 
 		// The sound object is stored in the voice field. A missing url or time keeps its
@@ -423,40 +423,40 @@ public class ResponseParser {
 		}
 
 		if (jbody.has("s_logo_url"))
-			user.cover = jbody.getString("s_logo_url");
+			user.smallLogoUrl = jbody.getString("s_logo_url");
 
 		if (jbody.has("mobile"))
-			user.signature = jbody.getString("mobile");
+			user.mobile = jbody.getString("mobile");
 
 		if (jbody.has("nick_name"))
-			user.title = jbody.getString("nick_name");
+			user.nickname = jbody.getString("nick_name");
 
 		if (jbody.has("pay_num"))
-			user.visits = jbody.getInt("pay_num");
+			user.payCount = jbody.getInt("pay_num");
 
 		if (jbody.has("honor_lever"))
-			user.level = jbody.getInt("honor_lever");
+			user.honorLevel = jbody.getInt("honor_lever");
 
 		if (jbody.has("love_about"))
-			user.education = jbody.getString("love_about");
+			user.loveAbout = jbody.getString("love_about");
 
 		if (jbody.has("sex_about"))
-			user.occupation = jbody.getString("sex_about");
+			user.sexAbout = jbody.getString("sex_about");
 
 		if (jbody.has("edu"))
-			user.industry = jbody.getString("edu");
+			user.education = jbody.getString("edu");
 
 		if (jbody.has("videos_num"))
-			user.age = jbody.getInt("videos_num");
+			user.videoCount = jbody.getInt("videos_num");
 
 		if (jbody.has("gift_give_p_num"))
-			user.score = jbody.getInt("gift_give_p_num");
+			user.giftGivenCount = jbody.getInt("gift_give_p_num");
 
 		if (jbody.has("gift_rec_p_num"))
-			user.coins = jbody.getInt("gift_rec_p_num");
+			user.giftReceivedCount = jbody.getInt("gift_rec_p_num");
 
 		if (jbody.has("user_level"))
-			user.gifts = jbody.getInt("user_level");
+			user.userLevel = jbody.getInt("user_level");
 
 		// Every infos key is optional. The key edu is read as an int here, while the top-level edu
 		// is read as a string.
@@ -525,7 +525,7 @@ public class ResponseParser {
 				// "coins" sits beside userInfos, not inside it, so it is set after parseUserInfo
 				// and is not overwritten by it.
 				if (jbody.has("coins"))
-					user.photoCount = jbody.getInt("coins");
+					user.coins = jbody.getInt("coins");
 
 				result.user = user;
 			}
@@ -1269,15 +1269,15 @@ public class ResponseParser {
 							JSONObject jbody = (JSONObject) jref
 									.get("visit_userinfos");
 							if (jbody.has("logo_url"))
-								user.nickname = jbody.getString("logo_url");
+								user.logoUrl = jbody.getString("logo_url");
 							if (jbody.has("s_logo_url"))
-								user.cover = jbody.getString("s_logo_url");
+								user.smallLogoUrl = jbody.getString("s_logo_url");
 							if (jbody.has("nick_name"))
-								user.title = jbody.getString("nick_name");
+								user.nickname = jbody.getString("nick_name");
 							if (jbody.has("uin"))
 								user.id = jbody.getInt("uin");
 							if (jbody.has("user_level"))
-								user.gifts = jbody.getInt("user_level");
+								user.userLevel = jbody.getInt("user_level");
 
 							ref.profile = user;
 						}

@@ -44,7 +44,7 @@ public class FilterActivityTest {
 		filter.findViewById(R.id.near_view).performClick();
 		HomeActivity near = (HomeActivity) TestServer.open(TestServer.nextStarted(filter));
 		TestServer.until(() -> near.users.size() >= 2);
-		assertEquals(p.nickB, near.users.get(0).title);
-		assertEquals(p.nickC, near.users.get(1).title);
+		assertEquals(p.nickB, near.users.get(0).nickname);
+		assertEquals(p.nickC, near.users.get(1).nickname);
 	}
 }

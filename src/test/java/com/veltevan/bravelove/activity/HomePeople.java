@@ -68,7 +68,7 @@ final class HomePeople {
 	/** The row a people list (Home or search results) shows for that nick name, or null. */
 	static View row(HomeActivity list, String nick) {
 		for (int i = 0; i < list.users.size(); i++)
-			if (nick.equals(list.users.get(i).title))
+			if (nick.equals(list.users.get(i).nickname))
 				return list.adapter.getView(i, null, list.listView);
 		return null;
 	}

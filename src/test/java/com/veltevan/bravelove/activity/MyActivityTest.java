@@ -102,7 +102,7 @@ public class MyActivityTest {
 		TestServer.store().addCoins("13816000003", 10);
 		foot(my, R.id.points_sexy_view).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-		assertTrue(TestServer.until(() -> my.profile.friendCount == 1));
+		assertTrue(TestServer.until(() -> my.profile.feeSex == 1));
 		assertEquals(8, TestServer.store().coins("13816000003"));
 		assertNull(shadowOf(my).getNextStartedActivity());
 		foot(my, R.id.points_sexy_view).performClick();

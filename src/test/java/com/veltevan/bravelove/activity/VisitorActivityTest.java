@@ -34,7 +34,7 @@ public class VisitorActivityTest {
 		homeB.findViewById(R.id.visitor_txt).performClick();
 		VisitorActivity visitors = (VisitorActivity) TestServer.open(TestServer.nextStarted(homeB));
 		assertTrue(TestServer.until(() -> !visitors.visitorList.isEmpty()));
-		assertEquals(p.nickA, visitors.visitorList.get(0).profile.title);
+		assertEquals(p.nickA, visitors.visitorList.get(0).profile.nickname);
 		assertEquals(1, visitors.visitorList.get(0).status);
 		visitors.listView.performItemClick(null, 1, 0);
 		assertEquals(TestServer.store().user(p.a).uin, TestServer.nextStarted(visitors).getIntExtra("fuin", 0));

@@ -24,7 +24,7 @@ import java.util.List;
 public class BadgeIcons extends BasePhotoAdapter {
 
 	/**
-	 * Indexed by user.level - 1, so levels 1 to 3 pick an icon, level 0 hides it, and any other
+	 * Indexed by user.honorLevel - 1, so levels 1 to 3 pick an icon, level 0 hides it, and any other
 	 * level throws.
 	 */
 	public static int[] diamondIcons = new int[] {R.drawable.ic_orange_diamond, R.drawable.ic_red_diamond, R.drawable.ic_zi_diamond};
@@ -143,12 +143,12 @@ public class BadgeIcons extends BasePhotoAdapter {
 		holder.giftText.setTag(position);
 		UserProfile user = items.get(position);
 		// The viewer's own gender, not the listed user's, picks the button wording; in that
-		// branch user.age > 0 decides whether the video button is enabled.
+		// branch user.videoCount > 0 decides whether the video button is enabled.
 		if (AppUtils.loadDetailInfo(activity).gender == 1) {
 			holder.contactText.setText("联系她");
 			holder.giftText.setText("送礼物");
 			holder.moreText.setText("看视频");
-			if (user.age > 0) {
+			if (user.videoCount > 0) {
 				holder.moreText.setClickable(true);
 				holder.moreText.setTextColor(activity.getResources().getColor(R.drawable.txt_btn_selector));
 				holder.moreText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_video_play_drawable), null, null, null);
@@ -164,17 +164,17 @@ public class BadgeIcons extends BasePhotoAdapter {
 			holder.moreText.setTextColor(activity.getResources().getColor(R.drawable.txt_btn_selector));
 			holder.moreText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_do_drawable), null, null, null);
 		}
-		holder.nickNameText.setText(user.title);
-		// For gender 1 users, followCount 1 gives blue; other users are grey only when sex
-		// and onlineStatus are 0 and age is not positive.
+		holder.nickNameText.setText(user.nickname);
+		// For gender 1 users, fee 1 gives blue; other users are grey only when jobType
+		// and identity are 0 and videoCount is not positive.
 		if (user.gender == 1) {
-			if (user.followCount == 1) {
+			if (user.fee == 1) {
 				holder.nickNameText.setTextColor(activity.getResources().getColor(R.color.color_blue));
 			} else {
 				holder.nickNameText.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
 			}
 		} else {
-			if (user.sex == 0 && user.onlineStatus == 0 && user.age <= 0) {
+			if (user.jobType == 0 && user.identity == 0 && user.videoCount <= 0) {
 				holder.nickNameText.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
 			} else {
 				holder.nickNameText.setTextColor(activity.getResources().getColor(R.color.orange));
@@ -207,20 +207,20 @@ public class BadgeIcons extends BasePhotoAdapter {
 			}else {
 				holder.labelText.setVisibility(View.GONE);
 			}
-			// userType -1 shows the province and city; any other value goes through formatCount
+			// distanceMeters -1 shows the province and city; any other value goes through formatCount
 			// and shows the location icon.
-			if (user.userType == -1) {
+			if (user.distanceMeters == -1) {
 				holder.locationText.setText(user.geo.location0 + user.geo.location1);
 				holder.locationIcon.setVisibility(View.GONE);
 			} else {
-				holder.locationText.setText(AppUtils.formatCount(user.userType));
+				holder.locationText.setText(AppUtils.formatCount(user.distanceMeters));
 				holder.locationIcon.setVisibility(View.VISIBLE);
 			}
 		}
 		// Turned into a String because setText(int) would treat the number as a string resource
 		// id.
-		holder.phosNumText.setText(user.province + "");
-		if (user.gifts == 0) {
+		holder.phosNumText.setText(user.photoCount + "");
+		if (user.userLevel == 0) {
 			holder.playText.setVisibility(View.GONE);
 			holder.lockText.setVisibility(View.VISIBLE);
 			holder.lockText.setTextColor(Color.argb(150, 255, 255, 255));
@@ -244,10 +244,10 @@ public class BadgeIcons extends BasePhotoAdapter {
 		
 
 		holder.payNameText.setText(AppUtils.getPayLabel(user.gender));
-		if (user.visits > 0) {
+		if (user.payCount > 0) {
 			holder.valueView.setVisibility(View.VISIBLE);
 			// String.valueOf for the same resource-id reason as above.
-			holder.valueText.setText(String.valueOf(user.visits));
+			holder.valueText.setText(String.valueOf(user.payCount));
 			if (user.gender == 1) {
 				holder.valueView.setBackgroundResource(R.drawable.ic_shili_bg);
 			} else {
@@ -256,14 +256,14 @@ public class BadgeIcons extends BasePhotoAdapter {
 		} else {
 			holder.valueView.setVisibility(View.GONE);
 		}
-		if (AppUtils.isListEmpty(user.hobbies)) {
+		if (AppUtils.isListEmpty(user.dates)) {
 			holder.applyText.setText("邀请约会");
 			holder.applyText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_apply_drawable), null, null, null);
 			String siteText = "愿意付出";
 			if (AppUtils.loadDetailInfo(activity).gender == 1) {
 				siteText = "愿意一起";
 			}
-			// Reads user.geo without a null check, so rows with empty hobbies need geo set.
+			// Reads user.geo without a null check, so rows with empty dates need geo set.
 			String typeName = "(" + AppUtils.getDateTypeName(activity, user.geo.intent) + ")";
 			SpannableString ss =  new SpannableString(siteText+typeName+"找人约会");
 			// Colours only the bracketed type name. With the four-character siteText and a
@@ -272,26 +272,26 @@ public class BadgeIcons extends BasePhotoAdapter {
 			holder.dateContentText.setText(ss);
 		} else {
 			holder.dateView.setVisibility(View.VISIBLE);
-			String resourceName = user.hobbies.get(0).content;
+			String resourceName = user.dates.get(0).content;
 			String interviewText = "礼金找人约会";
 			String siteText = "";
 			// This checks viewer gender 2, while the branch above checks 1; any other value
 			// gets the second wording.
 			if (AppUtils.loadDetailInfo(activity).gender == 2) {
 				siteText = "愿赠";
-				if (user.hobbies.get(0).score == 3) {
+				if (user.dates.get(0).score == 3) {
 					siteText = "愿意请客";
 				}
 			} else {
 				siteText = "想要";
-				if (user.hobbies.get(0).score == 3) {
+				if (user.dates.get(0).score == 3) {
 					siteText = "想要男方请客";
 				}
 			}
-			if (user.hobbies.get(0).score == 2) {
+			if (user.dates.get(0).score == 2) {
 				interviewText = "找人约会";
 			}
-			String labelText = "(" + AppUtils.getDateTypeName(activity, user.hobbies.get(0).rank) + ")";
+			String labelText = "(" + AppUtils.getDateTypeName(activity, user.dates.get(0).rank) + ")";
 			SpannableString ss =  new SpannableString(siteText+resourceName+interviewText+labelText);
 			// Start 2 equals siteText's length only for the two-character wordings. The longer
 			// ones occur only with score 3, where ss is rebuilt below. A null content becomes "null"
@@ -305,62 +305,62 @@ public class BadgeIcons extends BasePhotoAdapter {
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// Score 3 drops the label name and interview text, leaving siteText, the bracketed
 			// type and a fixed suffix.
-			if (user.hobbies.get(0).score == 3) {
+			if (user.dates.get(0).score == 3) {
 				ss =  new SpannableString(siteText+labelText+"找人约会");
 				ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.gray_txt_01)), siteText.length(), siteText.length()+labelText.length(), 
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			holder.dateContentText.setText(ss);
 			// Statuses other than 1, 2 and 4 leave applyText as the recycled view last had it.
-			if (user.hobbies.get(0).status == 1) {
+			if (user.dates.get(0).status == 1) {
 				holder.applyText.setText("报名约会");
 				holder.applyText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_apply_drawable), null, null, null);
-			} else if (user.hobbies.get(0).status == 2) {
+			} else if (user.dates.get(0).status == 2) {
 				holder.applyText.setText("取消约会");
 				holder.applyText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_apply), null, null, null);
-			} else if (user.hobbies.get(0).status == 4) {
+			} else if (user.dates.get(0).status == 4) {
 				holder.applyText.setText("报名成功");
 				holder.applyText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_apply), null, null, null);
 			}
 		}
-		if (user.height == 1) {
+		if (user.vip == 1) {
 			holder.vipIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.vipIcon.setVisibility(View.GONE);
 		}
 
-		if (user.onlineStatus == 1) {
+		if (user.identity == 1) {
 			holder.identifyIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.identifyIcon.setVisibility(View.GONE);
 		}
-		if (user.sex == 0) {
+		if (user.jobType == 0) {
 			holder.modelIcon.setVisibility(View.GONE);
 		} else {
 			holder.modelIcon.setVisibility(View.VISIBLE);
 			// Sex codes without a case still get a visible icon, the ic_video fallback from
 			// getTypeIcon.
-			holder.modelIcon.setImageResource(getTypeIcon(user.sex));
+			holder.modelIcon.setImageResource(getTypeIcon(user.jobType));
 		}
-		if (user.level == 0) {
+		if (user.honorLevel == 0) {
 			holder.diamondIcon.setVisibility(View.GONE);
 		} else {
 			holder.diamondIcon.setVisibility(View.VISIBLE);
-			holder.diamondIcon.setImageResource(diamondIcons[user.level - 1]);
+			holder.diamondIcon.setImageResource(diamondIcons[user.honorLevel - 1]);
 		}
-		if (user.age == 0) {
+		if (user.videoCount == 0) {
 			holder.videoIcon.setVisibility(View.GONE);
 		} else {
 			holder.videoIcon.setVisibility(View.VISIBLE);
 		}
 		// The logo tag holds the last requested URL, so rebinding the same user skips a reload;
-		// user.nickname must be non-null here.
-		if (!user.nickname.equals(holder.logoImage.getTag())) {
+		// user.logoUrl must be non-null here.
+		if (!user.logoUrl.equals(holder.logoImage.getTag())) {
 			imageLoader
-					.displayImage(user.nickname, holder.logoImage, headOptions);
-			holder.logoImage.setTag(user.nickname);
+					.displayImage(user.logoUrl, holder.logoImage, headOptions);
+			holder.logoImage.setTag(user.logoUrl);
 		}
-		if (AppUtils.isNullOrBlank(user.nickname)) {
+		if (AppUtils.isNullOrBlank(user.logoUrl)) {
 			holder.noPhotoText.setVisibility(View.VISIBLE);
 			holder.logoImage.setBackgroundColor(activity.getResources().getColor(R.color.color_empty_pic));
 			holder.noPhotoText.setTextColor(Color.argb(150, 255, 255, 255));

@@ -68,7 +68,7 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 				.displayer(new FadeInBitmapDisplayer(300)).displayer(new RoundedBitmapDisplayer(AppConstants.DEFAULT_LIMIT)).build();
 		// The user's own head URL is read once here and used for every "to" row. A later change is
 		// not shown by this adapter.
-		userHeadUrl = AppUtils.loadDetailInfo(activity).nickname;
+		userHeadUrl = AppUtils.loadDetailInfo(activity).logoUrl;
 	}
 
 	@Override

@@ -58,16 +58,16 @@ public class ContactAdapter extends BasePhotoAdapter {
 		}
 
 		UserProfile user = contacts.get(position);
-		// nickname holds logo_url (the avatar) and title the nick name, as the parser fills them.
-		imageLoader.displayImage(user.nickname, holder.avatar, roundedHeadOptions);
-		holder.nickText.setText(user.title);
-		holder.vipIcon.setVisibility(user.height == 1 ? View.VISIBLE : View.GONE);
-		holder.identifyIcon.setVisibility(user.onlineStatus == 1 ? View.VISIBLE : View.GONE);
-		if (user.level == 0) {
+		// logoUrl holds logo_url (the avatar) and nickname the nick name, as the parser fills them.
+		imageLoader.displayImage(user.logoUrl, holder.avatar, roundedHeadOptions);
+		holder.nickText.setText(user.nickname);
+		holder.vipIcon.setVisibility(user.vip == 1 ? View.VISIBLE : View.GONE);
+		holder.identifyIcon.setVisibility(user.identity == 1 ? View.VISIBLE : View.GONE);
+		if (user.honorLevel == 0) {
 			holder.diamondIcon.setVisibility(View.GONE);
 		} else {
 			holder.diamondIcon.setVisibility(View.VISIBLE);
-			holder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[user.level - 1]);
+			holder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[user.honorLevel - 1]);
 		}
 		return convertView;
 	}

@@ -84,7 +84,7 @@ public class DateRecordAdapter extends BasePhotoAdapter {
 
 		ExtendedScoreItem record = records.get(position - 1);
 		boolean mine = record.uin == currentUser.id;
-		imageLoader.displayImage(mine ? currentUser.nickname : logoUrl, holder.headImg, roundedHeadOptions);
+		imageLoader.displayImage(mine ? currentUser.logoUrl : logoUrl, holder.headImg, roundedHeadOptions);
 		holder.nickTxt.setText(mine ? "我" : AppUtils.getGenderPronoun(currentUser.gender));
 		// apply_status 1 报名 2 同意 3 拒绝（附原因） 4 取消 5 邀约 6 发出邀约
 		String text = "";

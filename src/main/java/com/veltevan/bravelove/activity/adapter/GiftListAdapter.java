@@ -84,51 +84,51 @@ public class GiftListAdapter extends BasePhotoAdapter {
 		}
 		
 		UserTimeItem giftRecord = giftRecords.get(position);
-		if(giftRecord.user.height == 1){
+		if(giftRecord.user.vip == 1){
 			viewHolder.vipIcon.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.vipIcon.setVisibility(View.GONE);
 		}
-		if(giftRecord.user.onlineStatus == 1){
+		if(giftRecord.user.identity == 1){
 			viewHolder.identifyIcon.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.identifyIcon.setVisibility(View.GONE);
 		}
-		if(giftRecord.user.sex == 0){
+		if(giftRecord.user.jobType == 0){
 			viewHolder.modelIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.modelIcon.setVisibility(View.VISIBLE);
-			viewHolder.modelIcon.setImageResource(BadgeIcons.getTypeIcon(giftRecord.user.sex));
+			viewHolder.modelIcon.setImageResource(BadgeIcons.getTypeIcon(giftRecord.user.jobType));
 		}
-		if(giftRecord.user.level == 0){
+		if(giftRecord.user.honorLevel == 0){
 			viewHolder.diamondIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.diamondIcon.setVisibility(View.VISIBLE);
-			viewHolder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[giftRecord.user.level-1]);
+			viewHolder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[giftRecord.user.honorLevel-1]);
 		}
-		if(giftRecord.user.age == 0){
+		if(giftRecord.user.videoCount == 0){
 			viewHolder.videoIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.videoIcon.setVisibility(View.VISIBLE);
 		}
 		// The avatar URL is cached as the view's tag to avoid reloading on recycle; a null
 		// avatarUrl throws.
-		if (!giftRecord.user.nickname.equals(viewHolder.avatarImg.getTag())) {
-			imageLoader.displayImage(giftRecord.user.nickname, viewHolder.avatarImg, headOptions);
-			viewHolder.avatarImg.setTag(giftRecord.user.nickname);
+		if (!giftRecord.user.logoUrl.equals(viewHolder.avatarImg.getTag())) {
+			imageLoader.displayImage(giftRecord.user.logoUrl, viewHolder.avatarImg, headOptions);
+			viewHolder.avatarImg.setTag(giftRecord.user.logoUrl);
 		}
 		
-		viewHolder.nickTxt.setText(giftRecord.user.title);
+		viewHolder.nickTxt.setText(giftRecord.user.nickname);
 		// For gender 1 the color follows nameHighlight; for others the nickname is orange when any
 		// badge (model, identified or video) is present.
 		if(giftRecord.user.gender == 1){
-			if(giftRecord.user.followCount == 1){
+			if(giftRecord.user.fee == 1){
 				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.color_blue));
 			}else{
 				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.gray_txt_03));
 			}
 		}else{
-			if(giftRecord.user.sex == 0 && giftRecord.user.onlineStatus == 0 && giftRecord.user.age<=0){
+			if(giftRecord.user.jobType == 0 && giftRecord.user.identity == 0 && giftRecord.user.videoCount<=0){
 				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.gray_txt_03));
 			}else{
 				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.orange));

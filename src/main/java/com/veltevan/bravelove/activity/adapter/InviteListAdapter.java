@@ -104,7 +104,7 @@ public class InviteListAdapter extends BasePhotoAdapter {
 		
 		ExtendedScoreItem invite = invites.get(position);
 		viewHolder.timeTxt.setText(AppUtils.formatInviteTime(invite.createTime));
-		viewHolder.nickTxt.setText(invite.user.title);
+		viewHolder.nickTxt.setText(invite.user.nickname);
 		String mcontent = invite.content;
 		// The verb depends on viewer and gender: the publisher viewing with gender 1, or a
 		// non-publisher viewing with gender 2, gets the giving wording; type 3 replaces it with
@@ -295,34 +295,34 @@ public class InviteListAdapter extends BasePhotoAdapter {
 
 		// The URL is kept as the image view's tag, so a recycled row that already shows this
 		// avatar skips reloading. A null headUrl throws here.
-		if (!invite.user.nickname.equals(viewHolder.headImg.getTag())) {
-			imageLoader.displayImage(invite.user.nickname, viewHolder.headImg, headOptions);
-			viewHolder.headImg.setTag(invite.user.nickname);
+		if (!invite.user.logoUrl.equals(viewHolder.headImg.getTag())) {
+			imageLoader.displayImage(invite.user.logoUrl, viewHolder.headImg, headOptions);
+			viewHolder.headImg.setTag(invite.user.logoUrl);
 		}
-		if(invite.user.height == 1){
+		if(invite.user.vip == 1){
 			viewHolder.vipIcon.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.vipIcon.setVisibility(View.GONE);
 		}
-		if(invite.user.onlineStatus == 1){
+		if(invite.user.identity == 1){
 			viewHolder.identifyIcon.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.identifyIcon.setVisibility(View.GONE);
 		}
-		if(invite.user.sex == 0){
+		if(invite.user.jobType == 0){
 			viewHolder.modelIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.modelIcon.setVisibility(View.VISIBLE);
-			viewHolder.modelIcon.setImageResource(BadgeIcons.getTypeIcon(invite.user.sex));
+			viewHolder.modelIcon.setImageResource(BadgeIcons.getTypeIcon(invite.user.jobType));
 		}
-		if(invite.user.level == 0){
+		if(invite.user.honorLevel == 0){
 			viewHolder.diamondIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.diamondIcon.setVisibility(View.VISIBLE);
 			// diamondLevel is 1-based; a level above the array length throws.
-			viewHolder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[invite.user.level-1]);
+			viewHolder.diamondIcon.setImageResource(BadgeIcons.diamondIcons[invite.user.honorLevel-1]);
 		}
-		if(invite.user.age == 0){
+		if(invite.user.videoCount == 0){
 			viewHolder.videoIcon.setVisibility(View.GONE);
 		}else{
 			viewHolder.videoIcon.setVisibility(View.VISIBLE);

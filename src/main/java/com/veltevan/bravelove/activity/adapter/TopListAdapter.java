@@ -90,25 +90,25 @@ public class TopListAdapter extends BasePhotoAdapter {
 		
 		// Rank is 1-based, e.g. position 0 shows "1".
 		holder.rankText.setText(""+(position+1));
-		holder.nickText.setText(user.title);
-		// The gifts (user_level) check below sets the nick color again in both branches, so that check
+		holder.nickText.setText(user.nickname);
+		// The userLevel (user_level) check below sets the nick color again in both branches, so that check
 		// decides the final color.
 		if (user.gender == 1) {
-			if (user.followCount == 1) {
+			if (user.fee == 1) {
 				holder.nickText.setTextColor(activity.getResources().getColor(R.color.color_blue));
 			} else {
 				holder.nickText.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
 			} 
 		} else {
-			if (user.sex == 0 && user.onlineStatus == 0 && user.age <= 0) {
+			if (user.jobType == 0 && user.identity == 0 && user.videoCount <= 0) {
 				holder.nickText.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
 			} else {
 				holder.nickText.setTextColor(activity.getResources().getColor(R.color.orange));
 			}
 		}
-		// gifts (user_level) 0 shows the lock icon with purple text; any other value hides it and uses
+		// userLevel (user_level) 0 shows the lock icon with purple text; any other value hides it and uses
 		// gray.
-		if (user.gifts == 0) {
+		if (user.userLevel == 0) {
 			holder.lockIcon.setVisibility(View.VISIBLE);
 			holder.nickText.setTextColor(activity.getResources().getColor(R.color.color_purple));
 		} else {
@@ -116,7 +116,7 @@ public class TopListAdapter extends BasePhotoAdapter {
 			holder.nickText.setTextColor(activity.getResources().getColor(R.color.gray_txt_02));
 		}
 		
-		holder.payNumText.setText(""+user.visits);
+		holder.payNumText.setText(""+user.payCount);
 		// The first three ranks are purple and the rest are gray.
 		if (position==0 || position == 1 || position==2) {
 			holder.payNumText.setTextColor(activity.getResources().getColor(R.color.color_purple));
@@ -126,14 +126,14 @@ public class TopListAdapter extends BasePhotoAdapter {
 			holder.rankText.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
 		}
 		if(user.geo!=null){
-			// userType -1 shows province and city joined with no separator. Any other value shows
+			// distanceMeters -1 shows province and city joined with no separator. Any other value shows
 			// the formatted count instead.
-			if(user.userType==-1){
+			if(user.distanceMeters==-1){
 				holder.addrText.setText(user.geo.location0+""+user.geo.location1);
 				holder.addrText.setVisibility(View.VISIBLE);
 				holder.locText.setVisibility(View.GONE);
 			}else{
-				holder.locText.setText(AppUtils.formatCount(user.userType));
+				holder.locText.setText(AppUtils.formatCount(user.distanceMeters));
 				holder.locText.setVisibility(View.VISIBLE);
 				holder.addrText.setVisibility(View.GONE);
 			}
@@ -141,44 +141,44 @@ public class TopListAdapter extends BasePhotoAdapter {
 			holder.addrText.setVisibility(View.GONE);
 			holder.locText.setVisibility(View.GONE);
 		}
-		if (user.height == 1) {
+		if (user.vip == 1) {
 			holder.vipIcon.setVisibility(View.VISIBLE);
 		}else{
 			holder.vipIcon.setVisibility(View.GONE);
 		}
-		if (user.onlineStatus == 1) {
+		if (user.identity == 1) {
 			holder.identifyIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.identifyIcon.setVisibility(View.GONE);
 		}
-		// A nonzero sex picks its badge through BadgeIcons.getTypeIcon.
-		if (user.sex == 0) {
+		// A nonzero jobType picks its badge through BadgeIcons.getTypeIcon.
+		if (user.jobType == 0) {
 			holder.modelIcon.setVisibility(View.GONE);
 		} else {
 			holder.modelIcon.setVisibility(View.VISIBLE);
 			holder.modelIcon
-					.setImageResource(BadgeIcons.getTypeIcon(user.sex));
+					.setImageResource(BadgeIcons.getTypeIcon(user.jobType));
 		}
-		// level indexes diamondIcons from 1, e.g. level 1 uses diamondIcons[0]. Level 0 hides the
-		// badge.
-		if (user.level == 0) {
+		// honorLevel indexes diamondIcons from 1, e.g. honorLevel 1 uses diamondIcons[0]. Level 0
+		// hides the badge.
+		if (user.honorLevel == 0) {
 			holder.diamondIcon.setVisibility(View.GONE);
 		} else {
 			holder.diamondIcon.setVisibility(View.VISIBLE);
 			holder.diamondIcon
-					.setImageResource(BadgeIcons.diamondIcons[user.level - 1]);
+					.setImageResource(BadgeIcons.diamondIcons[user.honorLevel - 1]);
 		}
-		if (user.age == 0) {
+		if (user.videoCount == 0) {
 			holder.videoIcon.setVisibility(View.GONE);
 		} else {
 			holder.videoIcon.setVisibility(View.VISIBLE);
 		}
-		// The avatar tag holds the nickname value last passed to the loader, so rebinding the same
-		// user skips a reload. nickname must be non-null.
-		if (!user.nickname .equals(holder.avatar.getTag())) {
-			imageLoader.displayImage(user.nickname, holder.avatar,
+		// The avatar tag holds the logoUrl value last passed to the loader, so rebinding the same
+		// user skips a reload. logoUrl must be non-null.
+		if (!user.logoUrl .equals(holder.avatar.getTag())) {
+			imageLoader.displayImage(user.logoUrl, holder.avatar,
 					headOptions);
-			holder.avatar.setTag(user.nickname);
+			holder.avatar.setTag(user.logoUrl);
 		}
 		return convertView;
 	}

@@ -62,8 +62,8 @@ public class VisitorAdapter extends BasePhotoAdapter {
 		UserRef visitor = visitors.get(position);
 		holder.avatarImg.setTag(position);
 		// 解析器把logo_url放在nickname，nick_name放在title
-		imageLoader.displayImage(visitor.profile.nickname, holder.avatarImg, roundedHeadOptions);
-		holder.nickTxt.setText(visitor.profile.title);
+		imageLoader.displayImage(visitor.profile.logoUrl, holder.avatarImg, roundedHeadOptions);
+		holder.nickTxt.setText(visitor.profile.nickname);
 		holder.contentTxt.setText("来访" + visitor.status + "次");
 		holder.timeTxt.setText(AppUtils.formatMessageTime(visitor.time));
 		return convertView;

@@ -44,11 +44,11 @@ public class UserDao {
         this.database.beginTransaction();
         try {
             database.execSQL("INSERT INTO table_user VALUES(?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    new Object[]{profile.id, profile.sex, profile.province,
-                            profile.userType, profile.nickname, profile.avatar, profile.cover, profile.signature, profile.title,
-                            profile.visits, profile.likes, profile.level, profile.photoCount, profile.age, profile.lastOnline,
-                            profile.latitude, profile.longitude, profile.friendshipStatus, profile.onlineStatus, profile.followedStatus, profile.gender, profile.vipLevel, profile.height,
-                            profile.occupation, profile.education, profile.industry, profile.score, profile.coins, profile.gifts, profile.voice.path, profile.voice.duration});
+                    new Object[]{profile.id, profile.jobType, profile.photoCount,
+                            profile.distanceMeters, profile.logoUrl, profile.privateLogoUrl, profile.smallLogoUrl, profile.mobile, profile.nickname,
+                            profile.payCount, profile.likes, profile.honorLevel, profile.coins, profile.videoCount, profile.lastOnline,
+                            profile.latitude, profile.longitude, profile.memberLevel, profile.identity, profile.secretPhotoCount, profile.gender, profile.talk, profile.vip,
+                            profile.sexAbout, profile.loveAbout, profile.education, profile.giftGivenCount, profile.giftReceivedCount, profile.userLevel, profile.voice.path, profile.voice.duration});
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -61,38 +61,38 @@ public class UserDao {
      */
     public void updateUser(int uin, UserProfile user) {
         ContentValues values = new ContentValues();
-        values.put("job_type", user.sex);
-        values.put("pho_num", user.province);
-        values.put("distance", user.userType);
-        values.put("logo_url", user.nickname);
-        values.put("private_logo_url", user.avatar);
-        values.put("s_logo_url", user.cover);
-        values.put("mobile", user.signature);
-        values.put("nick_name", user.title);
-        values.put("pay_num", user.visits);
+        values.put("job_type", user.jobType);
+        values.put("pho_num", user.photoCount);
+        values.put("distance", user.distanceMeters);
+        values.put("logo_url", user.logoUrl);
+        values.put("private_logo_url", user.privateLogoUrl);
+        values.put("s_logo_url", user.smallLogoUrl);
+        values.put("mobile", user.mobile);
+        values.put("nick_name", user.nickname);
+        values.put("pay_num", user.payCount);
         values.put("top", user.likes);
-        values.put("honor_lever", user.level);
+        values.put("honor_lever", user.honorLevel);
 
-        values.put("coins", user.photoCount);
-        values.put("videos_num", user.age);
+        values.put("coins", user.coins);
+        values.put("videos_num", user.videoCount);
         values.put("update_time", user.lastOnline);
         values.put("lat", user.latitude);
         values.put("lng", user.longitude);
 
-        values.put("member_lever", user.friendshipStatus);
-        values.put("identity", user.onlineStatus);
-        values.put("pho_secret_num", user.followedStatus);
+        values.put("member_lever", user.memberLevel);
+        values.put("identity", user.identity);
+        values.put("pho_secret_num", user.secretPhotoCount);
         values.put("genter", user.gender);
-        values.put("talk", user.vipLevel);
+        values.put("talk", user.talk);
 
-        values.put("vip", user.height);
-        values.put("sex_about", user.occupation);
-        values.put("love_about", user.education);
-        values.put("edu", user.industry);
-        values.put("gift_give_p_num", user.score);
+        values.put("vip", user.vip);
+        values.put("sex_about", user.sexAbout);
+        values.put("love_about", user.loveAbout);
+        values.put("edu", user.education);
+        values.put("gift_give_p_num", user.giftGivenCount);
 
-        values.put("gift_rec_p_num", user.coins);
-        values.put("user_level", user.gifts);
+        values.put("gift_rec_p_num", user.giftReceivedCount);
+        values.put("user_level", user.userLevel);
         // Voice fields are only overwritten when a voice url is present
         if (!AppUtils.isEmpty(user.voice.path)) {
             values.put("voice_url", user.voice.path);
@@ -128,36 +128,36 @@ public class UserDao {
         while (cursor.moveToNext()) {
             UserProfile user = new UserProfile();
             user.id = cursor.getInt(cursor.getColumnIndex("uin"));
-            user.sex = cursor.getInt(cursor.getColumnIndex("job_type"));
-            user.province = cursor.getInt(cursor.getColumnIndex("pho_num"));
-            user.userType = cursor.getInt(cursor.getColumnIndex("distance"));
-            user.nickname = cursor.getString(cursor.getColumnIndex("logo_url"));
-            user.avatar = cursor.getString(cursor.getColumnIndex("private_logo_url"));
-            user.cover = cursor.getString(cursor.getColumnIndex("s_logo_url"));
-            user.signature = cursor.getString(cursor.getColumnIndex("mobile"));
-            user.title = cursor.getString(cursor.getColumnIndex("nick_name"));
-            user.visits = cursor.getInt(cursor.getColumnIndex("pay_num"));
+            user.jobType = cursor.getInt(cursor.getColumnIndex("job_type"));
+            user.photoCount = cursor.getInt(cursor.getColumnIndex("pho_num"));
+            user.distanceMeters = cursor.getInt(cursor.getColumnIndex("distance"));
+            user.logoUrl = cursor.getString(cursor.getColumnIndex("logo_url"));
+            user.privateLogoUrl = cursor.getString(cursor.getColumnIndex("private_logo_url"));
+            user.smallLogoUrl = cursor.getString(cursor.getColumnIndex("s_logo_url"));
+            user.mobile = cursor.getString(cursor.getColumnIndex("mobile"));
+            user.nickname = cursor.getString(cursor.getColumnIndex("nick_name"));
+            user.payCount = cursor.getInt(cursor.getColumnIndex("pay_num"));
             user.likes = cursor.getInt(cursor.getColumnIndex("top"));
-            user.level = cursor.getInt(cursor.getColumnIndex("honor_lever"));
-            user.photoCount = cursor.getInt(cursor.getColumnIndex("coins"));
-            user.age = cursor.getInt(cursor.getColumnIndex("videos_num"));
+            user.honorLevel = cursor.getInt(cursor.getColumnIndex("honor_lever"));
+            user.coins = cursor.getInt(cursor.getColumnIndex("coins"));
+            user.videoCount = cursor.getInt(cursor.getColumnIndex("videos_num"));
             // update_time is read as a string and parsed. A NULL or non-numeric value throws
             // NumberFormatException here.
             user.lastOnline = Long.parseLong(cursor.getString(cursor.getColumnIndex("update_time")));
             user.latitude = cursor.getDouble(cursor.getColumnIndex("lat"));
             user.longitude = cursor.getDouble(cursor.getColumnIndex("lng"));
-            user.friendshipStatus = cursor.getInt(cursor.getColumnIndex("member_lever"));
-            user.onlineStatus = cursor.getInt(cursor.getColumnIndex("identity"));
-            user.followedStatus = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
+            user.memberLevel = cursor.getInt(cursor.getColumnIndex("member_lever"));
+            user.identity = cursor.getInt(cursor.getColumnIndex("identity"));
+            user.secretPhotoCount = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
             user.gender = cursor.getInt(cursor.getColumnIndex("genter"));
-            user.vipLevel = cursor.getInt(cursor.getColumnIndex("talk"));
-            user.height = cursor.getInt(cursor.getColumnIndex("vip"));
-            user.occupation = cursor.getString(cursor.getColumnIndex("sex_about"));
-            user.education = cursor.getString(cursor.getColumnIndex("love_about"));
-            user.industry = cursor.getString(cursor.getColumnIndex("edu"));
-            user.score = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
-            user.coins = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
-            user.gifts = cursor.getInt(cursor.getColumnIndex("user_level"));
+            user.talk = cursor.getInt(cursor.getColumnIndex("talk"));
+            user.vip = cursor.getInt(cursor.getColumnIndex("vip"));
+            user.sexAbout = cursor.getString(cursor.getColumnIndex("sex_about"));
+            user.loveAbout = cursor.getString(cursor.getColumnIndex("love_about"));
+            user.education = cursor.getString(cursor.getColumnIndex("edu"));
+            user.giftGivenCount = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
+            user.giftReceivedCount = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
+            user.userLevel = cursor.getInt(cursor.getColumnIndex("user_level"));
             // Assumes a new UserProfile already has a non-null settings object.
             user.voice.path = cursor.getString(cursor.getColumnIndex("voice_url"));
             user.voice.duration = cursor.getInt(cursor.getColumnIndex("voice_time"));
@@ -183,35 +183,35 @@ public class UserDao {
         } else {
             user = new UserProfile();
             user.id = cursor.getInt(cursor.getColumnIndex("uin"));
-            user.sex = cursor.getInt(cursor.getColumnIndex("job_type"));
-            user.province = cursor.getInt(cursor.getColumnIndex("pho_num"));
-            user.userType = cursor.getInt(cursor.getColumnIndex("distance"));
-            user.nickname = cursor.getString(cursor.getColumnIndex("logo_url"));
-            user.avatar = cursor.getString(cursor.getColumnIndex("private_logo_url"));
-            user.cover = cursor.getString(cursor.getColumnIndex("s_logo_url"));
-            user.signature = cursor.getString(cursor.getColumnIndex("mobile"));
-            user.title = cursor.getString(cursor.getColumnIndex("nick_name"));
-            user.visits = cursor.getInt(cursor.getColumnIndex("pay_num"));
+            user.jobType = cursor.getInt(cursor.getColumnIndex("job_type"));
+            user.photoCount = cursor.getInt(cursor.getColumnIndex("pho_num"));
+            user.distanceMeters = cursor.getInt(cursor.getColumnIndex("distance"));
+            user.logoUrl = cursor.getString(cursor.getColumnIndex("logo_url"));
+            user.privateLogoUrl = cursor.getString(cursor.getColumnIndex("private_logo_url"));
+            user.smallLogoUrl = cursor.getString(cursor.getColumnIndex("s_logo_url"));
+            user.mobile = cursor.getString(cursor.getColumnIndex("mobile"));
+            user.nickname = cursor.getString(cursor.getColumnIndex("nick_name"));
+            user.payCount = cursor.getInt(cursor.getColumnIndex("pay_num"));
             user.likes = cursor.getInt(cursor.getColumnIndex("top"));
-            user.level = cursor.getInt(cursor.getColumnIndex("honor_lever"));
-            user.photoCount = cursor.getInt(cursor.getColumnIndex("coins"));
-            user.age = cursor.getInt(cursor.getColumnIndex("videos_num"));
+            user.honorLevel = cursor.getInt(cursor.getColumnIndex("honor_lever"));
+            user.coins = cursor.getInt(cursor.getColumnIndex("coins"));
+            user.videoCount = cursor.getInt(cursor.getColumnIndex("videos_num"));
             // Same parsing rule as in getAllUsers: a NULL update_time throws.
             user.lastOnline = Long.parseLong(cursor.getString(cursor.getColumnIndex("update_time")));
             user.latitude = cursor.getDouble(cursor.getColumnIndex("lat"));
             user.longitude = cursor.getDouble(cursor.getColumnIndex("lng"));
-            user.friendshipStatus = cursor.getInt(cursor.getColumnIndex("member_lever"));
-            user.onlineStatus = cursor.getInt(cursor.getColumnIndex("identity"));
-            user.followedStatus = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
+            user.memberLevel = cursor.getInt(cursor.getColumnIndex("member_lever"));
+            user.identity = cursor.getInt(cursor.getColumnIndex("identity"));
+            user.secretPhotoCount = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
             user.gender = cursor.getInt(cursor.getColumnIndex("genter"));
-            user.vipLevel = cursor.getInt(cursor.getColumnIndex("talk"));
-            user.height = cursor.getInt(cursor.getColumnIndex("vip"));
-            user.occupation = cursor.getString(cursor.getColumnIndex("sex_about"));
-            user.education = cursor.getString(cursor.getColumnIndex("love_about"));
-            user.industry = cursor.getString(cursor.getColumnIndex("edu"));
-            user.score = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
-            user.coins = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
-            user.gifts = cursor.getInt(cursor.getColumnIndex("user_level"));
+            user.talk = cursor.getInt(cursor.getColumnIndex("talk"));
+            user.vip = cursor.getInt(cursor.getColumnIndex("vip"));
+            user.sexAbout = cursor.getString(cursor.getColumnIndex("sex_about"));
+            user.loveAbout = cursor.getString(cursor.getColumnIndex("love_about"));
+            user.education = cursor.getString(cursor.getColumnIndex("edu"));
+            user.giftGivenCount = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
+            user.giftReceivedCount = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
+            user.userLevel = cursor.getInt(cursor.getColumnIndex("user_level"));
             user.voice.path = cursor.getString(cursor.getColumnIndex("voice_url"));
             user.voice.duration = cursor.getInt(cursor.getColumnIndex("voice_time"));
             cursor.close();
@@ -240,35 +240,35 @@ public class UserDao {
         } else {
             cursor.moveToFirst();
             user.id = cursor.getInt(cursor.getColumnIndex("uin"));
-            user.sex = cursor.getInt(cursor.getColumnIndex("job_type"));
-            user.province = cursor.getInt(cursor.getColumnIndex("pho_num"));
-            user.userType = cursor.getInt(cursor.getColumnIndex("distance"));
-            user.nickname = cursor.getString(cursor.getColumnIndex("logo_url"));
-            user.avatar = cursor.getString(cursor.getColumnIndex("private_logo_url"));
-            user.cover = cursor.getString(cursor.getColumnIndex("s_logo_url"));
-            user.signature = cursor.getString(cursor.getColumnIndex("mobile"));
-            user.title = cursor.getString(cursor.getColumnIndex("nick_name"));
-            user.visits = cursor.getInt(cursor.getColumnIndex("pay_num"));
+            user.jobType = cursor.getInt(cursor.getColumnIndex("job_type"));
+            user.photoCount = cursor.getInt(cursor.getColumnIndex("pho_num"));
+            user.distanceMeters = cursor.getInt(cursor.getColumnIndex("distance"));
+            user.logoUrl = cursor.getString(cursor.getColumnIndex("logo_url"));
+            user.privateLogoUrl = cursor.getString(cursor.getColumnIndex("private_logo_url"));
+            user.smallLogoUrl = cursor.getString(cursor.getColumnIndex("s_logo_url"));
+            user.mobile = cursor.getString(cursor.getColumnIndex("mobile"));
+            user.nickname = cursor.getString(cursor.getColumnIndex("nick_name"));
+            user.payCount = cursor.getInt(cursor.getColumnIndex("pay_num"));
             user.likes = cursor.getInt(cursor.getColumnIndex("top"));
-            user.level = cursor.getInt(cursor.getColumnIndex("honor_lever"));
-            user.photoCount = cursor.getInt(cursor.getColumnIndex("coins"));
-            user.age = cursor.getInt(cursor.getColumnIndex("videos_num"));
+            user.honorLevel = cursor.getInt(cursor.getColumnIndex("honor_lever"));
+            user.coins = cursor.getInt(cursor.getColumnIndex("coins"));
+            user.videoCount = cursor.getInt(cursor.getColumnIndex("videos_num"));
             // Same parsing rule as in getAllUsers: a NULL update_time throws.
             user.lastOnline = Long.parseLong(cursor.getString(cursor.getColumnIndex("update_time")));
             user.latitude = cursor.getDouble(cursor.getColumnIndex("lat"));
             user.longitude = cursor.getDouble(cursor.getColumnIndex("lng"));
-            user.friendshipStatus = cursor.getInt(cursor.getColumnIndex("member_lever"));
-            user.onlineStatus = cursor.getInt(cursor.getColumnIndex("identity"));
-            user.followedStatus = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
+            user.memberLevel = cursor.getInt(cursor.getColumnIndex("member_lever"));
+            user.identity = cursor.getInt(cursor.getColumnIndex("identity"));
+            user.secretPhotoCount = cursor.getInt(cursor.getColumnIndex("pho_secret_num"));
             user.gender = cursor.getInt(cursor.getColumnIndex("genter"));
-            user.vipLevel = cursor.getInt(cursor.getColumnIndex("talk"));
-            user.height = cursor.getInt(cursor.getColumnIndex("vip"));
-            user.occupation = cursor.getString(cursor.getColumnIndex("sex_about"));
-            user.education = cursor.getString(cursor.getColumnIndex("love_about"));
-            user.industry = cursor.getString(cursor.getColumnIndex("edu"));
-            user.score = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
-            user.coins = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
-            user.gifts = cursor.getInt(cursor.getColumnIndex("user_level"));
+            user.talk = cursor.getInt(cursor.getColumnIndex("talk"));
+            user.vip = cursor.getInt(cursor.getColumnIndex("vip"));
+            user.sexAbout = cursor.getString(cursor.getColumnIndex("sex_about"));
+            user.loveAbout = cursor.getString(cursor.getColumnIndex("love_about"));
+            user.education = cursor.getString(cursor.getColumnIndex("edu"));
+            user.giftGivenCount = cursor.getInt(cursor.getColumnIndex("gift_give_p_num"));
+            user.giftReceivedCount = cursor.getInt(cursor.getColumnIndex("gift_rec_p_num"));
+            user.userLevel = cursor.getInt(cursor.getColumnIndex("user_level"));
             user.voice.path = cursor.getString(cursor.getColumnIndex("voice_url"));
             user.voice.duration = cursor.getInt(cursor.getColumnIndex("voice_time"));
             cursor.close();

@@ -9,14 +9,14 @@ import java.util.List;
 
 public class UserProfile {
     public int id;
-    public String nickname = "";
-    public int level;  //等级
-    public int age;
+    public String logoUrl = "";
+    public int honorLevel;  //等级
+    public int videoCount;
     public int gender;
-    public String avatar = "";
-    public String cover = "";
-    public String title = "";
-    public String signature = "";
+    public String privateLogoUrl = "";
+    public String smallLogoUrl = "";
+    public String nickname = "";
+    public String mobile = "";
 
     
     /**
@@ -26,41 +26,41 @@ public class UserProfile {
     public double latitude;
     public double longitude;
     public long lastOnline;
-    public int onlineStatus;
+    public int identity;
     public boolean playing = false;
-    public int vipLevel;
+    public int talk;
 
     /**
      * Stats stays null until set; check it before reading any privacy switch.
      */
-    public CounterStats stats; // 计数
-    public int coins;
-    public int gifts;
+    public CounterStats settings; // 计数
+    public int giftReceivedCount;
+    public int userLevel;
     
-    public int followedStatus;
+    public int secretPhotoCount;
 
 
-    public int score;
+    public int giftGivenCount;
     public int distance;
-    public int friendshipStatus;
-    public String occupation = "";
+    public int memberLevel;
+    public String sexAbout = "";
+    public String loveAbout = "";
     public String education = "";
-    public String industry = "";
     public int interest1;//兴趣
     public int interest2;
     public int interest3;
     /**
-     * userType starts at -1 so that "not set" can be told apart from a type of zero.
+     * distanceMeters starts at -1 so that "not set" can be told apart from a distance of zero.
      */
-    public int userType = -1;
+    public int distanceMeters = -1;
     
     
     /**
      * These lists stay null until assigned, so callers must null-check before iterating.
      */
-    public List<UserVideoModel> albums;
-    public List<ScoreItem> hobbies;
-    public List<LabelItem> interests;
+    public List<UserVideoModel> videos;
+    public List<ScoreItem> dates;
+    public List<LabelItem> gifts;
     public ArrayList<Integer> tagIds;
     /**
      * Voice is created eagerly, so it is never null unless it is reassigned.
@@ -68,13 +68,13 @@ public class UserProfile {
     public TitledEntry voice = new TitledEntry();
     public ArrayList<PhotoModel> photos;
     public ArrayList<PhotoModel> coverPhotos;
-    public int followCount;
-    public int friendCount;
-    public int visits;   //浏览次数
-    public int sex;
-    public int province;
-    public int height;
+    public int fee;
+    public int feeSex;
+    public int payCount;   //浏览次数
+    public int jobType;
     public int photoCount;
+    public int vip;
+    public int coins;
     public int likes;
     public int state;
     public int app;
