@@ -445,7 +445,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 						this);
 				if (users.get(position).dates.get(0).status == 1) {
 					confirmDialog.mainText = "\u62a5\u540d\u6b64\u7ea6\u4f1a\u9700\u8d60\u597949\u6735\u73ab\u7470\uff0849\u91d1\u5e01\uff09\uff0c\u82e5\u5bf9\u65b9\u62d2\u7edd\u6216\u60a8\u4e3b\u52a8\u53d6\u6d88\uff0c\u5c06\u8fd4\u8fd848\u91d1\u5e01\uff0c\u82e5\u5bf9\u65b9\u63a5\u53d7\u60a8\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
-					if (users.get(position).dates.get(0).score == 1 && !AppUtils.isBlank(users.get(position).dates.get(0).content)) {
+					if (users.get(position).dates.get(0).inviteType == 1 && !AppUtils.isBlank(users.get(position).dates.get(0).content)) {
 						// A money value that does not parse as an int is ignored, and the default
 						// 49-coin message set just above is shown.
 						try {

@@ -88,7 +88,7 @@ class InviteButtonClickListener implements View.OnClickListener {
                     } else {
                         activity.confirmDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 102,
                                 activity.menuClickListener);
-                        if (activity.inviteList.get(activity.currentIndex).score == 1) {
+                        if (activity.inviteList.get(activity.currentIndex).inviteType == 1) {
                             String dinner = activity.activity.getResources().getString(R.string.dlg_accept_gift);
                             // The default price is 49. If content parses as an integer, price =
                             // content * 149 / 1000, with integer division and a floor of 49. For
@@ -106,9 +106,9 @@ class InviteButtonClickListener implements View.OnClickListener {
                                 } catch (Exception ignored) {
                                 }
                             }
-                        } else if (activity.inviteList.get(activity.currentIndex).score == 2) {
+                        } else if (activity.inviteList.get(activity.currentIndex).inviteType == 2) {
                             activity.confirmDialog.mainText = activity.activity.getResources().getString(R.string.dlg_accept_custom);
-                        } else if (activity.inviteList.get(activity.currentIndex).score == 3) {
+                        } else if (activity.inviteList.get(activity.currentIndex).inviteType == 3) {
                             activity.confirmDialog.mainText = activity.activity.getResources().getString(R.string.dlg_accept_dinner);
                         }
                         activity.confirmDialog.show();

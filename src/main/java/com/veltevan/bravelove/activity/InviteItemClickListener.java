@@ -39,7 +39,7 @@ class InviteItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putInt("id", activity.inviteList.get(position - 1).id);
         bundle.putInt("apply_id", activity.inviteList.get(position - 1).applyId);
         bundle.putInt("date_way", activity.inviteList.get(position - 1).dateWay);
-        bundle.putInt("i_type", activity.inviteList.get(position - 1).score);
+        bundle.putInt("i_type", activity.inviteList.get(position - 1).inviteType);
         bundle.putString("content", activity.inviteList.get(position - 1).content);
         bundle.putInt("uin", activity.inviteList.get(position - 1).uin);
         bundle.putInt("u_uin", activity.inviteList.get(position - 1).user.id);

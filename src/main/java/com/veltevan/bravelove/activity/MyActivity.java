@@ -1380,7 +1380,7 @@ public class MyActivity extends BaseActivity implements
 						// The default text applies to gender 1 viewers. The paid branch may raise
 						// the amount when the date carries an amount text.
 						confirmDialog.mainText = "报名此约会需赠她49朵玫瑰（49金币），若对方拒绝或您主动取消，将返还48金币，若对方接受您可查看对方手机号并互发消息";
-						if (profile.dates.get(applyIndex).score == 1) {
+						if (profile.dates.get(applyIndex).inviteType == 1) {
 							confirmDialog.mainText = "报名此约会需赠她49朵玫瑰（49金币），若对方拒绝或您主动取消，将返还48金币，若对方接受您可查看对方手机号并互发消息";
 							if (!AppUtils.isBlank(profile.dates.get(applyIndex).content)) {
 								try {

@@ -228,9 +228,9 @@ public class ResponseParser {
 				if (jscore.has("id"))
 					score.id = jscore.getInt("id");
 				if (jscore.has("i_type"))
-					score.score = jscore.getInt("i_type");
+					score.inviteType = jscore.getInt("i_type");
 				if (jscore.has("date_type"))
-					score.rank = jscore.getInt("date_type");
+					score.dateType = jscore.getInt("date_type");
 				if (jscore.has("content"))
 					score.content = jscore.getString("content");
 				if (jscore.has("apply_status"))
@@ -1131,9 +1131,9 @@ public class ResponseParser {
 						if (jscore.has("id"))
 							score.id = jscore.getInt("id");
 						if (jscore.has("i_type"))
-							score.score = jscore.getInt("i_type");
+							score.inviteType = jscore.getInt("i_type");
 						if (jscore.has("date_type"))
-							score.rank = jscore.getInt("date_type");
+							score.dateType = jscore.getInt("date_type");
 						if (jscore.has("content"))
 							score.content = jscore.getString("content");
 						if (jscore.has("status"))
@@ -1182,9 +1182,9 @@ public class ResponseParser {
 						if (jscore.has("id"))
 							score.id = jscore.getInt("id");
 						if (jscore.has("i_type"))
-							score.score = jscore.getInt("i_type");
+							score.inviteType = jscore.getInt("i_type");
 						if (jscore.has("date_type"))
-							score.rank = jscore.getInt("date_type");
+							score.dateType = jscore.getInt("date_type");
 						if (jscore.has("content"))
 							score.content = jscore.getString("content");
 						if (jscore.has("apply_status"))
@@ -1545,9 +1545,9 @@ public class ResponseParser {
 						date.dateWay = jdate.getInt("date_way");
 
 					if (jdate.has("i_type"))
-						date.score = jdate.getInt("i_type");
+						date.inviteType = jdate.getInt("i_type");
 					if (jdate.has("date_type"))
-						date.rank = jdate.getInt("date_type");
+						date.dateType = jdate.getInt("date_type");
 					if (jdate.has("content"))
 						date.content = jdate.getString("content");
 					if (jdate.has("date_status"))

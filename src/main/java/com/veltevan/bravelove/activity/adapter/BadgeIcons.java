@@ -279,22 +279,22 @@ public class BadgeIcons extends BasePhotoAdapter {
 			// gets the second wording.
 			if (AppUtils.loadDetailInfo(activity).gender == 2) {
 				siteText = "愿赠";
-				if (user.dates.get(0).score == 3) {
+				if (user.dates.get(0).inviteType == 3) {
 					siteText = "愿意请客";
 				}
 			} else {
 				siteText = "想要";
-				if (user.dates.get(0).score == 3) {
+				if (user.dates.get(0).inviteType == 3) {
 					siteText = "想要男方请客";
 				}
 			}
-			if (user.dates.get(0).score == 2) {
+			if (user.dates.get(0).inviteType == 2) {
 				interviewText = "找人约会";
 			}
-			String labelText = "(" + AppUtils.getDateTypeName(activity, user.dates.get(0).rank) + ")";
+			String labelText = "(" + AppUtils.getDateTypeName(activity, user.dates.get(0).dateType) + ")";
 			SpannableString ss =  new SpannableString(siteText+resourceName+interviewText+labelText);
 			// Start 2 equals siteText's length only for the two-character wordings. The longer
-			// ones occur only with score 3, where ss is rebuilt below. A null content becomes "null"
+			// ones occur only with inviteType 3, where ss is rebuilt below. A null content becomes "null"
 			// in both the text and String.valueOf, so the end still lines up.
 			ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.color_purple)), 2, 2+String.valueOf(resourceName).length(), 
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -305,7 +305,7 @@ public class BadgeIcons extends BasePhotoAdapter {
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// Score 3 drops the label name and interview text, leaving siteText, the bracketed
 			// type and a fixed suffix.
-			if (user.dates.get(0).score == 3) {
+			if (user.dates.get(0).inviteType == 3) {
 				ss =  new SpannableString(siteText+labelText+"找人约会");
 				ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.gray_txt_01)), siteText.length(), siteText.length()+labelText.length(), 
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

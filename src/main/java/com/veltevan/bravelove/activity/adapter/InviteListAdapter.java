@@ -113,42 +113,42 @@ public class InviteListAdapter extends BasePhotoAdapter {
 		if(invite.uin == currentUser.id){
 			if(currentUser.gender == 1){
 				name = "愿赠";
-				if(invite.score == 3){
+				if(invite.inviteType == 3){
 					name = "愿意请客";
 				}
 			}else{
-				if(invite.score == 3){
+				if(invite.inviteType == 3){
 					name = "想要男方请客";
 				}
 			}
 		}else{
 			if(currentUser.gender == 2){
 				name = "愿赠";
-				if(invite.score == 3){
+				if(invite.inviteType == 3){
 					name = "愿意请客";
 				}
 			}else{
-				if(invite.score == 3){
+				if(invite.inviteType == 3){
 					name = "想要男方请客";
 				}
 			}
 		}
 		String type;
-		if(invite.score == 2){
+		if(invite.inviteType == 2){
 			type = "找人约会";
 		}else{
 			type = "礼金找人约会";
 		}
 		// Wrapped in parentheses; the gray span below measures this exact string, so any change to
 		// the wrapping must keep the span offsets in step.
-		String address = "("+AppUtils.getAddressText(activity2, invite.rank)+")";
+		String address = "("+AppUtils.getAddressText(activity2, invite.dateType)+")";
 		SpannableString msp = new SpannableString(name+mcontent+type+address);
         // Colors only the content part, which starts right after the verb. For example, with a
         // 2-char verb and a 3-char content, the span covers [2, 5). A null content becomes "null"
         // through concatenation, and the span length counts those 4 chars.
         msp.setSpan(new ForegroundColorSpan(activity2.getResources().getColor(R.color.color_purple)), name.length(), name.length()+(mcontent+"").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         msp.setSpan(new ForegroundColorSpan(activity2.getResources().getColor(R.color.gray_txt_01)), msp.length()-address.length(), msp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        if(invite.score == 3){
+        if(invite.inviteType == 3){
         	// Type 3 rebuilds the text without content or type, with the address right after the
         	// verb, so the earlier spans are discarded.
         	msp = new SpannableString(name+address+"找人约会");

@@ -122,41 +122,41 @@ public class PhotoAdapter extends BasePhotoAdapter {
 			if (AppUtils.loadDetailInfo(activity).gender == 1) {
 				if (deleteMode) {
 					siteText = "愿赠";
-					if (item.score == 3) {
+					if (item.inviteType == 3) {
 						siteText = "愿意请客";
 					}
 				}else {
 					siteText = "想要";
-					if (item.score == 3) {
+					if (item.inviteType == 3) {
 						siteText = "想要男方请客";
 					}
 				}
 			}else {
 				if (deleteMode) {
 					siteText = "想要";
-					if (item.score == 3) {
+					if (item.inviteType == 3) {
 						siteText = "想要男方请客";
 					}
 				}else {
 					siteText = "愿赠";
-					if (item.score == 3) {
+					if (item.inviteType == 3) {
 						siteText = "愿意请客";
 					}
 				}
 			}
-			if (item.score == 2) {
+			if (item.inviteType == 2) {
 				interviewText = "找人约会";
 			}
-			String labelText = "(" + AppUtils.getDateTypeName(activity, item.rank) + ")";
+			String labelText = "(" + AppUtils.getDateTypeName(activity, item.dateType) + ")";
 			SpannableString ss =  new SpannableString(siteText+resourceName+interviewText+labelText);
-			// The fixed start 2 matches only the two-character siteText; score 3 text is rebuilt
+			// The fixed start 2 matches only the two-character siteText; inviteType 3 text is rebuilt
 			// below, so the longer wordings never keep this span.
 			ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.orange)), 2, 2+String.valueOf(resourceName).length(), 
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.gray_txt_01)), 
 					ss.length()-labelText.length(), ss.length(), 
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			if (item.score == 3) {
+			if (item.inviteType == 3) {
 				ss =  new SpannableString(siteText+labelText+"找人约会");
 				ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.gray_txt_01)), siteText.length(), siteText.length()+labelText.length(), 
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -9,9 +9,9 @@ public class ScoreItem {
      * Content starts empty; the numeric fields default to zero.
      */
     public int id;
-    public int score;
+    public int inviteType;
     public long createTime;
     public String content = "";
     public int status;
-    public int rank;
+    public int dateType;
 }
