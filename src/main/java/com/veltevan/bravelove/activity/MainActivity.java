@@ -256,7 +256,7 @@ public class MainActivity extends TabActivity {
 
 	}
 
-	void showShare(int updateType, String downUrl) {
+	void showUpdateDialog(int updateType, String downUrl) {
 		final Map<String, Object> values = new HashMap<String, Object>();
 
 		values.put("name", getString(R.string.app_name));

@@ -7,7 +7,7 @@ import com.veltevan.bravelove.app.db.model.SettingsModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
- * Applies the level and nickname from settings only when the reply is status 0 and enabled is
+ * Applies the updateType and downloadUrl from settings only when the reply is status 0 and newest is
  * false.
  */
 class MainDataHandler extends Handler {
@@ -26,8 +26,8 @@ class MainDataHandler extends Handler {
 				try {
 					SettingsModel res = (SettingsModel) msg.obj;
 					if (res.status == 0) {
-						if (!res.enabled) {
-							activity.showShare(res.level, res.nickname);
+						if (!res.newest) {
+							activity.showUpdateDialog(res.updateType, res.downloadUrl);
 						}
 					} else if (9999 == res.status) {
 						AppUtils.startActivity(activity.activity, LoginActivity.class, null);

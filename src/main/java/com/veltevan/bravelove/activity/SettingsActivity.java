@@ -210,13 +210,13 @@ public class SettingsActivity extends BaseActivity {
 		dataManager.addTask(task);
 	}
 
-	void showWebPage(int titleId, String updateUrl) {
+	void showUpdateDialog(int updateType, String updateUrl) {
 		HashMap<String, String> mHashMap = new HashMap<String, String>();
 		mHashMap.put("name", getString(R.string.app_name));
 		mHashMap.put("url", updateUrl);
 
 		UpdateManager manager = new UpdateManager(this, mHashMap);
-		manager.showUpdateDialog(titleId);
+		manager.showUpdateDialog(updateType);
 
 	}
 

@@ -26,17 +26,17 @@ class SettingsVersionHandler extends Handler {
                     try {
                         SettingsModel data = (SettingsModel) msg.obj;
                         if (data.status == 0) {
-                            // Here enabled false means a newer version exists; level and nickname
+                            // Here newest false means a newer version exists; updateType and downloadUrl
                             // carry the update details.
-                            if (!data.enabled) {
-                                activity.showWebPage(data.level, data.nickname);
+                            if (!data.newest) {
+                                activity.showUpdateDialog(data.updateType, data.downloadUrl);
                             } else {
                                 AppUtils.showToast(activity.activity, activity.getString(R.string.dlg_is_last_version));
                             }
                         } else if (9999 == data.status) {
                             AppUtils.startActivity(activity.activity, LoginActivity.class, null);
-                        } else if (data.signature != null) {
-                            AppUtils.showToast(activity.activity, data.signature);
+                        } else if (data.message != null) {
+                            AppUtils.showToast(activity.activity, data.message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

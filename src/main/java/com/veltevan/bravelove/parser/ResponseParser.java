@@ -950,9 +950,9 @@ public class ResponseParser {
 			JSONObject jparent = new JSONObject(response);
 			result.status = jparent.getInt("retcode");
 			if (jparent.has("msg")) {
-				// Here the top-level msg goes into signature instead of errorMessage. A "msg"
+				// Here the top-level msg goes into message instead of errorMessage. A "msg"
 				// inside data, read later, replaces it.
-				result.signature = jparent.getString("msg");
+				result.message = jparent.getString("msg");
 			}
 
 			if (jparent.has("data")) {
@@ -964,19 +964,19 @@ public class ResponseParser {
 					result.info = jdatas.getString("token");
 
 				if (jdatas.has("newest"))
-					result.enabled = jdatas.getBoolean("newest");
+					result.newest = jdatas.getBoolean("newest");
 
 				if (jdatas.has("downurl"))
-					result.nickname = jdatas.getString("downurl");
+					result.downloadUrl = jdatas.getString("downurl");
 
 				if (jdatas.has("version"))
-					result.avatar = jdatas.getString("version");
+					result.version = jdatas.getString("version");
 
 				if (jdatas.has("msg"))
-					result.signature = jdatas.getString("msg");
+					result.message = jdatas.getString("msg");
 
 				if (jdatas.has("is_update"))
-					result.level = jdatas.getInt("is_update");
+					result.updateType = jdatas.getInt("is_update");
 			}
 		} catch (Exception e) {
 

@@ -7,14 +7,14 @@ package com.veltevan.bravelove.app.db.model;
 public class SettingsModel extends BaseModel {
 
 	/**
-	 * Only cursor-like strings default to empty; level defaults to zero and enabled to false until
+	 * Only cursor-like strings default to empty; updateType defaults to zero and newest to false until
 	 * parsed.
 	 */
-	public int level;
+	public int updateType;
 
-    public boolean enabled = false;
-    public String nickname = "";
-    public String avatar = "";
-    public String signature = "";
+    public boolean newest = false;
+    public String downloadUrl = "";
+    public String version = "";
+    public String message = "";
 
 }
