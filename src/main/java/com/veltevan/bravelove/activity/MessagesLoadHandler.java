@@ -33,10 +33,10 @@ class MessagesLoadHandler extends Handler {
 						if (!AppUtils.isEmpty(res.messages)) {
 							activity.msgList.addAll(res.messages);
 							activity.msgAdapter.notifyDataSetChanged();
-							// The next page starts at unreadCount. For example, a count of 15
+							// The next page starts at nextStart. For example, a value of 15
 							// means the next request starts at 15.
-							if (res.hasNew) {
-								activity.page = res.unreadCount;
+							if (res.hasMore) {
+								activity.page = res.nextStart;
 								activity.listView.setPullLoadEnable(true);
 							} else {
 								activity.listView.setPullLoadEnable(false);

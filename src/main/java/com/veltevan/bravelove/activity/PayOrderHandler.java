@@ -33,9 +33,9 @@ class PayOrderHandler extends Handler
 					LocationDetail response = (LocationDetail) msg.obj;
 					if (response.status == 0)
 					{
-						// The response's address field holds the order string that the payment
+						// The response's orderId field holds the order string that the payment
 						// calls use.
-						activity.rechargeNote = response.address;
+						activity.rechargeNote = response.orderId;
 						if (activity.payType == 1)
 						{
 							try

@@ -33,9 +33,9 @@ class PriceInviteCallback extends Handler
 					{
 						// Dialog type 102 uses the activity itself as its click listener.
 						activity.dialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 102, activity);
-						// The price comes from the pair's start field. For example, start 50 shows
+						// The price comes from the pair's price field. For example, price 50 shows
 						// "需要花费您50金币".
-						activity.dialog.mainText = "需要花费您" + response.start + "金币"; 
+						activity.dialog.mainText = "需要花费您" + response.price + "金币"; 
 						activity.dialog.show();
 					}
 					else if (9999 == response.status)

@@ -31,8 +31,8 @@ class RechargeOrderHandler extends Handler {
 				try {
 					LocationDetail result = (LocationDetail) msg.obj;
 					if (result.status == 0) {
-						// The order number is carried in the address field of LocationDetail.
-						rechargeActivity.orderNo = result.address;
+						// The order number is carried in the orderId field of LocationDetail.
+						rechargeActivity.orderNo = result.orderId;
 						if (mode == 1) {
 							try {
 								// Started on its own thread because the pay call blocks until the

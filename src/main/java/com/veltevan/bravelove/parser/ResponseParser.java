@@ -113,8 +113,8 @@ public class ResponseParser {
 
 	// 支付订单
 	public static LocationDetail parseOrderResponse(String response) {
-		// order_id and price share a detail model: the id goes into address and the price into
-		// distance. getDouble also accepts a quoted number.
+		// order_id and price share a detail model: the id goes into orderId and the price into
+		// price. getDouble also accepts a quoted number.
 		LocationDetail result = new LocationDetail();
 		try {
 			JSONObject jparent = new JSONObject(response);
@@ -126,9 +126,9 @@ public class ResponseParser {
 			if (jparent.has("data")) {
 				JSONObject jbody = jparent.getJSONObject("data");
 				if (jbody.has("order_id"))
-					result.address = jbody.getString("order_id");
+					result.orderId = jbody.getString("order_id");
 				if (jbody.has("price"))
-					result.distance = jbody.getDouble("price");
+					result.price = jbody.getDouble("price");
 			}
 		} catch (Exception e) {
 
@@ -648,10 +648,10 @@ public class ResponseParser {
 			if (jparent.has("data")) {
 				JSONObject jbody = jparent.getJSONObject("data");
 				if (jbody.has("have_next"))
-					result.hasNew = jbody.getBoolean("have_next");
+					result.hasMore = jbody.getBoolean("have_next");
 				// next_start is stored as the unread count as is, with no arithmetic.
 				if (jbody.has("next_start"))
-					result.unreadCount = jbody.getInt("next_start");
+					result.nextStart = jbody.getInt("next_start");
 				if (jbody.has("items")) {
 					JSONArray jarray = jbody.getJSONArray("items");
 					List<MsgModel> messages = new ArrayList<MsgModel>();
@@ -1257,7 +1257,7 @@ public class ResponseParser {
 						JSONObject jref = (JSONObject) jrefs.opt(i);
 
 						if (jref.has("visit_num"))
-							ref.status = jref.getInt("visit_num");
+							ref.visitCount = jref.getInt("visit_num");
 						if (jref.has("visit_time"))
 							ref.time = jref.getInt("visit_time");
 						if (jref.has("visit_userinfos")) {
@@ -1456,9 +1456,9 @@ public class ResponseParser {
 				// Both prices are read with getInt, so a fractional value is truncated and a
 				// non-numeric value ends parsing.
 				if (jbody.has("price"))
-					result.start = jbody.getInt("price");
+					result.price = jbody.getInt("price");
 				if (jbody.has("price1"))
-					result.end = jbody.getInt("price1");
+					result.price1 = jbody.getInt("price1");
 			}
 		} catch (Exception e) {
 

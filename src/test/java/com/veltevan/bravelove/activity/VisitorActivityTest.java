@@ -35,7 +35,7 @@ public class VisitorActivityTest {
 		VisitorActivity visitors = (VisitorActivity) TestServer.open(TestServer.nextStarted(homeB));
 		assertTrue(TestServer.until(() -> !visitors.visitorList.isEmpty()));
 		assertEquals(p.nickA, visitors.visitorList.get(0).profile.nickname);
-		assertEquals(1, visitors.visitorList.get(0).status);
+		assertEquals(1, visitors.visitorList.get(0).visitCount);
 		visitors.listView.performItemClick(null, 1, 0);
 		assertEquals(TestServer.store().user(p.a).uin, TestServer.nextStarted(visitors).getIntExtra("fuin", 0));
 	}

@@ -64,7 +64,7 @@ public class VisitorAdapter extends BasePhotoAdapter {
 		// 解析器把logo_url放在nickname，nick_name放在title
 		imageLoader.displayImage(visitor.profile.logoUrl, holder.avatarImg, roundedHeadOptions);
 		holder.nickTxt.setText(visitor.profile.nickname);
-		holder.contentTxt.setText("来访" + visitor.status + "次");
+		holder.contentTxt.setText("来访" + visitor.visitCount + "次");
 		holder.timeTxt.setText(AppUtils.formatMessageTime(visitor.time));
 		return convertView;
 	}

@@ -8,10 +8,10 @@ import java.util.List;
 public class MessageListModel extends BaseModel {
 
 	/**
-	 * Messages start empty; unreadCount, hasNew and timestamp stay zero or false until set.
+	 * Messages start empty; nextStart, hasMore and timestamp stay zero or false until set.
 	 */
 	public List<MsgModel> messages = new ArrayList<MsgModel>();
-    public int unreadCount;
-    public boolean hasNew;
+    public int nextStart;
+    public boolean hasMore;
     public long timestamp;
 }

@@ -7,9 +7,9 @@ package com.veltevan.bravelove.app.db.model;
 public class PairModel extends BaseModel {
 
 	/**
-	 * Both ends default to zero; nothing here enforces start being no greater than end.
+	 * Both ends default to zero; nothing here enforces price being no greater than price1.
 	 */
-	public int start;
-    public int end;
+	public int price;
+    public int price1;
 
 }

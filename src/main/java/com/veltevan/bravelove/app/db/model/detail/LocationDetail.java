@@ -8,8 +8,8 @@ import com.veltevan.bravelove.app.db.model.BaseModel;
 public class LocationDetail extends BaseModel {
 
 	/**
-	 * Extends BaseModel, so it also carries status and error fields; distance defaults to 0.0.
+	 * Extends BaseModel, so it also carries status and error fields; price defaults to 0.0.
 	 */
-	public double distance;
-    public String address = "";
+	public double price;
+    public String orderId = "";
 }

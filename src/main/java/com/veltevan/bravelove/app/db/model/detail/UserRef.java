@@ -6,9 +6,9 @@ package com.veltevan.bravelove.app.db.model.detail;
 
 public class UserRef {
     /**
-     * Profile stays null until set; status and time default to zero.
+     * Profile stays null until set; visitCount and time default to zero.
      */
     public UserProfile profile;
-    public int status;
+    public int visitCount;
     public long time;
 }
