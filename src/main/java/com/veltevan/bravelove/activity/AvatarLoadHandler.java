@@ -26,8 +26,8 @@ class AvatarLoadHandler extends Handler {
 					NamedValueModel model = (NamedValueModel)message.obj;	
 					if (model.status == 0) {						
 						// 头像地址变化时才重新加载
-						if (!AppUtils.isEmpty(model.name) && model.kind != 3) {
-							activity.headUrl = model.name;
+						if (!AppUtils.isEmpty(model.photoUrl) && model.photoStatus != 3) {
+							activity.headUrl = model.photoUrl;
 							// The image view's tag holds the last URL loaded into it; comparing
 							// against it avoids loading the same image twice.
 							if (!activity.headUrl.equals(activity.headImage.getTag())) {

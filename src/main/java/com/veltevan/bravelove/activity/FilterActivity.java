@@ -58,10 +58,10 @@ public class FilterActivity extends BaseActivity {
 			long id) {
 		super.onItemClick(parent, view, position, id);
 		Bundle bundle = new Bundle();
-		// ContactInfo's phone and email fields carry the two location parts here, passed on as
+		// ContactInfo's location0 and location1 fields carry the two location parts, passed on as
 		// location_0 and location_1.
-		bundle.putString("location_0", cities.get(position).phone);
-		bundle.putString("location_1", cities.get(position).email);
+		bundle.putString("location_0", cities.get(position).location0);
+		bundle.putString("location_1", cities.get(position).location1);
 		AppUtils.startActivity(activity, HomeActivity.class, bundle);
 	}
 
@@ -74,8 +74,8 @@ public class FilterActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			Bundle bundle = new Bundle();
-			bundle.putString("location_0", cities.get(position).phone);
-			bundle.putString("location_1", cities.get(position).email);
+			bundle.putString("location_0", cities.get(position).location0);
+			bundle.putString("location_1", cities.get(position).location1);
 			AppUtils.startActivity(activity,
 					HomeActivity.class, bundle);
 		}

@@ -26,8 +26,8 @@ class WelcomeCompleteHandler extends Handler {
                     try {
                         NamedValueModel namedValueModel = (NamedValueModel) msg.obj;
                         if (namedValueModel.status == 0) {
-                            // An empty name or kind 3 means image setup comes first.
-                            if (AppUtils.isTextEmpty(namedValueModel.name) || namedValueModel.kind == 3) {
+                            // An empty photoUrl or photoStatus 3 means image setup comes first.
+                            if (AppUtils.isTextEmpty(namedValueModel.photoUrl) || namedValueModel.photoStatus == 3) {
                                 AppUtils.startActivity(this.activity.activity, SetImageActivity.class, null);
                                 this.activity.finish();
                             } else if (this.activity.currentUser2.user.geo.age == 0 || AppUtils.isTextEmpty(this.activity.currentUser2.user.geo.location0)) {

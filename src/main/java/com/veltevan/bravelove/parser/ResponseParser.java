@@ -1612,9 +1612,9 @@ public class ResponseParser {
 					ContactInfo contact = new ContactInfo();
 					JSONObject jcontact = (JSONObject) jcontacts.opt(i);
 					if (jcontact.has("location_0"))
-						contact.phone = jcontact.getString("location_0");
+						contact.location0 = jcontact.getString("location_0");
 					if (jcontact.has("location_1"))
-						contact.email = jcontact.getString("location_1");
+						contact.location1 = jcontact.getString("location_1");
 					if (jcontact.has("showName"))
 						contact.name = jcontact.getString("showName");
 
@@ -1691,11 +1691,11 @@ public class ResponseParser {
 			if (jparent.has("data")) {
 				JSONObject jbody = jparent.getJSONObject("data");
 				if (jbody.has("photo_url"))
-					result.name = jbody.getString("photo_url");
+					result.photoUrl = jbody.getString("photo_url");
 
-				// The status number is stored in kind, and the photo URL in name.
+				// The status number is stored in photoStatus, and the photo URL in photoUrl.
 				if (jbody.has("status"))
-					result.kind = jbody.getInt("status");
+					result.photoStatus = jbody.getInt("status");
 			}
 		} catch (Exception e) {
 

@@ -23,7 +23,7 @@ public class FilterActivityTest {
 
 	private static int cityAt(FilterActivity filter, String city) {
 		for (int i = 0; i < filter.cities.size(); i++)
-			if (city.equals(filter.cities.get(i).email))
+			if (city.equals(filter.cities.get(i).location1))
 				return i;
 		return -1;
 	}

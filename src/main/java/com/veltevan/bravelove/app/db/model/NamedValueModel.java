@@ -7,10 +7,10 @@ package com.veltevan.bravelove.app.db.model;
 public class NamedValueModel extends BaseModel {
 
 	/**
-	 * Kind defaults to zero and name to an empty string until parsed.
+	 * photoStatus defaults to zero and photoUrl to an empty string until parsed.
 	 */
-	public int kind;
+	public int photoStatus;
 
-    public String name = "";
+    public String photoUrl = "";
 
 }

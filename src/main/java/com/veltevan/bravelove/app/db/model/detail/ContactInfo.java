@@ -5,8 +5,8 @@ public class ContactInfo {
     /**
      * All fields start as empty strings, never null, until assigned.
      */
-    public String phone = "";
-    public String email = "";
+    public String location0 = "";
+    public String location1 = "";
     public String address = "";
     public String name = "";
 }
