@@ -303,7 +303,7 @@ public class ResponseParser {
 				if (jmodel.has("photo_url"))
 					model.url = jmodel.getString("photo_url");
 				if (jmodel.has("s_photo_url"))
-					model.description = jmodel.getString("s_photo_url");
+					model.smallPhotoUrl = jmodel.getString("s_photo_url");
 
 				models.add(model);
 			}
@@ -321,7 +321,7 @@ public class ResponseParser {
 				if (jmodel.has("photo_url"))
 					model.url = jmodel.getString("photo_url");
 				if (jmodel.has("s_photo_url"))
-					model.description = jmodel.getString("s_photo_url");
+					model.smallPhotoUrl = jmodel.getString("s_photo_url");
 
 				if (jmodel.has("create_time"))
 					model.time = jmodel.getLong("create_time");

@@ -80,9 +80,9 @@ public class MediaGridAdapter extends BasePhotoAdapter {
 			UserVideoModel video = videoItems.get(position);
 			url = video.smallPhotoUrl.length() > 0 ? video.smallPhotoUrl : video.imageUrl;
 		} else {
-			// description holds the small photo URL (s_photo_url).
+			// smallPhotoUrl holds the small photo URL (s_photo_url).
 			PhotoModel photo = items.get(position);
-			url = photo.description.length() > 0 ? photo.description : photo.url;
+			url = photo.smallPhotoUrl.length() > 0 ? photo.smallPhotoUrl : photo.url;
 		}
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageLoader.displayImage(url, imageView, headOptions);

@@ -14,7 +14,7 @@ public class PhotoModel implements Parcelable {
     public long time; // 上传时间
     public String url = ""; // 照片url
     public int size; // 照片size
-    public String description = ""; // 照片描述
+    public String smallPhotoUrl = ""; // 缩略图url
     public int photoId;
     public int paid;
 
@@ -22,20 +22,20 @@ public class PhotoModel implements Parcelable {
     }
 
     /**
-     * Sets only url and description; type, time and size stay zero.
+     * Sets only url and smallPhotoUrl; type, time and size stay zero.
      */
-    public PhotoModel(String url2, String mTitle) {
+    public PhotoModel(String url2, String smallPhotoUrl) {
 	this.url = url2;
-	this.description = mTitle;
+	this.smallPhotoUrl = smallPhotoUrl;
     }
 
     public PhotoModel(int type2, long time2, String url2, int size2,
-	    String description2) {
+	    String smallPhotoUrl2) {
 	this.type = type2;
 	this.time = time2;
 	this.url = url2;
 	this.size = size2;
-	this.description = description2;
+	this.smallPhotoUrl = smallPhotoUrl2;
     }
 
     @Override
@@ -45,27 +45,27 @@ public class PhotoModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-	// The write order type, time, url, size, description, photoId, paid must match the Parcel
+	// The write order type, time, url, size, smallPhotoUrl, photoId, paid must match the Parcel
 	// constructor; reordering corrupts every read after it.
 	dest.writeInt(type);
 	dest.writeLong(time);
 	dest.writeString(url);
 	dest.writeInt(size);
-	dest.writeString(description);
+	dest.writeString(smallPhotoUrl);
 	dest.writeInt(photoId);
 	dest.writeInt(paid);
     }
 
     /**
      * Reads fields back in the exact order they were written; readString can yield null for url
-     * and description.
+     * and smallPhotoUrl.
      */
     PhotoModel(Parcel in) {
 	type = in.readInt();
 	time = in.readLong();
 	url = in.readString();
 	size = in.readInt();
-	description = in.readString();
+	smallPhotoUrl = in.readString();
 	photoId = in.readInt();
 	paid = in.readInt();
     }
