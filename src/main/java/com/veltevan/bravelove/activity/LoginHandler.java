@@ -35,7 +35,7 @@ class LoginHandler extends Handler {
 					ProfileModel res = (ProfileModel) msg.obj;
 					statusCode = res.status;
 					if (statusCode == 0) {
-						LoginActivity.saveUserPrefs(activity.activity, phone, password, res.info);
+						LoginActivity.saveUserPrefs(activity.activity, phone, password, res.token);
 						activity.loadMyself();
 					} else if (9999 == statusCode) {
 						AppUtils.showToast(activity.activity, activity.getString(R.string.dlg_re_login));

@@ -56,8 +56,8 @@ class LoginResultHandler extends Handler
 							activity.finish();
 							// Runs after finish(), which only schedules the close, so the activity
 							// is still usable as a context. Saves the credentials together with
-							// response.info.
-							LoginActivity.saveUserPrefs(activity.activity, account, password, response.info);
+							// response.token.
+							LoginActivity.saveUserPrefs(activity.activity, account, password, response.token);
 						}
 					}
 					else if (9999 == response.status)

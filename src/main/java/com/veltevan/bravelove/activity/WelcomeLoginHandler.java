@@ -31,7 +31,7 @@ class WelcomeLoginHandler extends Handler {
                         if (profileModel.status == 0) {
                             // Credentials are saved before fetchMyself so that request finds a
                             // stored session.
-                            LoginActivity.saveUserPrefs(this.activity.activity, this.account, this.password, profileModel.info);
+                            LoginActivity.saveUserPrefs(this.activity.activity, this.account, this.password, profileModel.token);
                             this.activity.fetchMyself();
                             return;
                         }

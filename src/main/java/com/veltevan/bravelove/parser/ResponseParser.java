@@ -80,7 +80,7 @@ public class ResponseParser {
 				// The token is set only when the data object holds it. Otherwise info keeps its
 				// default.
 				if (jbody.has("token"))
-					result.info = jbody.getString("token");
+					result.token = jbody.getString("token");
 			}
 		} catch (Exception e) {
 
@@ -172,7 +172,7 @@ public class ResponseParser {
 				JSONObject jbody = jparent.getJSONObject("data");
 				// Same token extraction as parseLoginResponse, stored in a different model type.
 				if (jbody.has("token"))
-					result.info = jbody.getString("token");
+					result.token = jbody.getString("token");
 			}
 		} catch (Exception e) {
 
@@ -194,7 +194,7 @@ public class ResponseParser {
 				JSONObject jbody = jparent.getJSONObject("data");
 				// Same token extraction as parseLoginResponse, stored in a different model type.
 				if (jbody.has("token"))
-					result.info = jbody.getString("token");
+					result.token = jbody.getString("token");
 			}
 		} catch (Exception e) {
 
@@ -961,7 +961,7 @@ public class ResponseParser {
 				// The token and the update fields come from the same data object, and each one is
 				// optional.
 				if (jdatas.has("token"))
-					result.info = jdatas.getString("token");
+					result.token = jdatas.getString("token");
 
 				if (jdatas.has("newest"))
 					result.newest = jdatas.getBoolean("newest");

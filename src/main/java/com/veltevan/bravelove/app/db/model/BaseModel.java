@@ -17,8 +17,8 @@ public class BaseModel {
     public String errorMessage = "加载失败";
 
     /**
-     * 提示信息
+     * 登录令牌
      */
-    public String info = "";
+    public String token = "";
 
 }
