@@ -39,10 +39,10 @@ class AlbumLoadHandler extends Handler {
 						}else{
 							activity.listView.setPullRefreshEnable(true);
 						}
-						// The next request starts at res.total. For example, if total is 20 and
+						// The next request starts at res.nextStart. For example, if nextStart is 20 and
 						// hasMore is true, the next page starts at 20.
 						if (res.hasMore) {
-							activity.pageStart = res.total;
+							activity.pageStart = res.nextStart;
 							activity.listView.setPullLoadEnable(true);
 						} else {
 							activity.listView.setPullLoadEnable(false);

@@ -41,9 +41,9 @@ class ContactLoadHandler extends Handler {
 						} else
 							contactActivity.listView.setPullRefreshEnable(true);
 						if (result.hasMore) {
-							// The next page starts at result.total; start stays unchanged once
+							// The next page starts at result.nextStart; start stays unchanged once
 							// hasMore is false.
-							contactActivity.start = result.total;
+							contactActivity.start = result.nextStart;
 							contactActivity.listView.setPullLoadEnable(true);
 						} else
 							contactActivity.listView.setPullLoadEnable(false);

@@ -40,7 +40,7 @@ class ContactPageHandler extends Handler {
 							contactActivity.listView.setPullRefreshEnable(true);
 						if (result.hasMore) {
 							// Stored as the offset for the next page request.
-							contactActivity.start = result.total;
+							contactActivity.start = result.nextStart;
 							contactActivity.listView.setPullLoadEnable(true);
 						} else
 							contactActivity.listView.setPullLoadEnable(false);

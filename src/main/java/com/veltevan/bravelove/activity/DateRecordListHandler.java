@@ -45,7 +45,7 @@ class DateRecordListHandler extends Handler {
 									.setPullRefreshEnable(true);
 						if (result.hasMore) {
 							// here store the cursor
-							dateRecordActivity.start = result.total;
+							dateRecordActivity.start = result.nextStart;
 							// pull up to load
 							dateRecordActivity.listView.setPullLoadEnable(true);
 						} else

@@ -51,9 +51,9 @@ class GiftListHandler extends Handler
 						}
 						if (response.hasMore)
 						{
-							// The next request starts at response.total, so total is used as the
+							// The next request starts at response.nextStart, so nextStart is used as the
 							// offset of the next page.
-							activity.start = response.total;
+							activity.start = response.nextStart;
 							activity.listView.setPullLoadEnable(true);
 						}
 						else

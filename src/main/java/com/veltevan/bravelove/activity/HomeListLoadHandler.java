@@ -42,7 +42,7 @@ class HomeListLoadHandler extends Handler {
 						}
 
 						if (result.hasMore) {
-							activity.pageStart = result.total;
+							activity.pageStart = result.nextStart;
 							activity.listView.setPullLoadEnable(true);
 						} else {
 							activity.listView.setPullLoadEnable(false);

@@ -46,9 +46,9 @@ class HomeListRefreshHandler extends Handler {
 						}
 
 						if (result.hasMore) {
-							// pageStart takes the server total as the next offset; for example, a
-							// total of 20 makes the next request start at 20.
-							activity.pageStart = result.total;
+							// pageStart takes the server's nextStart as the next offset; for example, a
+							// nextStart of 20 makes the next request start at 20.
+							activity.pageStart = result.nextStart;
 							activity.listView.setPullLoadEnable(true);
 						} else {
 							activity.listView.setPullLoadEnable(false);

@@ -42,10 +42,10 @@ class InviteListHandler extends Handler {
                                 activity.listView.setPullRefreshEnable(true);
                             }
                             if (result.hasMore) {
-                                // The next page index is taken from result.total, not from a
+                                // The next page index is taken from result.nextStart, not from a
                                 // counter kept here. When hasMore is false, loading more is turned
                                 // off and pageIndex stays as it was.
-                                activity.currentPage = result.total;
+                                activity.currentPage = result.nextStart;
                                 activity.listView.setPullLoadEnable(true);
                             } else
                                 activity.listView.setPullLoadEnable(false);

@@ -39,8 +39,8 @@ class MoneyRecordHandler extends Handler {
 							activity.listView.setPullRefreshEnable(true);
 						}
 						if (res.hasMore) {
-							// The next page starts at res.total.
-							activity.page = res.total;
+							// The next page starts at res.nextStart.
+							activity.page = res.nextStart;
 							activity.listView.setPullLoadEnable(true);
 						} else {
 							activity.listView.setPullLoadEnable(false);

@@ -39,9 +39,9 @@ class VideoListLoadHandler extends Handler {
                                 this.activity.listView.setPullRefreshEnable(true);
                             }
                             if (pagedItemModel.hasMore) {
-                                // The next request starts at total, the count the server reports,
+                                // The next request starts at nextStart, the offset the server reports,
                                 // not at the local list size.
-                                this.activity.startOffset = pagedItemModel.total;
+                                this.activity.startOffset = pagedItemModel.nextStart;
                                 this.activity.listView.setPullLoadEnable(true);
                             } else {
                                 this.activity.listView.setPullLoadEnable(false);

@@ -37,7 +37,7 @@ class VisitorLoadHandler extends Handler {
                                 this.activity.listView.setPullRefreshEnable(true);
                             }
                             if (pageListModel.hasMore) {
-                                this.activity.startOffset = pageListModel.total;
+                                this.activity.startOffset = pageListModel.nextStart;
                                 this.activity.listView.setPullLoadEnable(true);
                             } else {
                                 this.activity.listView.setPullLoadEnable(false);

@@ -575,11 +575,11 @@ public class ResponseParser {
 				if (jdates.has("have_next"))
 					result.hasMore = jdates.getBoolean("have_next");
 				if (jdates.has("next_start"))
-					result.total = jdates.getInt("next_start");
+					result.nextStart = jdates.getInt("next_start");
 
 				List<UserProfile> dates = new ArrayList<UserProfile>();
 				// Unlike the other paged parsers, "items" is required here. If it is missing,
-				// getJSONArray throws, users stays unset, and hasMore and total keep the values
+				// getJSONArray throws, users stays unset, and hasMore and nextStart keep the values
 				// already read.
 				JSONArray jarray = jdates.getJSONArray("items");
 				for (int i = 0; i < jarray.length(); i++) {
@@ -998,9 +998,9 @@ public class ResponseParser {
 			if (jparent.has("data")) {
 				JSONObject jdatas = jparent.getJSONObject("data");
 
-				// next_start is stored in total as sent, with no change.
+				// next_start is stored in nextStart as sent, with no change.
 				if (jdatas.has("next_start"))
-					result.total = jdatas.getInt("next_start");
+					result.nextStart = jdatas.getInt("next_start");
 
 				if (jdatas.has("have_next"))
 					result.hasMore = jdatas.getBoolean("have_next");
@@ -1062,7 +1062,7 @@ public class ResponseParser {
 				JSONObject jdatas = jparent.getJSONObject("data");
 
 				if (jdatas.has("next_start"))
-					result.total = jdatas.getInt("next_start");
+					result.nextStart = jdatas.getInt("next_start");
 
 				if (jdatas.has("have_next"))
 					result.hasMore = jdatas.getBoolean("have_next");
@@ -1117,7 +1117,7 @@ public class ResponseParser {
 				// A missing "items" key leaves histories unset while the paging fields are still
 				// filled.
 				if (jdatas.has("next_start"))
-					result.total = jdatas.getInt("next_start");
+					result.nextStart = jdatas.getInt("next_start");
 
 				if (jdatas.has("have_next"))
 					result.hasMore = jdatas.getBoolean("have_next");
@@ -1168,7 +1168,7 @@ public class ResponseParser {
 				JSONObject jdatas = jparent.getJSONObject("data");
 
 				if (jdatas.has("next_start"))
-					result.total = jdatas.getInt("next_start");
+					result.nextStart = jdatas.getInt("next_start");
 
 				if (jdatas.has("have_next"))
 					result.hasMore = jdatas.getBoolean("have_next");
@@ -1243,7 +1243,7 @@ public class ResponseParser {
 				JSONObject jdatas = jparent.getJSONObject("data");
 
 				if (jdatas.has("next_start"))
-					result.total = jdatas.getInt("next_start");
+					result.nextStart = jdatas.getInt("next_start");
 
 				if (jdatas.has("have_next"))
 					result.hasMore = jdatas.getBoolean("have_next");
@@ -1310,7 +1310,7 @@ public class ResponseParser {
 				JSONObject jdatas = jparent.getJSONObject("data");
 
 				if (jdatas.has("next_start"))
-					result.total = jdatas.getInt("next_start");
+					result.nextStart = jdatas.getInt("next_start");
 
 				if (jdatas.has("have_next"))
 					result.hasMore = jdatas.getBoolean("have_next");
@@ -1351,7 +1351,7 @@ public class ResponseParser {
 				JSONObject jdatas = jparent.getJSONObject("data");
 
 				if (jdatas.has("next_start"))
-					result.total = jdatas.getInt("next_start");
+					result.nextStart = jdatas.getInt("next_start");
 
 				if (jdatas.has("have_next"))
 					result.hasMore = jdatas.getBoolean("have_next");
@@ -1526,7 +1526,7 @@ public class ResponseParser {
 				JSONObject jdatas = jparent.getJSONObject("data");
 
 				if (jdatas.has("next_start"))
-					result.total = jdatas.getInt("next_start");
+					result.nextStart = jdatas.getInt("next_start");
 
 				if (jdatas.has("have_next"))
 					result.hasMore = jdatas.getBoolean("have_next");
@@ -1644,7 +1644,7 @@ public class ResponseParser {
 				JSONObject jdatas = jparent.getJSONObject("data");
 
 				if (jdatas.has("next_start"))
-					result.total = jdatas.getInt("next_start");
+					result.nextStart = jdatas.getInt("next_start");
 
 				if (jdatas.has("have_next"))
 					result.hasMore = jdatas.getBoolean("have_next");

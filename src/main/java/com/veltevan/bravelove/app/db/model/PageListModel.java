@@ -10,6 +10,6 @@ import java.util.List;
 public class PageListModel extends BaseModel {
 
 	public List<UserRef> items;
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 }

@@ -14,7 +14,7 @@ public class PagedAlbumModel extends BaseModel {
 	 * Album list stays null until assigned; each entry pairs a user with a time.
 	 */
 	public List<UserTimeItem> albums;
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 
 }

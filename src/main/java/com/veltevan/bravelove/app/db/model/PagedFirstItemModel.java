@@ -16,7 +16,7 @@ public class PagedFirstItemModel extends BaseModel {
 	 */
 	public List<ExtendedScoreItem> items;
 	public ExtendedScoreItem first;
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 
 }

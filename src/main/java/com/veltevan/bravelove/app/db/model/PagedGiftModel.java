@@ -10,7 +10,7 @@ public class PagedGiftModel extends BaseModel {
 	 * Gift list stays null until assigned; hasMore defaults to false.
 	 */
 	public List<ExtendedScoreItem> gifts;
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 
 }

@@ -10,7 +10,7 @@ public class PagedHistoryModel extends BaseModel {
      * History list stays null when not parsed; hasMore defaults to false, which ends paging.
      */
     public List<ScoreItem> histories;
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 
 }

@@ -8,10 +8,10 @@ import java.util.List;
 public class PagedItemModel extends BaseModel{
 
 	/**
-	 * Item list starts empty; total and hasMore stay zero and false until parsed.
+	 * Item list starts empty; nextStart and hasMore stay zero and false until parsed.
 	 */
 	public List<UserVideoModel> items = new ArrayList<>();
-	public int total;
+	public int nextStart;
 	public boolean hasMore;
 
 }

@@ -11,7 +11,7 @@ public class PagedPhotoModel extends BaseModel{
 	 * Photo list starts empty; hasMore defaults to false, which stops further paging.
 	 */
 	public List<MyPhotoModel> photos = new ArrayList<>();
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 
 }

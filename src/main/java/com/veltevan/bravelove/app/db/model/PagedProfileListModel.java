@@ -16,7 +16,7 @@ public class PagedProfileListModel extends BaseModel {
 	 * check.
 	 */
 	public List<UserProfile> users = new ArrayList<>();
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 
 }

@@ -11,7 +11,7 @@ public class PagedProfileModel extends BaseModel {
 	 * list.
 	 */
 	public List<UserProfile> users;
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 
 }

@@ -15,7 +15,7 @@ public class PagedRecordModel extends BaseModel {
 	 * elsewhere.
 	 */
 	public List<TimedItem> records;
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 
 }

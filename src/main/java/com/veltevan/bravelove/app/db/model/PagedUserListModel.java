@@ -10,7 +10,7 @@ public class PagedUserListModel extends BaseModel {
      * Users list has no default and stays null until a parser assigns it.
      */
     public List<UserProfile> users;
-    public int total;
+    public int nextStart;
     public boolean hasMore;
 
 }
