@@ -251,13 +251,13 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		this.listView.setPullLoadEnable(false);
 		this.listView.setXListViewListener(this);
 		this.listView.setOnTouchDo(this);
-		KeyboardListenRelativeLayout localKeyboardListenRelativeLayout = (KeyboardListenRelativeLayout) findViewById(R.id.keyboardRelativeLayout);
-		localKeyboardListenRelativeLayout.setOnKeyboardStateChangedListener(new KeyboardBackgroundListener(this));
+		KeyboardListenRelativeLayout keyboardLayout = (KeyboardListenRelativeLayout) findViewById(R.id.keyboardRelativeLayout);
+		keyboardLayout.setOnKeyboardStateChangedListener(new KeyboardBackgroundListener(this));
 	}
 
 	private void initEmojiPager() {
-		EmojiPagerAdapter localEmojiPagerAdapter = new EmojiPagerAdapter(activity, this);
-		this.emojiPager.setAdapter(localEmojiPagerAdapter);
+		EmojiPagerAdapter emojiAdapter = new EmojiPagerAdapter(activity, this);
+		this.emojiPager.setAdapter(emojiAdapter);
 		List<EmojiGridAdapter> adapters = new ArrayList<EmojiGridAdapter>();
 		this.gridAdapters = adapters;
 		this.gridAdapters.add(new EmojiGridAdapter(0));
@@ -298,9 +298,9 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		super.onClick(view);
+		switch (view.getId()) {
 		case R.id.contact_btn:
 			this.dialogGift = new ActionDialog(this.activity, R.style.MyNoAnimDialog, 102, this.contactClick);
 			if ((this.userProfile.settings == null) || (this.userProfile.settings.phoneVisible != 1)) {
@@ -365,7 +365,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			hideMoreView();
 			break;
 		case R.id.send_btn:
-			if (((Integer) paramView.getTag()).intValue() == 0) {
+			if (((Integer) view.getTag()).intValue() == 0) {
 				this.listView.setSelection(this.listView.getBottom());
 				if (this.moreView.getVisibility() == View.GONE) {
 					this.recordButton.setImageResource(this.recordIcons[0]);
@@ -400,12 +400,12 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			String str = Environment.getExternalStorageState();
 			if (str.equals("mounted")) {
 				try {
-					Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-					Uri localUri = Uri.fromFile(this.tempPhotoFile);
-					localIntent.putExtra("orientation", 0);
-					localIntent.putExtra("output", localUri);
-					startActivityForResult(localIntent, REQUEST_TAKE_PHOTO);
-				} catch (ActivityNotFoundException localActivityNotFoundException) {
+					Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+					Uri uri = Uri.fromFile(this.tempPhotoFile);
+					intent.putExtra("orientation", 0);
+					intent.putExtra("output", uri);
+					startActivityForResult(intent, REQUEST_TAKE_PHOTO);
+				} catch (ActivityNotFoundException e) {
 				}
 			}
 			break;
@@ -446,8 +446,8 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			if (AppUtils.isEmptyString(this.phoneNum)) {
 				AppUtils.showToast(this.activity, "该用户不允许查看手机号码");
 			} else {
-				Intent localIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.phoneNum));
-				startActivity(localIntent);
+				Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.phoneNum));
+				startActivity(intent);
 			}
 			break;
 		case R.id.btn_04:
@@ -456,10 +456,10 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			if (AppUtils.isEmptyString(this.phoneNum)) {
 				AppUtils.showToast(this.activity, "该用户不允许查看手机号码");
 			} else {
-				Uri localUri = Uri.parse("smsto://" + this.phoneNum);
-				Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);
-				localIntent.putExtra("sms_body", "");
-				startActivity(localIntent);
+				Uri uri = Uri.parse("smsto://" + this.phoneNum);
+				Intent intent = new Intent("android.intent.action.SENDTO", uri);
+				intent.putExtra("sms_body", "");
+				startActivity(intent);
 			}
 			break;
 		case R.id.btn_05:
@@ -651,15 +651,15 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramInt2 == -1) {
-			if (paramInt1 == REQUEST_TAKE_PHOTO) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == -1) {
+			if (requestCode == REQUEST_TAKE_PHOTO) {
 				this.photoPath = this.tempPhotoFile.getAbsolutePath();
 				this.photoPath = ImageUtils.compressImage(this.photoPath, StorageUtils.getTempDir(), "album_pic_temp.jpg");
-			} else if (paramInt1 == REQUEST_CHOOSE_PHOTO) {
-				Bundle localBundle = paramIntent.getExtras();
-				this.photoPath = localBundle.getString("path");
+			} else if (requestCode == REQUEST_CHOOSE_PHOTO) {
+				Bundle extras = data.getExtras();
+				this.photoPath = extras.getString("path");
 			}
 			sendMessage(2, this.photoPath, 0);
 		}
@@ -682,8 +682,8 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	}
 
 	final void deleteChar() {
-		KeyEvent localKeyEvent = new KeyEvent(0, 67);
-		this.inputEdit.onKeyDown(67, localKeyEvent);
+		KeyEvent event = new KeyEvent(0, 67);
+		this.inputEdit.onKeyDown(67, event);
 	}
 
 	final void hideSmileView() {
@@ -731,7 +731,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 				this.mediaRecorder.release();
 				this.mediaRecorder = null;
 			}
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -750,7 +750,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 				}
 			});
 			this.mediaPlayer.prepareAsync();
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 		this.mediaPlayer.setOnCompletionListener(this.completionListener);
 	}
@@ -916,10 +916,10 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	void uploadFile(MessageRecord message, String originalPath, String token) {
 		uploading = true;
 		String url = HttpUploader.uploadUrl;
-		UploadParams localSUploadParam = new UploadParams();
-		localSUploadParam.formFields = new HashMap();
-		localSUploadParam.formFields.put("x:a", "测试中文信息");
-		HttpUploader.upload(token, url, new File(originalPath), localSUploadParam,
+		UploadParams params = new UploadParams();
+		params.formFields = new HashMap();
+		params.formFields.put("x:a", "测试中文信息");
+		HttpUploader.upload(token, url, new File(originalPath), params,
 				new ChatImageUploadCallback(this, message));
 	}
 
@@ -931,24 +931,24 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 
 	public void registerMessageReceiver() {
 		recordReceiver = new MessageReceiver();
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.setPriority(1000);
-		localIntentFilter.addAction("com.veltevan.bravelove.MESSAGE_RECEIVED_ACTION");
-		registerReceiver(recordReceiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.setPriority(1000);
+		filter.addAction("com.veltevan.bravelove.MESSAGE_RECEIVED_ACTION");
+		registerReceiver(recordReceiver, filter);
 	}
 
 	private void loadUserSimpleInfo(int uin) {
-		Map localHashMap = new HashMap();
-		localHashMap.put("fuin", Integer.valueOf(uin));
-		List localList = new ArrayList();
-		addCommonParams(localList);
-		localList.add(new BasicNameValuePair("data", AppUtils.toJson(localHashMap)));
-		RequestSigner localRequestSigner = new RequestSigner();
-		String token = localRequestSigner.sign("tokenvdevice_typedevice_idapp_versiondataapi");
-		localList.add(new BasicNameValuePair("api", "api.UserInfoService.getUserSimpleInfo"));
-		localList.add(new BasicNameValuePair("sign", token));
-		FetchTask localFetchTask = new FetchTask(this.userInfoHandler, localList, 30044);
-		this.dataManager.execute(localFetchTask);
+		Map data = new HashMap();
+		data.put("fuin", Integer.valueOf(uin));
+		List params = new ArrayList();
+		addCommonParams(params);
+		params.add(new BasicNameValuePair("data", AppUtils.toJson(data)));
+		RequestSigner signer = new RequestSigner();
+		String token = signer.sign("tokenvdevice_typedevice_idapp_versiondataapi");
+		params.add(new BasicNameValuePair("api", "api.UserInfoService.getUserSimpleInfo"));
+		params.add(new BasicNameValuePair("sign", token));
+		FetchTask task = new FetchTask(this.userInfoHandler, params, 30044);
+		this.dataManager.execute(task);
 	}
 
 	void showRecordingDialog() {
@@ -967,40 +967,40 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	}
 
 	void deleteRecordFile() {
-		File localFile = new File(this.recordPath);
-		if (localFile.exists())
-			localFile.delete();
+		File file = new File(this.recordPath);
+		if (file.exists())
+			file.delete();
 	}
 
 	private void reportUser(int uin, int reportType) {
-		Map localHashMap = new HashMap();
-		localHashMap.put("fuin", Integer.valueOf(uin));
-		localHashMap.put("type", Integer.valueOf(reportType));
-		List localList = new ArrayList();
-		addCommonParams(localList);
-		localList.add(new BasicNameValuePair("data", AppUtils.toJson(localHashMap)));
-		RequestSigner localRequestSigner = new RequestSigner();
-		String token = localRequestSigner.sign("tokenvdevice_typedevice_idapp_versiondataapi");
-		localList.add(new BasicNameValuePair("api", "api.ReportService.report"));
-		localList.add(new BasicNameValuePair("sign", token));
-		FetchTask localFetchTask = new FetchTask(new ReportResultHandler(this), localList, 20055);
-		this.dataManager.execute(localFetchTask);
+		Map data = new HashMap();
+		data.put("fuin", Integer.valueOf(uin));
+		data.put("type", Integer.valueOf(reportType));
+		List params = new ArrayList();
+		addCommonParams(params);
+		params.add(new BasicNameValuePair("data", AppUtils.toJson(data)));
+		RequestSigner signer = new RequestSigner();
+		String token = signer.sign("tokenvdevice_typedevice_idapp_versiondataapi");
+		params.add(new BasicNameValuePair("api", "api.ReportService.report"));
+		params.add(new BasicNameValuePair("sign", token));
+		FetchTask task = new FetchTask(new ReportResultHandler(this), params, 20055);
+		this.dataManager.execute(task);
 	}
 
 	void giveGift(int uin, int giftType, int count) {
-		Map localHashMap = new HashMap();
-		localHashMap.put("fuin", Integer.valueOf(uin));
-		localHashMap.put("type", Integer.valueOf(giftType));
-		localHashMap.put("num", Integer.valueOf(count));
-		List localList = new ArrayList();
-		addCommonParams(localList);
-		localList.add(new BasicNameValuePair("data", AppUtils.toJson(localHashMap)));
-		RequestSigner localRequestSigner = new RequestSigner();
-		String token = localRequestSigner.sign("tokenvdevice_typedevice_idapp_versiondataapi");
-		localList.add(new BasicNameValuePair("api", "api.UserGiftService.give"));
-		localList.add(new BasicNameValuePair("sign", token));
-		FetchTask localFetchTask = new FetchTask(new GiftSendResultHandler(this), localList, 30036);
-		this.dataManager.execute(localFetchTask);
+		Map data = new HashMap();
+		data.put("fuin", Integer.valueOf(uin));
+		data.put("type", Integer.valueOf(giftType));
+		data.put("num", Integer.valueOf(count));
+		List params = new ArrayList();
+		addCommonParams(params);
+		params.add(new BasicNameValuePair("data", AppUtils.toJson(data)));
+		RequestSigner signer = new RequestSigner();
+		String token = signer.sign("tokenvdevice_typedevice_idapp_versiondataapi");
+		params.add(new BasicNameValuePair("api", "api.UserGiftService.give"));
+		params.add(new BasicNameValuePair("sign", token));
+		FetchTask task = new FetchTask(new GiftSendResultHandler(this), params, 30036);
+		this.dataManager.execute(task);
 	}
 
 	@Override
@@ -1009,7 +1009,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		try {
 			unregisterReceiver(this.recordReceiver);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -1066,12 +1066,12 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		}
 
 		@Override
-		public Object getItem(int paramInt) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int paramInt) {
+		public long getItemId(int position) {
 			return 0L;
 		}
 
@@ -1114,8 +1114,8 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		}
 
 		@Override
-		public boolean isViewFromObject(View paramView, Object paramObject) {
-			return paramView.equals(paramObject);
+		public boolean isViewFromObject(View view, Object object) {
+			return view.equals(object);
 		}
 
 		@Override

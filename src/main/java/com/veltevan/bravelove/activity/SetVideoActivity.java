@@ -84,7 +84,7 @@ public class SetVideoActivity extends BaseActivity {
 					intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 					startActivityForResult(intent, REQUEST_CAMERA);
-				} catch (ActivityNotFoundException localActivityNotFoundException) {
+				} catch (ActivityNotFoundException e) {
 				}
 			}
             break;        
