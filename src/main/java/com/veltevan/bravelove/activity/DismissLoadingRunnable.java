@@ -13,6 +13,6 @@ class DismissLoadingRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		handler.activity.listView2.finishRefresh();
+		handler.activity.headerListView.finishRefresh();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.veltevan.bravelove.app.listener.LoadingListener;
 
 /**
- * Toggles between titleRadioGroup and horizontalScroll, and records on listView2 whether its
+ * Toggles between titleRadioGroup and horizontalScroll, and records on headerListView whether its
  * header is shown (true when the floating title is hidden).
  */
 class LoadingStateListener implements LoadingListener {
@@ -21,11 +21,11 @@ class LoadingStateListener implements LoadingListener {
 		if (isLoading) {
 			activity.titleRadioGroup.setVisibility(View.VISIBLE);
 			activity.horizontalScroll.setVisibility(View.GONE);
-			activity.listView2.headerShown = false;
+			activity.headerListView.headerShown = false;
 		} else {
 			activity.titleRadioGroup.setVisibility(View.GONE);
 			activity.horizontalScroll.setVisibility(View.VISIBLE);
-			activity.listView2.headerShown = true;
+			activity.headerListView.headerShown = true;
 		}
 	}
 }

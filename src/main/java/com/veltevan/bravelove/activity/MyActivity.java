@@ -69,7 +69,7 @@ public class MyActivity extends BaseActivity implements
 	boolean isMyself = true;
 	int fuin;
 	String headUrl;
-	HeaderListview listView2;
+	HeaderListview headerListView;
 	private LayoutInflater inflater;
 	ViewGroup titleRadioGroup;
 	private RadioGroup topRadioGroup;
@@ -233,7 +233,7 @@ public class MyActivity extends BaseActivity implements
 		progressBar = (ProgressBar) findViewById(R.id.pro);
 		warnImage = (ImageView) findViewById(R.id.warn_img);
 
-		listView2 = (HeaderListview) findViewById(R.id.head_list);
+		headerListView = (HeaderListview) findViewById(R.id.head_list);
 
 		headerAdapter = new FooterAdapter(activity);
 		titleRadioGroup = (ViewGroup) findViewById(R.id.title_radio);
@@ -418,11 +418,11 @@ public class MyActivity extends BaseActivity implements
 		profileRadioGroup.setOnCheckedChangeListener(this);
 		// Header and footer are added before the adapter is set because ListView on older platform
 		// versions rejects addHeaderView after setAdapter.
-		listView2.addHeaderView(headerView);
-		listView2.addFooterView(footerView);
-		listView2.setAdapterWithListener(headerAdapter, profileListener);
-		listView2.setOnScrollListener(headerAdapter);
-		listView2.setOnRefreshListener(new PullRefreshListener(this));
+		headerListView.addHeaderView(headerView);
+		headerListView.addFooterView(footerView);
+		headerListView.setAdapterWithListener(headerAdapter, profileListener);
+		headerListView.setOnScrollListener(headerAdapter);
+		headerListView.setOnRefreshListener(new PullRefreshListener(this));
 
 		// The offset is read before the tabs are checked. The setChecked calls below fire
 		// onCheckedChanged, which shows tab 0 and recomputes the offset.
@@ -2108,7 +2108,7 @@ public class MyActivity extends BaseActivity implements
 		// the list back to the top. Any other successful result reloads the date list.
 		if (resultCode == -1) {
 			if (requestCode == ACTIVITY_REQUEST_CODE) {
-				listView2.setSelection(0);
+				headerListView.setSelection(0);
 			} else {
 				loadDates();
 			}

@@ -29,7 +29,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class WelcomeActivity extends BaseActivity {
 
-    UserRefModel currentUser2;
+    UserRefModel userRefModel;
 
     /**
      * 启动画面的延迟时间

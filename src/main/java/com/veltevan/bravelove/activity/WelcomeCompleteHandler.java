@@ -30,10 +30,10 @@ class WelcomeCompleteHandler extends Handler {
                             if (AppUtils.isTextEmpty(namedValueModel.photoUrl) || namedValueModel.photoStatus == 3) {
                                 AppUtils.startActivity(this.activity.activity, SetImageActivity.class, null);
                                 this.activity.finish();
-                            } else if (this.activity.currentUser2.user.geo.age == 0 || AppUtils.isTextEmpty(this.activity.currentUser2.user.geo.location0)) {
+                            } else if (this.activity.userRefModel.user.geo.age == 0 || AppUtils.isTextEmpty(this.activity.userRefModel.user.geo.location0)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("is_complete_info", true);
-                                bundle.putInt("gender", this.activity.currentUser2.user.gender);
+                                bundle.putInt("gender", this.activity.userRefModel.user.gender);
                                 AppUtils.startActivity(this.activity.activity, BaseInfoActivity.class, bundle);
                                 this.activity.finish();
                             } else {

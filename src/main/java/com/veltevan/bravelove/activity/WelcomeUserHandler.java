@@ -25,12 +25,12 @@ class WelcomeUserHandler extends Handler {
                     try {
                         // The model is kept on the activity because WelcomeCompleteHandler later
                         // reads user.geo from it.
-                        this.activity.currentUser2 = (UserRefModel) msg.obj;
-                        if (this.activity.currentUser2.status == 0) {
-                            LoginActivity.bindUser(this.activity.activity, this.activity.currentUser2.user.id, this.activity.userDatabase, this.activity.currentUser2.user);
+                        this.activity.userRefModel = (UserRefModel) msg.obj;
+                        if (this.activity.userRefModel.status == 0) {
+                            LoginActivity.bindUser(this.activity.activity, this.activity.userRefModel.user.id, this.activity.userDatabase, this.activity.userRefModel.user);
                             // A user with no avatar goes on to fetchCoverUrl instead of the main
                             // screen, and the activity stays open.
-                            if (AppUtils.isTextEmpty(this.activity.currentUser2.user.privateLogoUrl)) {
+                            if (AppUtils.isTextEmpty(this.activity.userRefModel.user.privateLogoUrl)) {
                                 this.activity.fetchCoverUrl();
                                 return;
                             }
