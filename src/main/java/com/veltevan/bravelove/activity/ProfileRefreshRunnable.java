@@ -13,6 +13,6 @@ class ProfileRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		handler.activity.listView2.finishRefresh();
+		handler.activity.headerListView.finishRefresh();
 	}
 }

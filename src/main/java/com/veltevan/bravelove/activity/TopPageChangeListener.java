@@ -12,19 +12,19 @@ class TopPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
     
-    public void onPageSelected(int i) {
-        if (i == 0) {
+    public void onPageSelected(int position) {
+        if (position == 0) {
             // performClick checks the tab, which fires TopTabCheckListener and calls
             // setCurrentItem on the page already shown.
             this.activity.firstTab.performClick();
-        } else if (i == 1) {
+        } else if (position == 1) {
             this.activity.secondTab.performClick();
         }
     }
 
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -15,12 +15,12 @@ class TopTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         this.activity = activity;
     }
 
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.btn1) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.btn1) {
             // Any other checked id, including -1 when the group is cleared, leaves the page
             // unchanged.
             this.activity.pager.setCurrentItem(0);
-        } else if (i == R.id.btn2) {
+        } else if (checkedId == R.id.btn2) {
             this.activity.pager.setCurrentItem(1);
         }
     }

@@ -15,8 +15,8 @@ import com.veltevan.bravelove.util.AppUtils;
 class UpgradeAuthResultHandler extends Handler {
     final UpgradeAuthActivity activity;
 
-    UpgradeAuthResultHandler(UpgradeAuthActivity activity2) {
-        this.activity = activity2;
+    UpgradeAuthResultHandler(UpgradeAuthActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ class UpgradeAuthStatusHandler extends Handler {
     final UpgradeAuthActivity activity;
     private final int mode;
 
-    UpgradeAuthStatusHandler(UpgradeAuthActivity activity2, int i) {
-        this.activity = activity2;
-        this.mode = i;
+    UpgradeAuthStatusHandler(UpgradeAuthActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.veltevan.bravelove.util.AppUtils;
 class VideoListDeleteHandler extends Handler {
     final VideoListActivity activity;
 
-    VideoListDeleteHandler(VideoListActivity activity2) {
-        this.activity = activity2;
+    VideoListDeleteHandler(VideoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.veltevan.bravelove.util.AppUtils;
 class VideoListLoadHandler extends Handler {
     final VideoListActivity activity;
 
-    VideoListLoadHandler(VideoListActivity activity2) {
-        this.activity = activity2;
+    VideoListLoadHandler(VideoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class VideoListPayHandler extends Handler {
     final VideoListActivity activity;
     private final int position;
 
-    VideoListPayHandler(VideoListActivity videoListActivity, int i) {
-        this.activity = videoListActivity;
-        this.position = i;
+    VideoListPayHandler(VideoListActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     public void handleMessage(Message message) {

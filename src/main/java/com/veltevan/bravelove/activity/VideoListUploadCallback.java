@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class VideoListUploadCallback extends c {
     final VideoListActivity activity;
 
-    VideoListUploadCallback(VideoListActivity activity2) {
-        this.activity = activity2;
+    VideoListUploadCallback(VideoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

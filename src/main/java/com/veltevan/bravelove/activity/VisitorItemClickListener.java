@@ -13,8 +13,8 @@ import com.veltevan.bravelove.util.AppUtils;
 class VisitorItemClickListener implements AdapterView.OnItemClickListener {
     final VisitorActivity activity;
 
-    VisitorItemClickListener(VisitorActivity activity2) {
-        this.activity = activity2;
+    VisitorItemClickListener(VisitorActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {

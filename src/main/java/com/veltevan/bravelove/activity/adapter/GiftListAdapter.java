@@ -30,10 +30,10 @@ public class GiftListAdapter extends BasePhotoAdapter {
 	private OnClickListener clickListener;
 	private List<UserTimeItem> giftRecords;
 	private String[] giftTypes;
-	private Activity activity5;
+	private Activity activity;
 	
 	public GiftListAdapter(Activity activity,List<UserTimeItem> giftRecords,OnClickListener clickListener){
-		activity5 = activity;
+		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 		this.clickListener = clickListener;
 		this.giftRecords = giftRecords;
@@ -123,15 +123,15 @@ public class GiftListAdapter extends BasePhotoAdapter {
 		// badge (model, identified or video) is present.
 		if(giftRecord.user.gender == 1){
 			if(giftRecord.user.fee == 1){
-				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.color_blue));
+				viewHolder.nickTxt.setTextColor(activity.getResources().getColor(R.color.color_blue));
 			}else{
-				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.gray_txt_03));
+				viewHolder.nickTxt.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
 			}
 		}else{
 			if(giftRecord.user.jobType == 0 && giftRecord.user.identity == 0 && giftRecord.user.videoCount<=0){
-				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.gray_txt_03));
+				viewHolder.nickTxt.setTextColor(activity.getResources().getColor(R.color.gray_txt_03));
 			}else{
-				viewHolder.nickTxt.setTextColor(activity5.getResources().getColor(R.color.orange));
+				viewHolder.nickTxt.setTextColor(activity.getResources().getColor(R.color.orange));
 			}
 		}
 		viewHolder.giftImg.setImageResource(AppUtils.getGiftImage(giftRecord.giftType));
@@ -175,7 +175,7 @@ public class GiftListAdapter extends BasePhotoAdapter {
 		}
 		// The current user is looked up on every bind; gender 1 gets the sent-to-her wording,
 		// everyone else the received wording.
-		if(AppUtils.getCurrentUser(activity5).gender == 1){
+		if(AppUtils.getCurrentUser(activity).gender == 1){
 			viewHolder.contentTxt.setText("送给她"+type);
 		}else{
 			viewHolder.contentTxt.setText("赠送您"+type);

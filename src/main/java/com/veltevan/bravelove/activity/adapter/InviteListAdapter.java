@@ -35,10 +35,10 @@ public class InviteListAdapter extends BasePhotoAdapter {
 	private List<ExtendedScoreItem> invites;
 	private String[] reasonTypes;
 	private UserProfile currentUser;
-	private Activity activity2;
+	private Activity activity;
 	
 	public InviteListAdapter(Activity activity,List<ExtendedScoreItem> invites,OnClickListener clickListener){
-		activity2 = activity;
+		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 		this.clickListener = clickListener;
 		this.invites = invites;
@@ -141,18 +141,18 @@ public class InviteListAdapter extends BasePhotoAdapter {
 		}
 		// Wrapped in parentheses; the gray span below measures this exact string, so any change to
 		// the wrapping must keep the span offsets in step.
-		String address = "("+AppUtils.getAddressText(activity2, invite.dateType)+")";
+		String address = "("+AppUtils.getAddressText(activity, invite.dateType)+")";
 		SpannableString msp = new SpannableString(name+mcontent+type+address);
         // Colors only the content part, which starts right after the verb. For example, with a
         // 2-char verb and a 3-char content, the span covers [2, 5). A null content becomes "null"
         // through concatenation, and the span length counts those 4 chars.
-        msp.setSpan(new ForegroundColorSpan(activity2.getResources().getColor(R.color.color_purple)), name.length(), name.length()+(mcontent+"").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        msp.setSpan(new ForegroundColorSpan(activity2.getResources().getColor(R.color.gray_txt_01)), msp.length()-address.length(), msp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        msp.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.color_purple)), name.length(), name.length()+(mcontent+"").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        msp.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.gray_txt_01)), msp.length()-address.length(), msp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         if(invite.inviteType == 3){
         	// Type 3 rebuilds the text without content or type, with the address right after the
         	// verb, so the earlier spans are discarded.
         	msp = new SpannableString(name+address+"找人约会");
-        	msp.setSpan(new ForegroundColorSpan(activity2.getResources().getColor(R.color.gray_txt_01)), name.length(), name.length()+address.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        	msp.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.gray_txt_01)), name.length(), name.length()+address.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 		viewHolder.contentTxt.setText(msp);
 

@@ -21,11 +21,11 @@ public class LabelListAdapter extends BasePhotoAdapter {
 	private LayoutInflater inflater;
 	private OnClickListener clickListener;
 	private List<LabelModel> labels;
-	private Activity activity3;
+	private Activity activity;
 
 	
 	public LabelListAdapter(Activity activity,List<LabelModel> labels,OnClickListener clickListener){
-		activity3 = activity;
+		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 		this.clickListener = clickListener;
 		this.labels = labels;

@@ -26,10 +26,10 @@ public class MoneyListAdapter extends BasePhotoAdapter {
 	private OnClickListener clickListener;
 	private List<TimedItem> moneyRecords;
 	private String[] costTypes;
-	private Activity activity4;
+	private Activity activity;
 	
 	public MoneyListAdapter(Activity activity,List<TimedItem> moneyRecords,OnClickListener clickListener){
-		activity4 = activity;
+		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 		this.clickListener = clickListener;
 		this.moneyRecords = moneyRecords;
@@ -77,10 +77,10 @@ public class MoneyListAdapter extends BasePhotoAdapter {
 		// Direction 1 is shown as an outgoing amount in orange with a minus sign; every other
 		// value is shown with a plus sign in purple.
 		if(moneyRecord.direction == 1){
-			viewHolder.numTxt.setTextColor(activity4.getResources().getColor(R.color.orange));
+			viewHolder.numTxt.setTextColor(activity.getResources().getColor(R.color.orange));
 			viewHolder.numTxt.setText("-"+moneyRecord.amount);
 		}else{
-			viewHolder.numTxt.setTextColor(activity4.getResources().getColor(R.color.color_purple));
+			viewHolder.numTxt.setTextColor(activity.getResources().getColor(R.color.color_purple));
 			viewHolder.numTxt.setText("+"+moneyRecord.amount);
 		}
 		return convertView;
