@@ -1,7 +1,7 @@
 // Stand-in for the file-upload SDK's upload class, for tests and local runs; not the vendor's code. A small working
 // client: a multipart POST (fields token, key when set, the extra params; file part "file") to the endpoint, the
 // reply parsed as JSON. The HTTP runs on a background thread; the callback gets exactly one of success or failure,
-// on the main thread. com.c.c.a_2, com.cloud.upload.HttpUploader and com.uploader.io.HttpUploader call put too.
+// on the main thread. com.c.c.a_2 calls put too.
 package com.qiniu.io;
 
 import android.os.Handler;

@@ -34,8 +34,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.cloud.upload.HttpUploader;
-import com.cloud.upload.UploadParams;
+import com.qiniu.io.IO;
+import com.qiniu.io.PutExtra;
 import com.veltevan.bravelove.AppConstants;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.activity.adapter.ChatListAdapter2;
@@ -575,7 +575,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 				record.isSend = 0;
 				record.isRead = 1;
 				try {
-					record.content = lib.text.html.escape.HtmlEscaper.unescape(AppUtils.stripHtml(str2).replace("</p>", ""));
+					record.content = org.apache.commons.text.StringEscapeUtils.unescapeHtml4(AppUtils.stripHtml(str2).replace("</p>", ""));
 					record.msgType = 1;
 					record.nickName = this.nickName;
 					record.logoUrl = this.logoUrl;
@@ -915,11 +915,11 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 
 	void uploadFile(MessageRecord message, String originalPath, String token) {
 		uploading = true;
-		String url = HttpUploader.uploadUrl;
-		UploadParams params = new UploadParams();
-		params.formFields = new HashMap();
-		params.formFields.put("x:a", "测试中文信息");
-		HttpUploader.upload(token, url, new File(originalPath), params,
+		String key = IO.UNDEFINED_KEY;
+		PutExtra params = new PutExtra();
+		params.params = new HashMap();
+		params.params.put("x:a", "测试中文信息");
+		IO.putFile(token, key, new File(originalPath), params,
 				new ChatImageUploadCallback(this, message));
 	}
 

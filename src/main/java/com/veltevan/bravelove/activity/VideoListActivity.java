@@ -19,8 +19,8 @@ import com.veltevan.bravelove.util.ImageUtils;
 import com.veltevan.bravelove.util.RequestSigner;
 import com.veltevan.bravelove.util.StorageUtils;
 import com.veltevan.bravelove.util.VideoUtils;
-import com.uploader.io.HttpUploader;
-import com.uploader.io.UploadParams;
+import com.qiniu.io.IO;
+import com.qiniu.io.PutExtra;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -489,11 +489,11 @@ public class VideoListActivity extends BaseActivity {
         // is true.
         if (!uploading) {
             uploading = true;
-            String url = HttpUploader.uploadUrl;
-            UploadParams params = new UploadParams();
-            params.fields = new HashMap<>();
-            params.fields.put("x:a", "测试中文信息"); // 设置自定义属性
-            HttpUploader.upload(token, url, new File(filePath), params,
+            String key = IO.UNDEFINED_KEY;
+            PutExtra params = new PutExtra();
+            params.params = new HashMap<>();
+            params.params.put("x:a", "测试中文信息"); // 设置自定义属性
+            IO.putFile(token, key, new File(filePath), params,
                     new VideoListUploadCallback(this));
         }
     }
