@@ -116,15 +116,15 @@ public class IdentityAuthActivity extends BaseActivity {
 				.cacheOnDisk(true)
 				.considerExifParams(true)
 				.build();
-		frontPhotoView = (View) findViewById(R.id.front_photo_view);
-		groupPhotoView = (View) findViewById(R.id.group_photo_view);
+		frontPhotoView = findViewById(R.id.front_photo_view);
+		groupPhotoView = findViewById(R.id.group_photo_view);
 		frontPhotoView.setOnClickListener(this);
 		groupPhotoView.setOnClickListener(this);
 		frontPhoto = (ImageView) findViewById(R.id.front_photo);
 		groupPhoto = (ImageView) findViewById(R.id.group_photo);
 		frontPhoto.setOnClickListener(this);
 		groupPhoto.setOnClickListener(this);
-		editView = (View) findViewById(R.id.edit_view);
+		editView = findViewById(R.id.edit_view);
 		websiteEdit = (EditText) findViewById(R.id.website_edit);
 		submitButton = (Button) findViewById(R.id.sub_btn);
 		submitButton.setOnClickListener(this);

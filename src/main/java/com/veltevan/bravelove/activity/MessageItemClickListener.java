@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.veltevan.bravelove.app.db.model.detail.MsgModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
@@ -25,7 +24,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 		if (position < 1) {
 			return;
 		}
-		activity.currentMsg = (MsgModel) activity.msgList.get(position-1);
+		activity.currentMsg = activity.msgList.get(position-1);
 		Bundle data = new Bundle();
 		data.putParcelable("msg", activity.currentMsg);
 		AppUtils.launchActivity(activity.activity, MsgDetailActivity.class, data);

@@ -3,7 +3,6 @@ package com.veltevan.bravelove.activity;
 import android.view.View;
 
 import com.veltevan.bravelove.R;
-import com.veltevan.bravelove.app.db.model.detail.MyPhotoModel;
 import com.veltevan.bravelove.ui.widget.dialog.ActionDialog;
 
 /**
@@ -27,12 +26,12 @@ class PhotoLongClickListener implements View.OnLongClickListener {
 		// The view tag must hold the photo's Integer index into activity.photos.
 		activity.photoIndex = (Integer)view.getTag();
 		
-        if (((MyPhotoModel) activity.photos.get(activity.photoIndex)).cover == 1)
+        if (activity.photos.get(activity.photoIndex).cover == 1)
         	return false;
 		
         activity.photoActionDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 125, activity);
         activity.photoActionDialog.albumType = activity.albumType;
-        activity.photoActionDialog.photo = (MyPhotoModel) activity.photos.get(activity.photoIndex);
+        activity.photoActionDialog.photo = activity.photos.get(activity.photoIndex);
         activity.photoActionDialog.show();
         
 		// Returns false, so the long press is not consumed and a normal click can still fire.

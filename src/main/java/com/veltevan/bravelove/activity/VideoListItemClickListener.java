@@ -2,7 +2,6 @@ package com.veltevan.bravelove.activity;
 
 import android.view.View;
 
-import com.veltevan.bravelove.app.db.model.detail.UserVideoModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
@@ -20,16 +19,16 @@ class VideoListItemClickListener implements View.OnClickListener {
         this.activity.pendingCount = ((Integer) view.getTag()).intValue();
         // Videos of list type 1 play without any paid check.
         if (this.activity.listType == 1) {
-            String videoUrl = ((UserVideoModel) this.activity.videoList.get(this.activity.pendingCount)).url;
+            String videoUrl = this.activity.videoList.get(this.activity.pendingCount).url;
             AppUtils.playVideo(this.activity.activity, videoUrl);
-        } else if (((UserVideoModel) this.activity.videoList.get(this.activity.pendingCount)).paid == 1) {
-            String videoUrl = ((UserVideoModel) this.activity.videoList.get(this.activity.pendingCount)).url;
+        } else if (this.activity.videoList.get(this.activity.pendingCount).paid == 1) {
+            String videoUrl = this.activity.videoList.get(this.activity.pendingCount).url;
             AppUtils.playVideo(this.activity.activity, videoUrl);
         } else {
             this.activity.showDialog();
             // 6100 and -1 are passed to payForVideo as they stand; the reply goes to
             // VideoListPayHandler.
-            this.activity.payForVideo(6100, ((UserVideoModel) this.activity.videoList.get(this.activity.pendingCount)).id, -1);
+            this.activity.payForVideo(6100, this.activity.videoList.get(this.activity.pendingCount).id, -1);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.app.db.model.BaseModel;
-import com.veltevan.bravelove.app.db.model.detail.UserVideoModel;
 import com.veltevan.bravelove.ui.widget.dialog.ActionDialog;
 import com.veltevan.bravelove.util.AppUtils;
 
@@ -29,7 +28,7 @@ class VideoListPayHandler extends Handler {
                     try {
                         BaseModel baseModel = (BaseModel) message.obj;
                         if (baseModel.status == 0) {
-                            ((UserVideoModel) this.activity.videoList.get(this.activity.pendingCount)).paid = 1;
+                            this.activity.videoList.get(this.activity.pendingCount).paid = 1;
                             // The dialog is shown again because getVideoUrl's reply,
                             // VideoListUrlHandler, dismisses it.
                             this.activity.showDialog();

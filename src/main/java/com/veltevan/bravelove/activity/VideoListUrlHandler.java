@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.veltevan.bravelove.app.db.model.TextModel;
-import com.veltevan.bravelove.app.db.model.detail.UserVideoModel;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
@@ -28,7 +27,7 @@ class VideoListUrlHandler extends Handler {
                     try {
                         TextModel textModel = (TextModel) msg.obj;
                         if (textModel.status == 0) {
-                            ((UserVideoModel) this.activity.videoList.get(this.activity.pendingCount)).url = textModel.text;
+                            this.activity.videoList.get(this.activity.pendingCount).url = textModel.text;
                             AppUtils.playVideo(this.activity.activity, textModel.text);
                             return;
                         } else if (9999 == textModel.status) {

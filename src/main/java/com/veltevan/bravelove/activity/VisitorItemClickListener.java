@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.veltevan.bravelove.app.db.model.detail.UserRef;
 import com.veltevan.bravelove.util.AppUtils;
 
 /**
@@ -21,7 +20,7 @@ class VisitorItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putBoolean("myself", false);
         // The position is shifted by 1 because position 0 in the list view is taken by its header.
-        bundle.putInt("fuin", ((UserRef) this.activity.visitorList.get(i - 1)).profile.id);
+        bundle.putInt("fuin", this.activity.visitorList.get(i - 1).profile.id);
         AppUtils.startActivity(this.activity.activity, MyActivity.class, bundle);
     }
 }

@@ -2,7 +2,6 @@ package com.veltevan.bravelove.activity;
 
 import android.media.MediaPlayer;
 
-import com.veltevan.bravelove.app.db.model.detail.MessageRecord;
 
 /**
  * When playback ends, clears the playing flag on the record at playingIndex and redraws the list.
@@ -17,7 +16,7 @@ class VoicePlaybackListener implements MediaPlayer.OnCompletionListener{
 	
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		((MessageRecord) activity.messages.get(activity.playingIndex)).isPlaying = false;
+		activity.messages.get(activity.playingIndex).isPlaying = false;
 		activity.chatAdapter.notifyDataSetChanged();
 	}
 	
