@@ -1061,8 +1061,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 
 		@Override
 		public int getCount() {
-			int size = AppConstants.EMOJI_RES_IDS[position].length;
-			return size;
+			return AppConstants.EMOJI_RES_IDS[position].length;
 		}
 
 		@Override
@@ -1109,8 +1108,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 
 		@Override
 		public int getCount() {
-			int size = AppConstants.EMOJI_RES_IDS.length;
-			return size;
+			return AppConstants.EMOJI_RES_IDS.length;
 		}
 
 		@Override

@@ -167,8 +167,7 @@ public class DiskBitmapCache {
 
     static public File getCacheDirectory(Context ctx, String uniqueName) {
         String baseCachePath = ctx.getCacheDir().getPath() + File.separator;
-        File dir = new File(baseCachePath + uniqueName);
-        return dir;
+        return new File(baseCachePath + uniqueName);
     }
 
     /**

@@ -152,8 +152,7 @@ public class ImageUtils {
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
     }
 
     public static String compressImage(String srcPath, String path, String newName) {

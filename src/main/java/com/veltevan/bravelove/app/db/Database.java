@@ -226,9 +226,8 @@ public class Database {
 	 */
 	public Cursor queryAllCursor() {
 		// The caller owns the returned cursor and must close it.
-		Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
+		return db.rawQuery("SELECT * FROM " + TABLE_NAME
 				+ " order by time asc", null);
-		return c;
 	}
 
 	/**
@@ -253,9 +252,8 @@ public class Database {
 	 * @return
 	 */
 	public Cursor queryFriendIdsCursor() {
-		Cursor c = db.rawQuery("SELECT f_id FROM " + TABLE_NAME + " group by "
+		return db.rawQuery("SELECT f_id FROM " + TABLE_NAME + " group by "
 				+ "f_id order by time desc", null);
-		return c;
 	}
 
 	/**
@@ -306,10 +304,9 @@ public class Database {
 	 * @return
 	 */
 	public Cursor queryByEitherUserCursor(int user1, int user2) {
-		Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
+		return db.rawQuery("SELECT * FROM " + TABLE_NAME
 				+ " WHERE u_id = ? or u_id = ? order by time asc", new String[] { user1 + "",
 				user2 + "" });
-		return c;
 	}
 
 	/**
@@ -361,10 +358,9 @@ public class Database {
 	 * @return
 	 */
 	public Cursor queryByUserPairCursor(int user1, int user2) {
-		Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
+		return db.rawQuery("SELECT * FROM " + TABLE_NAME
 				+ " WHERE (u_id = ? and f_id = ?) or (u_id = ? and f_id = ?) order by time asc",
 				new String[] { user1 + "", user2 + "", user2 + "", user1 + "" });
-		return c;
 	}
 
 	/**
@@ -413,10 +409,9 @@ public class Database {
 	 */
 	public Cursor queryLatestByPairCursor(int user1, int user2) {
 		// Matches only rows with u_id = user1 and f_id = user2, in one direction.
-		Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
+		return db.rawQuery("SELECT * FROM " + TABLE_NAME
 				+ " WHERE u_id = ? and f_id = ? order by time desc", new String[] { user1 + "",
 				user2 + "" });
-		return c;
 	}
 
 	public MessageRecord queryByTime(long time) {
@@ -457,9 +452,8 @@ public class Database {
 	 */
 	public Cursor queryByTimeCursor(long time) {
 		// The caller owns the returned cursor and must close it.
-		Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
+		return db.rawQuery("SELECT * FROM " + TABLE_NAME
 				+ " WHERE time = ?", new String[] { time + "" });
-		return c;
 	}
 
 	/**
