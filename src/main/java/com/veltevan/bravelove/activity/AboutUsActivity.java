@@ -49,7 +49,7 @@ public class AboutUsActivity extends BaseActivity {
 		case R.id.tel_view:
 			// The dialog is rebuilt on every tap and passes this activity as its listener, so the
 			// tel_btn case below dismisses the most recently shown instance.
-			callDialog = new ActionDialog(activity, R.style.MyDialog, 124, this);
+			callDialog = new ActionDialog(activity, R.style.MyDialog, ActionDialog.TYPE_TEL, this);
 			callDialog.widthRatio = 1.0f;
 			callDialog.show();
 			break;

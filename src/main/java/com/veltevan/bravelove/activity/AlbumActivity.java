@@ -124,7 +124,7 @@ public class AlbumActivity extends BaseActivity implements View.OnLongClickListe
 		switch (v.getId()) {
 		case R.id.right_txt:
 			pickerDialog = new ActionDialog(activity,
-					R.style.MyNoAnimDialog, 99, this);
+					R.style.MyNoAnimDialog, ActionDialog.TYPE_PHOTO_ALBUM, this);
 			pickerDialog.show();
 			break;
 		case R.id.btn_album:

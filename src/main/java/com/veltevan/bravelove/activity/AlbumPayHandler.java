@@ -45,7 +45,7 @@ class AlbumPayHandler extends Handler {
 							if (10033 == result.status) {
 								albumActivity.inviteDialog = new ActionDialog(
 										albumActivity.activity, R.style.MyNoAnimDialog,
-										113, albumActivity);
+										ActionDialog.TYPE_RECHARGE, albumActivity);
 								albumActivity.inviteDialog.show();
 							} else {
 								if (result.errorMessage != null) {

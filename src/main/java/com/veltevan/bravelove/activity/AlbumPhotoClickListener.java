@@ -64,7 +64,7 @@ class AlbumPhotoClickListener implements View.OnClickListener {
                 album.pendingAction = 6102;
                 album.payDialog = new ActionDialog(album.activity,
                         R.style.MyNoAnimDialog,
-                        130, album);
+                        ActionDialog.TYPE_PAY_MEDIA, album);
                 album.payDialog.mainText = "查看需赠她1朵玫瑰（1金币），VIP用户可免费查看";
                 album.payDialog.show();
             }

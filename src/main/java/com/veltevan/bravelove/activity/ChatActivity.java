@@ -302,7 +302,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.contact_btn:
-			this.dialogGift = new ActionDialog(this.activity, R.style.MyNoAnimDialog, 102, this.contactClick);
+			this.dialogGift = new ActionDialog(this.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK, this.contactClick);
 			if ((this.userProfile.settings == null) || (this.userProfile.settings.phoneVisible != 1)) {
 				if (this.currentUser.gender == 1) {
 					this.dialogGift.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可发消息";
@@ -320,7 +320,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			this.dialogGift.show();
 			break;
 		case R.id.date_btn:
-			this.dialogDate = new ActionDialog(this.activity, R.style.MyNoAnimDialog, 112, this);
+			this.dialogDate = new ActionDialog(this.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_HOME_INVITE, this);
 			this.dialogDate.show();
 			break;
 		case R.id.ic_record_btn:
@@ -410,7 +410,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			}
 			break;
 		case R.id.loc_img:
-			this.locationDialog = new ActionDialog(this.activity, R.style.MyNoAnimDialog, 102, this);
+			this.locationDialog = new ActionDialog(this.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK, this);
 			this.locationDialog.mainText = "是否发送位置信息？";
 			this.locationDialog.show();
 			break;
@@ -463,7 +463,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			}
 			break;
 		case R.id.btn_05:
-			this.dialogContact = new ActionDialog(this.activity, R.style.MyNoAnimDialog, 107, this);
+			this.dialogContact = new ActionDialog(this.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_REPORT, this);
 			this.dialogContact.show();
 			this.dialogMore.dismiss();
 			break;
@@ -526,7 +526,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			AppUtils.openActivity(this.activity, ShopActivity.class, bundle5);
 			break;
 		case R.id.right_view:
-			this.dialogMore = new ActionDialog(this.activity, R.style.MyDialog, 128, this);
+			this.dialogMore = new ActionDialog(this.activity, R.style.MyDialog, ActionDialog.TYPE_CHAT_OPTION, this);
 			this.dialogMore.widthRatio = 1.0F;
 			this.dialogMore.show();
 			break;

@@ -111,7 +111,7 @@ public class ChooseVideoActivity extends BaseActivity{
 		super.onItemClick(parent, view, position, id);
 		// Position is reduced by one because the list puts a header row ahead of the items.
 		selectedVideoPath = videoItems.get(position - 1).country;
-		ActionDialog dialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 102, this);
+		ActionDialog dialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK, this);
 		dialog.mainText = getString(R.string.dlg_upload_video_mind);
 		dialog.show();
 	}

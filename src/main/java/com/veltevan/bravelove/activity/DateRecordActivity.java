@@ -270,7 +270,7 @@ public class DateRecordActivity extends BaseActivity {
                 if (centerText.equals("拒绝")) {
                     // Passing this activity as the listener sends the reason buttons of this
                     // dialog back to the reason_01/02/03 cases below.
-                    rejectDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 127,
+                    rejectDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_REJECT_REASON,
                             DateRecordActivity.this);
                     rejectDialog.show();
                 } else if (centerText.equals("联系" + AppUtils.getGenderPronoun(currentUser.gender)) || centerText.equals("开始聊天")) {
@@ -283,7 +283,7 @@ public class DateRecordActivity extends BaseActivity {
                         bundle.putString("nick_name", nickName);
                         AppUtils.startActivity(activity, ChatActivity.class, bundle);
                     } else {
-                        confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 102,
+                        confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
                                 DateRecordActivity.this);
                         if (currentUser.gender == 1)
                             confirmDialog.mainText = "赠她98朵玫瑰（98金币）和她聊天，支付成功后可发消息";
@@ -313,7 +313,7 @@ public class DateRecordActivity extends BaseActivity {
                         // This dialog gets dialogClickListener, so its buttons go to
                         // DateRecordDialogListener. The dialog at the center button passes this
                         // activity instead, and its sure_btn lands in the sure_btn case below.
-                        confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 102,
+                        confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
                                 dialogClickListener);
                         if (dateType == 1) {
                             String fa = activity.getResources()
@@ -362,7 +362,7 @@ public class DateRecordActivity extends BaseActivity {
                     AppUtils.launchActivity(activity, PublishActivity.class,
                             bundle);
                 } else if (bottomText.equals("拒绝邀约")) {
-                    rejectDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 127,
+                    rejectDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_REJECT_REASON,
                             DateRecordActivity.this);
                     rejectDialog.show();
                 } else if (bottomText.equals("取消邀约")) {

@@ -50,7 +50,7 @@ class DateRecordPayHandler extends Handler {
 					} else if (10033 == result.status) {
 						activity.inviteDialog = new ActionDialog(activity.activity,
 								R.style.MyNoAnimDialog,
-								113, activity);
+								ActionDialog.TYPE_RECHARGE, activity);
 						activity.inviteDialog.show();
 					} else if (9999 == result.status) {
 						AppUtils.startActivity(activity.activity,

@@ -142,7 +142,7 @@ public class DiamandUpgradeRemarkActivity extends BaseActivity {
 				break;
 			}
 			upgradeDialog = new ActionDialog(activity,
-					R.style.MyNoAnimDialog, 102, this);
+					R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK, this);
 			// The dialog text starts with the four characters "您将支付", so the colour span runs from
 			// index 4 across the price; e.g. 5998金币 is 6 characters, giving span 4 to 10.
 			String priceString = price + "金币";

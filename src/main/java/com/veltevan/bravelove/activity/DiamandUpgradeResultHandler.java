@@ -39,7 +39,7 @@ class DiamandUpgradeResultHandler extends Handler {
 					} else if (10033 == result.status) {
 						activity.tipDialog = new ActionDialog(activity.activity,
 								R.style.MyNoAnimDialog,
-								113, activity);
+								ActionDialog.TYPE_RECHARGE, activity);
 						activity.tipDialog.show();
 					} else if (9999 == result.status) {
 						AppUtils.startActivity(activity.activity,

@@ -32,7 +32,7 @@ class GiftSendHandler extends Handler {
                         } else if (9999 == result.status) {
                             AppUtils.startActivity(activity.activity, LoginActivity.class, null);
                         } else if (10033 == result.status) {
-                            activity.balanceDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity);
+                            activity.balanceDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_RECHARGE, activity);
                             activity.balanceDialog.show();
                         } else if (result.errorMessage != null) {
                             AppUtils.showToast(activity.activity, result.errorMessage);

@@ -35,7 +35,7 @@ class GiftSendHandler2 extends Handler {
 					} else if (9999 == baseModel.status) {
 		        		AppUtils.startActivity(activity.activity, LoginActivity.class, null);
 					} else if (10033 == baseModel.status) {
-						activity.inviteDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity);           
+						activity.inviteDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_RECHARGE, activity);           
 						activity.inviteDialog.show();
 					} else {
 						if (baseModel.errorMessage != null)

@@ -35,7 +35,7 @@ class GiftSendResultHandler extends Handler {
                             AppUtils.startActivity(activity.activity, LoginActivity.class, null);
                         } else if (10033 == summary.status) {
                             activity.dialogInvite = new ActionDialog(activity.activity,
-                                    R.style.MyNoAnimDialog, 113, activity);
+                                    R.style.MyNoAnimDialog, ActionDialog.TYPE_RECHARGE, activity);
                             activity.dialogInvite.show();
                         } else {
                             // Remaining statuses show the error message only when it is not null.

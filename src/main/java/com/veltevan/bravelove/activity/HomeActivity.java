@@ -319,7 +319,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			userActionDialog.dismiss();
 			// A new report dialog (layout 107) is built for each use. Its four buttons send report
 			// types 1 to 4 for the user at `position`.
-			reportDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 107, this);
+			reportDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_REPORT, this);
 			reportDialog.show();
 			break;
 		case R.id.entertain_btn: {
@@ -421,7 +421,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			// A user with no dates gets the invite menu (dialog 112) instead of a confirm dialog.
 			// `dates.get(0)` is only read after this check.
 			if (AppUtils.isEmpty(users.get(position).dates)) {
-				userActionDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 112,
+				userActionDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_HOME_INVITE,
 						this);
 				userActionDialog.show();
 				break;
@@ -432,7 +432,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 				// cost for state 1.
 				if (userRole == 2) {
 					confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
-							102, this);
+							ActionDialog.TYPE_DOUBLE_REMARK, this);
 					if (users.get(position).dates.get(0).status == 1) {
 						confirmDialog.mainText = getString(R.string.text_apply_remind_content);
 					} else if (users.get(position).dates.get(0).status == 2) {
@@ -441,7 +441,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 					confirmDialog.show();
 					break;
 				}
-				confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 102,
+				confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
 						this);
 				if (users.get(position).dates.get(0).status == 1) {
 					confirmDialog.mainText = "\u62a5\u540d\u6b64\u7ea6\u4f1a\u9700\u8d60\u597949\u6735\u73ab\u7470\uff0849\u91d1\u5e01\uff09\uff0c\u82e5\u5bf9\u65b9\u62d2\u7edd\u6216\u60a8\u4e3b\u52a8\u53d6\u6d88\uff0c\u5c06\u8fd4\u8fd848\u91d1\u5e01\uff0c\u82e5\u5bf9\u65b9\u63a5\u53d7\u60a8\u53ef\u67e5\u770b\u5bf9\u65b9\u624b\u673a\u53f7\u5e76\u4e92\u53d1\u6d88\u606f";
@@ -481,7 +481,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 					break;
 				}
 				mode = modeContact;
-				confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 102,
+				confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
 						this);
 				// Showing the phone only changes the wording of the 98-coin confirm. The payment
 				// made on confirm is the same either way.
@@ -521,7 +521,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			AppUtils.startActivity(activity, FilterActivity.class, null);
 			break;
 		case R.id.publish_txt:
-			publishDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 114, this);
+			publishDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_PUBLISH, this);
 			publishDialog.show();
 			break;
 		default:

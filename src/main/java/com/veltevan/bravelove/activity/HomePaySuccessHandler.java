@@ -46,7 +46,7 @@ class HomePaySuccessHandler extends Handler {
 					} else if (10033 == result.status) {
 						activity.balanceDialog = new ActionDialog(
 								activity.activity, R.style.MyNoAnimDialog,
-								113, activity);
+								ActionDialog.TYPE_RECHARGE, activity);
 						activity.balanceDialog.show();
 					} else if (9999 == result.status) {
 						AppUtils.startActivity(activity.activity,

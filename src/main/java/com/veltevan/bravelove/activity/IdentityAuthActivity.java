@@ -239,7 +239,7 @@ public class IdentityAuthActivity extends BaseActivity {
 		case R.id.front_photo_view:
 			isFront = true;
 			pickerDialog = new ActionDialog(activity,
-					R.style.MyNoAnimDialog, 98,
+					R.style.MyNoAnimDialog, ActionDialog.TYPE_PHOTO_CAMERA,
 					this);
 			pickerDialog.show();
 			break;
@@ -249,7 +249,7 @@ public class IdentityAuthActivity extends BaseActivity {
 			if (frontPath == null) {
 				isFront = true;
 				pickerDialog = new ActionDialog(activity,
-						R.style.MyNoAnimDialog, 99,
+						R.style.MyNoAnimDialog, ActionDialog.TYPE_PHOTO_ALBUM,
 						this);
 				pickerDialog.show();
 			} else {
@@ -261,7 +261,7 @@ public class IdentityAuthActivity extends BaseActivity {
 		case R.id.group_photo_view:
 			isFront = false;
 			pickerDialog = new ActionDialog(activity,
-					R.style.MyNoAnimDialog, 98,
+					R.style.MyNoAnimDialog, ActionDialog.TYPE_PHOTO_CAMERA,
 					this);
 			pickerDialog.show();
 			break;
@@ -269,7 +269,7 @@ public class IdentityAuthActivity extends BaseActivity {
 			if (groupPath == null) {
 				isFront = false;
 				pickerDialog = new ActionDialog(activity,
-						R.style.MyNoAnimDialog, 98,
+						R.style.MyNoAnimDialog, ActionDialog.TYPE_PHOTO_CAMERA,
 						this);
 				pickerDialog.show();
 			} else {

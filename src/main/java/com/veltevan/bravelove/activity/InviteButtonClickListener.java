@@ -31,7 +31,7 @@ class InviteButtonClickListener implements View.OnClickListener {
                 // "拒绝" opens reason dialog 127. The chosen reason comes back as reason_01 to
                 // reason_03 below.
                 if (btnText.equals("拒绝")) {
-                    activity.reasonDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 127,
+                    activity.reasonDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_REJECT_REASON,
                             activity.itemClickListener);
                     activity.reasonDialog.show();
                 } else if (btnText.equals("联系" + AppUtils.getContactLabel(activity.currentUser.gender))) {
@@ -45,7 +45,7 @@ class InviteButtonClickListener implements View.OnClickListener {
                         bundle.putString("nick_name", activity.inviteList.get(activity.currentIndex).user.nickname);
                         AppUtils.startActivity(activity.activity, ChatActivity.class, bundle);
                     } else {
-                        activity.confirmDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 102,
+                        activity.confirmDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
                                 activity.itemClickListener);
                         // stats holds the privacy switches; phoneVisible 1 means the phone may be
                         // shown. The gender value picks the pronoun in the text.
@@ -86,7 +86,7 @@ class InviteButtonClickListener implements View.OnClickListener {
                     if (1 == activity.inviteList.get(activity.currentIndex).dateWay) {
                         activity.dateAction(activity.inviteList.get(activity.currentIndex).id, activity.inviteList.get(activity.currentIndex).fuin, activity.acceptType, -1);
                     } else {
-                        activity.confirmDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 102,
+                        activity.confirmDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
                                 activity.menuClickListener);
                         if (activity.inviteList.get(activity.currentIndex).inviteType == 1) {
                             String dinner = activity.activity.getResources().getString(R.string.dlg_accept_gift);
@@ -122,7 +122,7 @@ class InviteButtonClickListener implements View.OnClickListener {
                     bundle.putInt("member_lever", activity.inviteList.get(activity.currentIndex).user.memberLevel);
                     AppUtils.openPage(activity.activity, PublishActivity.class, bundle);
                 } else if (agreeText.equals("拒绝邀约")) {
-                    activity.reasonDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 127,
+                    activity.reasonDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_REJECT_REASON,
                             activity.itemClickListener);
                     activity.reasonDialog.show();
                 } else if (agreeText.equals("取消邀约")) {

@@ -43,7 +43,7 @@ class InvitePayHandler extends Handler {
 						AppUtils.startActivity(activity.activity, ChatActivity.class, data);
 						AppUtils.showToast(activity.activity, "付费成功");
 					} else if(10033==res.status){
-						activity.tipDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity.itemClickListener);
+						activity.tipDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_RECHARGE, activity.itemClickListener);
 						activity.tipDialog.show();
 					} else if (9999 == res.status) {
 						AppUtils.startActivity(activity.activity, LoginActivity.class, null);

@@ -85,7 +85,7 @@ public class MessagesActivity extends BaseActivity {
 			break;
 		case R.id.right_txt:
 			confirmDialog = new ActionDialog(activity,
-					R.style.MyNoAnimDialog, 102, this);
+					R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK, this);
 			confirmDialog.mainText = "确定清空消息？";
 			confirmDialog.show();
 			break;

@@ -1005,7 +1005,7 @@ public class MyActivity extends BaseActivity implements
 
 					dialogAction = 1;
 					confirmDialog = new ActionDialog(activity,
-							R.style.MyNoAnimDialog, 102,
+							R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
 							this);
 					if (profile.settings != null && profile.settings.phoneVisible == 1) {
 						if (currentUser.gender == 1) {
@@ -1068,7 +1068,7 @@ public class MyActivity extends BaseActivity implements
 			case R.id.report_btn:
 				contactDialog.dismiss();
 				typeDialog = new ActionDialog(activity,
-						R.style.MyNoAnimDialog, 107, this);
+						R.style.MyNoAnimDialog, ActionDialog.TYPE_REPORT, this);
 				typeDialog.show();
 				break;
 			case R.id.btn_type_01:
@@ -1092,7 +1092,7 @@ public class MyActivity extends BaseActivity implements
 				reportUser(profile.id, 4);
 				break;
 			case R.id.record_btn:
-				recordDialog = new ActionDialog(activity, R.style.MyDialog, 109);
+				recordDialog = new ActionDialog(activity, R.style.MyDialog, ActionDialog.TYPE_RECORD_ITEM);
 				recordDialog.widthRatio = 1.0f;
 				recordDialog.recordLongClickListener = recordLongClick;
 				recordDialog.recordTouchListener = recordTouch;
@@ -1156,7 +1156,7 @@ public class MyActivity extends BaseActivity implements
 				selectedIndex = (Integer) v.getTag();
 				dialogAction = 3;
 				confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
-						102, this);
+						ActionDialog.TYPE_DOUBLE_REMARK, this);
 				confirmDialog.mainText = "确定删除这条约会？";
 				confirmDialog.sureText = "确定";
 				confirmDialog.cancelText = "取消";
@@ -1184,7 +1184,7 @@ public class MyActivity extends BaseActivity implements
 				break;
 			case R.id.add_date_view:
 				addDateDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
-						114, this);
+						ActionDialog.TYPE_PUBLISH, this);
 				addDateDialog.hideActions = true;
 
 				addDateDialog.show();
@@ -1250,7 +1250,7 @@ public class MyActivity extends BaseActivity implements
 				} else {
 					if (!AppUtils.isBlank(profile.geo.loveAbout)) {
 						pointsDialog = new ActionDialog(activity,
-								R.style.MyNoAnimDialog, 129, this);
+								R.style.MyNoAnimDialog, ActionDialog.TYPE_CHECK_POINTS, this);
 						pointsDialog.titleText = "对爱情的看法";
 						pointsDialog.pointText = profile.geo.loveAbout;
 						pointsDialog.show();
@@ -1285,7 +1285,7 @@ public class MyActivity extends BaseActivity implements
 						if (currentUser.vip == 1 || profile.feeSex == 1) {
 							pointsDialog = new ActionDialog(activity,
 									R.style.MyNoAnimDialog,
-									129, this);
+									ActionDialog.TYPE_CHECK_POINTS, this);
 							pointsDialog.titleText = "对性的看法";
 							pointsDialog.pointText = profile.geo.sexAbout;
 							pointsDialog.show();
@@ -1293,7 +1293,7 @@ public class MyActivity extends BaseActivity implements
 							pendingAction = 6103;
 							vipDialog = new ActionDialog(activity,
 									R.style.MyNoAnimDialog,
-									130, this);
+									ActionDialog.TYPE_PAY_MEDIA, this);
 							if (currentUser.gender == 1) {
 								vipDialog.mainText = "查看需赠她2朵玫瑰（2金币），VIP用户可免费查看";
 							} else {
@@ -1335,7 +1335,7 @@ public class MyActivity extends BaseActivity implements
 					} else {
 						if (isMyself) {
 							playDialog = new ActionDialog(activity,
-									R.style.MyNoAnimDialog, 110,
+									R.style.MyNoAnimDialog, ActionDialog.TYPE_MY_VOICE_OPTION,
 									this);
 							playDialog.show();
 						} else {
@@ -1352,7 +1352,7 @@ public class MyActivity extends BaseActivity implements
 					if ((profile.gender == 1 && profile.fee == 1)
 							|| (profile.gender == 2)) {
 						recordDialog = new ActionDialog(activity, R.style.MyDialog,
-								109);
+								ActionDialog.TYPE_RECORD_ITEM);
 						recordDialog.widthRatio = 1.0f;
 						recordDialog.recordLongClickListener = recordLongClick;
 						recordDialog.recordTouchListener = recordTouch;
@@ -1375,7 +1375,7 @@ public class MyActivity extends BaseActivity implements
 					dialogAction = 4;
 					if (currentUser.gender == 1) {
 						confirmDialog = new ActionDialog(activity,
-								R.style.MyNoAnimDialog, 102,
+								R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
 								this);
 						// The default text applies to gender 1 viewers. The paid branch may raise
 						// the amount when the date carries an amount text.
@@ -1408,7 +1408,7 @@ public class MyActivity extends BaseActivity implements
 						}
 					} else {
 						confirmDialog = new ActionDialog(activity,
-								R.style.MyNoAnimDialog, 102,
+								R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
 								this);
 						confirmDialog.mainText = "你确定要报名吗？";
 						confirmDialog.sureText = "确定";
@@ -1419,7 +1419,7 @@ public class MyActivity extends BaseActivity implements
 				} else if (profile.dates.get(applyIndex).status == 2) {
 					dialogAction = 5;
 					confirmDialog = new ActionDialog(activity,
-							R.style.MyNoAnimDialog, 102,
+							R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK,
 							this);
 					confirmDialog.mainText = "你确定要取消报名吗？";
 					confirmDialog.sureText = "确定";
@@ -1444,7 +1444,7 @@ public class MyActivity extends BaseActivity implements
 					AppUtils.startActivity(activity, SettingsActivity.class, null);
 				} else {
 					contactDialog = new ActionDialog(activity,
-							R.style.MyNoAnimDialog, 126, this);
+							R.style.MyNoAnimDialog, ActionDialog.TYPE_INFO_MORE, this);
 					contactDialog.show();
 				}
 				break;
@@ -1649,7 +1649,7 @@ public class MyActivity extends BaseActivity implements
 	final void askSaveRecording() {
 		dialogAction = 2;
 		confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
-				102, this);
+				ActionDialog.TYPE_DOUBLE_REMARK, this);
 		confirmDialog.mainText = "是否保存录音？";
 		confirmDialog.sureText = "保存";
 		confirmDialog.cancelText = "重录";
@@ -1875,7 +1875,7 @@ public class MyActivity extends BaseActivity implements
 				photoIndex = position;
 				pendingAction = 6102;
 				vipDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
-						130, this);
+						ActionDialog.TYPE_PAY_MEDIA, this);
 				vipDialog.mainText = "查看需赠她1朵玫瑰（1金币），VIP用户可免费查看";
 				vipDialog.show();
 			} else {
@@ -1912,7 +1912,7 @@ public class MyActivity extends BaseActivity implements
 					videoIndex = position;
 					pendingAction = 6100;
 					vipDialog = new ActionDialog(activity,
-							R.style.MyNoAnimDialog, 130, this);
+							R.style.MyNoAnimDialog, ActionDialog.TYPE_PAY_MEDIA, this);
 					vipDialog.mainText = "查看需赠她9朵玫瑰（9金币），VIP用户可免费查看";
 					vipDialog.show();
 				} else {

@@ -118,7 +118,7 @@ public class PayActivity extends BaseActivity {
 			if (num>=200) {
 				int bonusStarNum = num/200*100;
 				payDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
-                        105, PayActivity.this);
+                        ActionDialog.TYPE_TITLE_SINGLE, PayActivity.this);
         		SpannableString remindText = new SpannableString("您将购买"+num+"颗魔豆，总金额元\n\n恭喜您，购买成功将额外获得"+bonusStarNum+"颗魔豆");
         		remindText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), 4, 4+(num+"").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             	payDialog.remindText = remindText;

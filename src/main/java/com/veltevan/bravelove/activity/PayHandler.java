@@ -63,7 +63,7 @@ class PayHandler extends Handler {
 					} else if (9999 == resultModel.status) {
 		        		AppUtils.startActivity(activity.activity, LoginActivity.class, null); 
 					} else if (10033 == resultModel.status) {
-						activity.inviteDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity);           
+						activity.inviteDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_RECHARGE, activity);           
 						activity.inviteDialog.show();
 					} else {
 						if (resultModel.errorMessage != null)

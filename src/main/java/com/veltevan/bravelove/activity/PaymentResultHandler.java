@@ -38,7 +38,7 @@ class PaymentResultHandler extends Handler {
                             AppUtils.showToast(activity.activity, "付费成功");
                         } else if (10033 == summary.status) {
                             activity.dialogInvite = new ActionDialog(activity.activity,
-                                    R.style.MyNoAnimDialog, 113,
+                                    R.style.MyNoAnimDialog, ActionDialog.TYPE_RECHARGE,
                                     activity);
                             activity.dialogInvite.show();
                         } else if (9999 == summary.status) {

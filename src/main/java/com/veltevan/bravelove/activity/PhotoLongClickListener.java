@@ -29,7 +29,7 @@ class PhotoLongClickListener implements View.OnLongClickListener {
         if (activity.photos.get(activity.photoIndex).cover == 1)
         	return false;
 		
-        activity.photoActionDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 125, activity);
+        activity.photoActionDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_PIC_OPTION, activity);
         activity.photoActionDialog.albumType = activity.albumType;
         activity.photoActionDialog.photo = activity.photos.get(activity.photoIndex);
         activity.photoActionDialog.show();

@@ -32,7 +32,7 @@ class PriceInviteCallback extends Handler
 					if (response.status == 0)
 					{
 						// Dialog type 102 uses the activity itself as its click listener.
-						activity.dialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 102, activity);
+						activity.dialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK, activity);
 						// The price comes from the pair's price field. For example, price 50 shows
 						// "需要花费您50金币".
 						activity.dialog.mainText = "需要花费您" + response.price + "金币"; 

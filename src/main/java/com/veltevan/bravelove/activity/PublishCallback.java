@@ -52,7 +52,7 @@ class PublishCallback extends Handler
 					{// 限制提示升级
 						// Dialog type 106. Its sure and cancel buttons go through
 						// activity.clickListener.
-						activity.dialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 106, activity.clickListener);
+						activity.dialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE, activity.clickListener);
 						// The limit shown comes from mapLevelCode for the user's member level.
 						String mainString = "您当前是"+AppUtils.getRoleLabel(activity.currentUser.memberLevel)+"只能发布" + AppUtils.mapLevelCode(activity.currentUser.memberLevel)+ "条约会，升级VIP可发布10条";
 						activity.dialog.mainText = mainString;

@@ -33,11 +33,11 @@ class ReportResultHandler extends Handler {
                             // This dialog is built and never shown or kept; only dialogLocation,
                             // with the report reminder text, is displayed.
                             ActionDialog dialog = new ActionDialog(activity.activity,
-                                    R.style.MyNoAnimDialog, 113,
+                                    R.style.MyNoAnimDialog, ActionDialog.TYPE_RECHARGE,
                                     activity);
 
                             activity.dialogLocation = new ActionDialog(activity.activity,
-                                    R.style.MyNoAnimDialog, 105,
+                                    R.style.MyNoAnimDialog, ActionDialog.TYPE_TITLE_SINGLE,
                                     activity);
                             // The main text is set before show() so the dialog opens with the
                             // reminder.

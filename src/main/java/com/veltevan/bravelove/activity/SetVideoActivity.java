@@ -89,7 +89,7 @@ public class SetVideoActivity extends BaseActivity {
 			}
             break;        
 		case R.id.upload_btn:
-			pickDialog = new ActionDialog(activity, R.style.MyDialog, 99, this);
+			pickDialog = new ActionDialog(activity, R.style.MyDialog, ActionDialog.TYPE_PHOTO_ALBUM, this);
 			pickDialog.widthRatio = 1;
 			pickDialog.show();
 			break;

@@ -139,7 +139,7 @@ public class SettingsActivity extends BaseActivity {
 				checkAppVersion(AppUtils.getVersionName(activity), "1");
 				break;
 			case R.id.exit_btn:
-				logoutDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, 102, this);
+				logoutDialog = new ActionDialog(activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE_REMARK, this);
 				logoutDialog.mainText = getResources().getString(R.string.dlg_logout_ask);
 				logoutDialog.show();
 				break;

@@ -34,7 +34,7 @@ class UpgradeAuthResultHandler extends Handler {
                             activity.finish();
                             return;
                         } else if (10033 == baseModel.status) {
-                            activity.inviteDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, 113, activity);
+                            activity.inviteDialog = new ActionDialog(activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_RECHARGE, activity);
                             activity.inviteDialog.show();
                             return;
                         } else if (9999 == baseModel.status) {

@@ -214,7 +214,7 @@ public class VideoListActivity extends BaseActivity {
         // The item view's tag has to hold its list index as an Integer, or this cast fails.
         selectedIndex = (Integer) v.getTag();
         confirmDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
-                102, this);
+                ActionDialog.TYPE_DOUBLE_REMARK, this);
         confirmDialog.mainText = "确定删除视频吗？";
         confirmDialog.show();
         return super.onLongClick(v);
@@ -228,7 +228,7 @@ public class VideoListActivity extends BaseActivity {
             // 需付费才能发布视频，否则弹出视频来源选择
             if (currentUser.gender == 1 && currentUser.fee != 1) {
                 confirmDialog = new ActionDialog(activity,
-                        R.style.MyNoAnimDialog, 106,
+                        R.style.MyNoAnimDialog, ActionDialog.TYPE_DOUBLE,
                         chargeClickListener);
                 confirmDialog.mainText = "付费用户才能发布视频";
                 confirmDialog.sureText = "立即充值";
@@ -236,7 +236,7 @@ public class VideoListActivity extends BaseActivity {
                 confirmDialog.show();
             } else {
                 pickDialog = new ActionDialog(activity,
-                        R.style.MyNoAnimDialog, 99,
+                        R.style.MyNoAnimDialog, ActionDialog.TYPE_PHOTO_ALBUM,
                         this);
                 pickDialog.mainText = "拍摄";
                 pickDialog.secondaryText = "手机视频";

@@ -36,7 +36,7 @@ class VideoListPayHandler extends Handler {
                             AppUtils.showToast(this.activity.activity, "付费成功");
                             return;
                         } else if (10033 == baseModel.status) {
-                            this.activity.inviteDialog = new ActionDialog(this.activity.activity, R.style.MyNoAnimDialog, 113, this.activity);
+                            this.activity.inviteDialog = new ActionDialog(this.activity.activity, R.style.MyNoAnimDialog, ActionDialog.TYPE_RECHARGE, this.activity);
                             this.activity.inviteDialog.show();
                             return;
                         } else if (9999 == baseModel.status) {

@@ -15,7 +15,7 @@ class CancelUpdateListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (manager.updateMode == 1) {
 			manager.updateDialog = new ActionDialog(manager.activity,
-					R.style.MyNoAnimDialog, 131,
+					R.style.MyNoAnimDialog, ActionDialog.TYPE_REMARK_DOUBLE,
 					manager.progressClickListener);
 			manager.updateDialog.mainText = manager.activity.getResources()
 					.getString(R.string.soft_cancel_update_progress);

@@ -81,7 +81,7 @@ public class UpdateManager {
 	private void showPromptDialog() {
 
 		updateDialog = new ActionDialog(activity, R.style.MyNoAnimDialog,
-				131, promptClickListener);
+				ActionDialog.TYPE_REMARK_DOUBLE, promptClickListener);
 		updateDialog.mainText = activity.getResources().getString(
 				R.string.soft_update_info);
 		updateDialog.sureText = activity.getResources().getString(
