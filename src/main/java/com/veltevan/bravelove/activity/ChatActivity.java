@@ -25,6 +25,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -85,7 +86,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	static int RECORD_IDLE = 0;
 	static int RECORD_RUNNING = 1;
 	static int RECORD_DONE = 2;
-	static int recordState = 0;
+	static int recordState = RECORD_IDLE;
 	static float recordTime = 0.0F;
 	static double voiceValue = 0.0D;
 
@@ -389,7 +390,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 				hideSmileView();
 				break;
 			}
-			sendMessage(1, "", 0);
+			sendMessage(MSG_TYPE_TEXT, "", 0);
 			break;
 		case R.id.photo_img:
 			Bundle bundle = new Bundle();
@@ -552,7 +553,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		super.onLocationUpdated();
 		dismissDialog();
 		if (this.locationPending) {
-			sendMessage(4, "", 0);
+			sendMessage(MSG_TYPE_LOCATION, "", 0);
 			this.locationPending = false;
 		} else if ((this.chatAdapter != null) && (!AppUtils.isEmptyList(this.messages))) {
 			for (MessageRecord message : messages) {
@@ -576,7 +577,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 				record.isRead = 1;
 				try {
 					record.content = org.apache.commons.text.StringEscapeUtils.unescapeHtml4(AppUtils.stripHtml(str2).replace("</p>", ""));
-					record.msgType = 1;
+					record.msgType = MSG_TYPE_TEXT;
 					record.nickName = this.nickName;
 					record.logoUrl = this.logoUrl;
 					record.time = (System.currentTimeMillis() / 1000L);
@@ -597,7 +598,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			record2.isSend = 0;
 			record2.isRead = 1;
 			record2.picUrl = content;
-			record2.msgType = 2;
+			record2.msgType = MSG_TYPE_PICTURE;
 			record2.nickName = this.nickName;
 			record2.logoUrl = this.logoUrl;
 			record2.time = (System.currentTimeMillis() / 1000L);
@@ -616,7 +617,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			record3.isRead = 1;
 			record3.voiceUrl = content;
 			record3.voiceTime = voiceTime;
-			record3.msgType = 3;
+			record3.msgType = MSG_TYPE_VOICE;
 			record3.nickName = this.nickName;
 			record3.logoUrl = this.logoUrl;
 			record3.time = (System.currentTimeMillis() / 1000L);
@@ -635,7 +636,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 			record4.fromType = 1;
 			record4.isSend = 0;
 			record4.isRead = 1;
-			record4.msgType = 4;
+			record4.msgType = MSG_TYPE_LOCATION;
 			record4.nickName = this.nickName;
 			record4.logoUrl = this.logoUrl;
 			record4.time = System.currentTimeMillis() / 1000;
@@ -653,7 +654,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_TAKE_PHOTO) {
 				this.photoPath = this.tempPhotoFile.getAbsolutePath();
 				this.photoPath = ImageUtils.compressImage(this.photoPath, StorageUtils.getTempDir(), "album_pic_temp.jpg");
@@ -661,7 +662,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 				Bundle extras = data.getExtras();
 				this.photoPath = extras.getString("path");
 			}
-			sendMessage(2, this.photoPath, 0);
+			sendMessage(MSG_TYPE_PICTURE, this.photoPath, 0);
 		}
 
 	}
@@ -682,8 +683,8 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 	}
 
 	final void deleteChar() {
-		KeyEvent event = new KeyEvent(0, 67);
-		this.inputEdit.onKeyDown(67, event);
+		KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+		this.inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, event);
 	}
 
 	final void hideSmileView() {
@@ -707,10 +708,10 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		}
 		isRecording = true;
 		this.mediaRecorder = new MediaRecorder();
-		this.mediaRecorder.setAudioSource(1);
-		this.mediaRecorder.setOutputFormat(0);
+		this.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+		this.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
 		this.mediaRecorder.setOutputFile(path);
-		this.mediaRecorder.setAudioEncoder(0);
+		this.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 		try {
 			this.mediaRecorder.prepare();
 			this.mediaRecorder.start();
@@ -823,7 +824,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 					others.userId = currentUser.id;
 					others.isRead = 1;
 					others.time = System.currentTimeMillis() / 1000;
-					others.msgType = 1;
+					others.msgType = MSG_TYPE_TEXT;
 					others.logoUrl = logoUrl;
 					others.nickName = nickName;
 					others.fromType = 2;
@@ -837,7 +838,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 					mine.friendId = currentUser.id;
 					mine.userId = uin;
 					mine.isRead = 1;
-					mine.msgType = 1;
+					mine.msgType = MSG_TYPE_TEXT;
 					mine.time = System.currentTimeMillis() / 1000;
 					mine.logoUrl = logoUrl;
 					mine.nickName = nickName;
@@ -873,13 +874,13 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		Map paramsMap = new HashMap();
 		paramsMap.put("fuin", message.userId);
 		paramsMap.put("type", message.msgType);
-		if (message.msgType == 1) {
+		if (message.msgType == MSG_TYPE_TEXT) {
 			paramsMap.put("content", message.content);
-		} else if (message.msgType == 2) {
+		} else if (message.msgType == MSG_TYPE_PICTURE) {
 			paramsMap.put("content", message.content);
-		} else if (message.msgType == 3) {
+		} else if (message.msgType == MSG_TYPE_VOICE) {
 			paramsMap.put("content", message.content);
-		} else if (message.msgType == 4) {
+		} else if (message.msgType == MSG_TYPE_LOCATION) {
 			paramsMap.put("content", message.content);
 		}
 		Map extraMap = new HashMap();
@@ -953,9 +954,9 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 
 	void showRecordingDialog() {
 		this.recordingDialog = new Dialog(this, R.style.DialogStyle);
-		this.recordingDialog.requestWindowFeature(1);
+		this.recordingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = this.recordingDialog.getWindow();
-		window.setFlags(1024, 1024);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.recordingDialog.setContentView(R.layout.dlg_recording);
 		this.dialogImage = ((ImageView) this.recordingDialog.findViewById(R.id.dialog_img));
 		this.recordingDialog.show();

@@ -27,7 +27,7 @@ class ChatItemClickListener2 implements View.OnClickListener {
         // voice playback.
         activity.playingIndex = (Integer) v.getTag();
         // Type 3 is voice, 2 picture, 4 location; other types do nothing.
-        if (activity.messages.get(activity.playingIndex).msgType == 3) {
+        if (activity.messages.get(activity.playingIndex).msgType == ChatActivity.MSG_TYPE_VOICE) {
             // A voice message is marked played once, in memory and in the database, before it is
             // toggled.
             if (activity.messages.get(activity.playingIndex).isPlay == 0) {
@@ -36,7 +36,7 @@ class ChatItemClickListener2 implements View.OnClickListener {
             }
 
             activity.toggleVoice(activity.playingIndex);
-        } else if (activity.messages.get(activity.playingIndex).msgType == 2) {
+        } else if (activity.messages.get(activity.playingIndex).msgType == ChatActivity.MSG_TYPE_PICTURE) {
             Bundle bundle = new Bundle();
             ArrayList<PhotoModel> photos = new ArrayList<>();
             // The same URL is passed for both photo fields so the viewer shows the single picture.
@@ -44,7 +44,7 @@ class ChatItemClickListener2 implements View.OnClickListener {
                     activity.messages.get(activity.playingIndex).content));
             bundle.putParcelableArrayList("photos", photos);
             AppUtils.startActivity(activity.activity, ScanPicActivity.class, bundle);
-        } else if (activity.messages.get(activity.playingIndex).msgType == 4) {
+        } else if (activity.messages.get(activity.playingIndex).msgType == ChatActivity.MSG_TYPE_LOCATION) {
             Bundle bundle = new Bundle();
             bundle.putDouble("lat", activity.messages.get(activity.playingIndex).lat);
             bundle.putDouble("lon", activity.messages.get(activity.playingIndex).lon);

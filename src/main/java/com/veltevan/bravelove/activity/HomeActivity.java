@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 			record.userId = currentUser.id;
 			record.unreadCount = 1;
 			record.time = System.currentTimeMillis() / 1000L;
-			record.msgType = 1;
+			record.msgType = ChatActivity.MSG_TYPE_TEXT;
 			record.logoUrl = ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.ic_msg_kf));
 			record.nickName = "\u79c1\u7ea6\u5ba2\u670d";
 			// sortLevel 2 here and 1 for session -3. The -2 and -1 entries set no sortLevel.

@@ -336,7 +336,7 @@ public class IdentityAuthActivity extends BaseActivity {
 					path = uri.getPath();
 				}
 			}
-		} else if (requestCode == REQUEST_CAMERA && resultCode == -1) {
+		} else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
 			path = tempFile.getAbsolutePath();
 		}
 		// isFront was set when the picker opened, and it decides which temp file and field receive

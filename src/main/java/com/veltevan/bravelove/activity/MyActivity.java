@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
@@ -1549,8 +1551,8 @@ public class MyActivity extends BaseActivity implements
 		recordingDialog = new Dialog(this, R.style.DialogStyle);
 		// Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN, giving a
 		// full-screen, untitled recording dialog.
-		recordingDialog.requestWindowFeature(1);
-		recordingDialog.getWindow().setFlags(1024, 1024);
+		recordingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		recordingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		recordingDialog.setContentView(R.layout.dlg_recording);
 		// dialogImage is held so the recording code can update it while this dialog is open.
 		dialogImage = (ImageView) recordingDialog.findViewById(R.id.dialog_img);
@@ -2104,9 +2106,9 @@ public class MyActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Code 9999 comes from the member level screen and only scrolls
+		// Code 9999 comes from the member level screen and only scrolls
 		// the list back to the top. Any other successful result reloads the date list.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == ACTIVITY_REQUEST_CODE) {
 				headerListView.setSelection(0);
 			} else {

@@ -43,7 +43,7 @@ class VoiceRecordHandler extends Handler{
 							// The full limit is sent as the length, because this path runs only
 							// when MAX_RECORD_SECONDS was reached. No swipe-cancel check applies
 							// here.
-							timer.activity.sendMessage(3,
+							timer.activity.sendMessage(ChatActivity.MSG_TYPE_VOICE,
 									timer.activity.recordPath, ChatActivity.MAX_RECORD_TIME);
 						} else {
 							AppUtils.showAlertToast(timer.activity.activity, "语音录制失败");

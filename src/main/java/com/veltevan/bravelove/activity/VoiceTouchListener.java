@@ -52,7 +52,7 @@ class VoiceTouchListener implements View.OnTouchListener{
 							int fileLength = (int) ChatActivity.recordTime;
 							File recordFile = new File(activity.recordPath);
 							if (recordFile.exists()) {
-								activity.sendMessage(3,
+								activity.sendMessage(ChatActivity.MSG_TYPE_VOICE,
 										activity.recordPath, fileLength);
 							} else {
 								AppUtils.showAlertToast(activity.activity, "语音录制失败");

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltevan.bravelove.R;
+import com.veltevan.bravelove.activity.ChatActivity;
 import com.veltevan.bravelove.app.db.model.ChatPageModel;
 import com.veltevan.bravelove.app.db.model.detail.MessageRecord;
 import com.veltevan.bravelove.util.AppUtils;
@@ -78,11 +79,11 @@ public class ChatListAdapter extends BasePhotoAdapter {
 		}
 
 		// 图片、语音、位置只显示类型，文字消息显示表情图片
-		if (last.msgType == 2) {
+		if (last.msgType == ChatActivity.MSG_TYPE_PICTURE) {
 			holder.msgTxt.setText("[图片]");
-		} else if (last.msgType == 3) {
+		} else if (last.msgType == ChatActivity.MSG_TYPE_VOICE) {
 			holder.msgTxt.setText("[语音]");
-		} else if (last.msgType == 4) {
+		} else if (last.msgType == ChatActivity.MSG_TYPE_LOCATION) {
 			holder.msgTxt.setText("[位置]");
 		} else {
 			holder.msgTxt.setText(Html.fromHtml(AppUtils.removePatternMatches(last.content), imageGetter, null));

@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.AppConstants;
+import com.veltevan.bravelove.activity.ChatActivity;
 import com.veltevan.bravelove.app.db.model.detail.MessageRecord;
 import com.veltevan.bravelove.util.AppUtils;
 
@@ -99,7 +100,7 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 		int type = 0;
 
 		// 文字
-		if (messages.get(position).msgType == 1
+		if (messages.get(position).msgType == ChatActivity.MSG_TYPE_TEXT
 				|| messages.get(position).msgType == 100
 				|| messages.get(position).msgType == 101
 				|| messages.get(position).msgType == 102) {
@@ -107,12 +108,12 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 		} else
 
 		// 语音
-		if (messages.get(position).msgType == 3) {
+		if (messages.get(position).msgType == ChatActivity.MSG_TYPE_VOICE) {
 			type = voiceViewType;
 		} else
 
 		// 图片
-		if (messages.get(position).msgType == 2) {
+		if (messages.get(position).msgType == ChatActivity.MSG_TYPE_PICTURE) {
 			type = imageViewType;
 		} else
 
@@ -442,7 +443,7 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 				imageLoader.displayImage(record.logoUrl, recordHolder.fromHeadImg, headOptions);
 			}
 
-			if (record.msgType == 1 || record.msgType == 100
+			if (record.msgType == ChatActivity.MSG_TYPE_TEXT || record.msgType == 100
 					|| record.msgType == 101 || record.msgType == 102) {
 
 				recordHolder.chatFromTxt.setVisibility(View.VISIBLE);
@@ -450,7 +451,7 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 
 				recordHolder.chatFromTxt.setText(Html.fromHtml(AppUtils.removePatternMatches(record.content),
 						imageGetter, null));
-			} else if (record.msgType == 3) {
+			} else if (record.msgType == ChatActivity.MSG_TYPE_VOICE) {
 
 				recordHolder.chatFromTxt.setVisibility(View.GONE);
 				recordHolder.chatFromVoiceView.setVisibility(View.VISIBLE);
@@ -480,7 +481,7 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 			recordHolder.chatFromView.setVisibility(View.GONE);
 			recordHolder.chatToView.setVisibility(View.VISIBLE);
 
-			if (record.msgType == 1 || record.msgType == 100
+			if (record.msgType == ChatActivity.MSG_TYPE_TEXT || record.msgType == 100
 					|| record.msgType == 101 || record.msgType == 102) {
 
 				// The voice error icon is hidden here because a recycled row may have shown a
@@ -505,7 +506,7 @@ public class ChatListAdapter2 extends BasePhotoAdapter {
 					recordHolder.sendErrImg.setVisibility(View.GONE);
 				}
 
-			} else if (record.msgType == 3) {
+			} else if (record.msgType == ChatActivity.MSG_TYPE_VOICE) {
 
 				// The text progress bar and error icon are hidden here for the same reason.
 				recordHolder.chatToProgress.setVisibility(View.GONE);

@@ -165,9 +165,9 @@ public class PhotoAdapter extends BasePhotoAdapter {
 			holder.contentText.setText(ss);
 			holder.timeText.setText(AppUtils.formatMessageTime(item.createTime));
 			// Decided last, so it overrides the applyButton visibility set by the level branch,
-			// except that a status 4 row keeps it hidden; 8 is View.GONE.
+			// except that a status 4 row keeps it hidden.
 			if (deleteMode) {
-				holder.applyButton.setVisibility(8);
+				holder.applyButton.setVisibility(View.GONE);
 				holder.deleteIcon.setVisibility(View.VISIBLE);
 			} else {
 				holder.applyButton.setVisibility(item.status == 4 ? View.GONE : View.VISIBLE);

@@ -153,7 +153,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                         // Location messages carry "lat,lon" in the content. For example,
                         // "31.2,121.5" gives lat 31.2 and lon 121.5.
-                        if (record.msgType == 4) {
+                        if (record.msgType == ChatActivity.MSG_TYPE_LOCATION) {
                             record.lat = Double.parseDouble(record.content.split(",")[0]);
                             record.lon = Double.parseDouble(record.content.split(",")[1]);
                         }
