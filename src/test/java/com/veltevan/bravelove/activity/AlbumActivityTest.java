@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J11: my public and private albums, and someone else's. */
+/** My public and private albums, and someone else's. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** J9: edit my details (basic info, views on love, label) from my profile. */
+/** Edit my details (basic info, views on love, label) from my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseInfoActivityTest {
 

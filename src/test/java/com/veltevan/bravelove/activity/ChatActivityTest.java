@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J15: one-to-one chat: unlock, then text with an emoji, a picture, a voice clip and the location, and the reply. */
+/** One-to-one chat: unlock, then text with an emoji, a picture, a voice clip and the location, and the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 	/** The chat screens left open here would otherwise count as showing (and recording) in the tests that follow. */

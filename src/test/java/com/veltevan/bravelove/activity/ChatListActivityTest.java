@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** J14: the conversation list from the local chat rows: a chat with its unread count and the pinned gift and system rows. */
+/** The conversation list from the local chat rows: a chat with its unread count and the pinned gift and system rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the address book lists the users A has talked with; the search finds one by part of the nickname. */
+/** The address book lists the users A has talked with; the search finds one by part of the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J22 feedback: five or more characters reach the server; a shorter text gets the app's own message. */
+/** Feedback: five or more characters reach the server; a shorter text gets the app's own message. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J6: Home's filter lists the people of a hot city, or the people nearby by distance. */
+/** Home's filter lists the people of a hot city, or the people nearby by distance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Local.class })
 public class FilterActivityTest {

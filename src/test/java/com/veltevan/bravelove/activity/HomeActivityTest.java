@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: Home lists people with their data, pages on, and acts on them (apply to a date, pay to chat). */
+/** Home lists people with their data, pages on, and acts on them (apply to a date, pay to chat). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Local.class })
 public class HomeActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16: the dates inbox, where applications and invitations are accepted, rejected with a reason or cancelled, and the
+ * The dates inbox, where applications and invitations are accepted, rejected with a reason or cancelled, and the
  * record of one invitation, opened from the inbox, with the buttons its state allows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J3: log in, and reset a forgotten password with an SMS code. */
+/** Log in, and reset a forgotten password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

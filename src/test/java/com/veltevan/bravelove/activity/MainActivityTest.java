@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J4: the main shell with its four tabs, the chat badge and the update check; J24: the update dialog, download and install. */
+/** The main shell with its four tabs, the chat badge and the update check; the update dialog, download and install. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Local.class })
 public class MainActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J18: the system messages the server holds for the user: list, open (marks read), clear. */
+/** The system messages the server holds for the user: list, open (marks read), clear. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
 
-/** J8: my own profile and other people's. */
+/** My own profile and other people's. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
 

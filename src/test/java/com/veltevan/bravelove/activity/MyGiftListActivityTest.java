@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: a gift sent from someone's profile is listed in the sender's sent and the receiver's received history. */
+/** A gift sent from someone's profile is listed in the sender's sent and the receiver's received history. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftListActivityTest {
 

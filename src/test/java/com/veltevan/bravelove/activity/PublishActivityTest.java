@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: publish a date, or invite one person, from the publish screen. */
+/** Publish a date, or invite one person, from the publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
 

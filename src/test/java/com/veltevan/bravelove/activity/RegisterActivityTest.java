@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J2: sign up from the launcher (gender, phone + SMS code, picture from the gallery, crop, upload, basic info). */
+/** Sign up from the launcher (gender, phone + SMS code, picture from the gallery, crop, upload, basic info). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22 change password: a wrong old password changes nothing; the right one changes it and the next login needs the new one. */
+/** Change password: a wrong old password changes nothing; the right one changes it and the next login needs the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetLoginPasswardActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J10: a new avatar picked from the album and cropped shows on my profile. */
+/** A new avatar picked from the album and cropped shows on my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SetImageActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: privacy switches, share and log out from the settings screen. */
+/** Privacy switches, share and log out from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

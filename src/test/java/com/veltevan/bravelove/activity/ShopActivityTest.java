@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J20: the shop's balance, recharge through Alipay and UnionPay, the coin history and the ranking. */
+/** The shop's balance, recharge through Alipay and UnionPay, the coin history and the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 

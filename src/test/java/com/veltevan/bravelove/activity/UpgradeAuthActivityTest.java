@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** J21: buying VIP from the shop, identity verification with two photos, a model's with her website. */
+/** Buying VIP from the shop, identity verification with two photos, a model's with her website. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAuthActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** J12: my short videos, and someone else's. */
+/** My short videos, and someone else's. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 

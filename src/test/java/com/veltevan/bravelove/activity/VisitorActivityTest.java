@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J7: opening someone's profile from Home records a visit that they then see in Visitors. */
+/** Opening someone's profile from Home records a visit that they then see in Visitors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Local.class })
 public class VisitorActivityTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher screen signs in with the saved login; a failed one sends the user to sign-up (as a fresh install). */
+/** The launcher screen signs in with the saved login; a failed one sends the user to sign-up (as a fresh install). */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubserver.Store;
 
-/** J23: a pushed chat message is stored; away from the app it is notified, in the open chat it shows at once. */
+/** A pushed chat message is stored; away from the app it is notified, in the open chat it shows at once. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 	/** The chat left open here would otherwise count as showing in the tests that follow. */
