@@ -87,7 +87,7 @@ public class BaseInfoActivity extends BaseActivity {
 		if(job>=1)
 			professionTxt.setText(getResources().getStringArray(R.array.profession_array)[job-1]);
 		
-		datingIntentionTxt.setText(AppUtils.getOptionName(activity, intent));
+		datingIntentionTxt.setText(AppUtils.getDatingIntentionText(activity, intent));
 		bwhView = findViewById(R.id.bwh_view);
 		// Gender 1 gets the income row and hides the bust/waist/hips row; any other gender gets
 		// the reverse.

@@ -60,7 +60,7 @@ class InfoPickerItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 6:
 			activity.intent = position;
-			activity.datingIntentionTxt.setText(AppUtils.getOptionName(activity.activity, position));
+			activity.datingIntentionTxt.setText(AppUtils.getDatingIntentionText(activity.activity, position));
 			break;
 		case 7:
 			activity.income = Integer.parseInt(dialog.items[position]);

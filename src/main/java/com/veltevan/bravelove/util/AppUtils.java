@@ -332,7 +332,7 @@ public class AppUtils {
 	}
 
 	/** A distance in metres: "800m", "1.2km". */
-	public static String formatCount(int meters) {
+	public static String formatDistance(int meters) {
 		if (meters < 1000)
 			return meters + "m";
 		return String.format(Locale.CHINA, "%.1fkm", meters / 1000f);
@@ -358,15 +358,6 @@ public class AppUtils {
 
 	public static String getDatingIntentionText(Context context, int code) {
 		return getDateTypeName(context, code);
-	}
-
-	public static String getOptionName(Context context, int code) {
-		return getDateTypeName(context, code);
-	}
-
-	/** The bracketed date kind of an invite row. */
-	public static String getAddressText(Context context, int dateType) {
-		return getDateTypeName(context, dateType);
 	}
 
 	/** Name of the value badge: strength for men (gender 1), charm for women. */

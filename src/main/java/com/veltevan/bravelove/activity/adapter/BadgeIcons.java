@@ -207,13 +207,13 @@ public class BadgeIcons extends BasePhotoAdapter {
 			}else {
 				holder.labelText.setVisibility(View.GONE);
 			}
-			// distanceMeters -1 shows the province and city; any other value goes through formatCount
+			// distanceMeters -1 shows the province and city; any other value goes through formatDistance
 			// and shows the location icon.
 			if (user.distanceMeters == -1) {
 				holder.locationText.setText(user.geo.location0 + user.geo.location1);
 				holder.locationIcon.setVisibility(View.GONE);
 			} else {
-				holder.locationText.setText(AppUtils.formatCount(user.distanceMeters));
+				holder.locationText.setText(AppUtils.formatDistance(user.distanceMeters));
 				holder.locationIcon.setVisibility(View.VISIBLE);
 			}
 		}

@@ -141,7 +141,7 @@ public class InviteListAdapter extends BasePhotoAdapter {
 		}
 		// Wrapped in parentheses; the gray span below measures this exact string, so any change to
 		// the wrapping must keep the span offsets in step.
-		String address = "("+AppUtils.getAddressText(activity, invite.dateType)+")";
+		String address = "("+AppUtils.getDateTypeName(activity, invite.dateType)+")";
 		SpannableString msp = new SpannableString(name+mcontent+type+address);
         // Colors only the content part, which starts right after the verb. For example, with a
         // 2-char verb and a 3-char content, the span covers [2, 5). A null content becomes "null"

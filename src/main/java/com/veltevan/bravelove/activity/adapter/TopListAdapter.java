@@ -133,7 +133,7 @@ public class TopListAdapter extends BasePhotoAdapter {
 				holder.addrText.setVisibility(View.VISIBLE);
 				holder.locText.setVisibility(View.GONE);
 			}else{
-				holder.locText.setText(AppUtils.formatCount(user.distanceMeters));
+				holder.locText.setText(AppUtils.formatDistance(user.distanceMeters));
 				holder.locText.setVisibility(View.VISIBLE);
 				holder.addrText.setVisibility(View.GONE);
 			}
