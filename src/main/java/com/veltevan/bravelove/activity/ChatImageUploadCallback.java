@@ -27,7 +27,7 @@ class ChatImageUploadCallback extends c {
 
     @Override
     public void a(JSONObject data) {
-        // The uploading flag is cleared on both success and failure so a later upload can start.
+        // The uploading flag is cleared on both success and failure; each message uploads on its own.
         activity.uploading = false;
 
         // The content URL is built from the returned hash; a missing hash yields the bare prefix.
