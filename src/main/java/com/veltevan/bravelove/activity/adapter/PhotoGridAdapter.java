@@ -94,8 +94,8 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
            holder.leftContainer.setOnLongClickListener(longClickListener);
            holder.middleContainer.setOnLongClickListener(longClickListener);
            holder.rightContainer.setOnLongClickListener(longClickListener);
-           // Applied only when a row view is first inflated; recycled rows keep the visibility set
-           // then, so changing showStatus later does not reset them.
+           // Applied when a row view is first inflated; each bind below applies showStatus again to
+           // the labels it shows.
            if(!showStatus){
         	   holder.leftStatus.setVisibility(View.GONE);
         	   holder.middleStatus.setVisibility(View.GONE);

@@ -97,8 +97,8 @@ public class VideoGridAdapter extends BasePhotoAdapter {
            holder.leftContainer.setOnLongClickListener(longClickListener);
            holder.middleContainer.setOnLongClickListener(longClickListener);
            holder.rightContainer.setOnLongClickListener(longClickListener);
-           // Read only at inflation, so recycled rows keep the status visibility they were built
-           // with.
+           // Read only at inflation; each bind below then sets the label's visibility from the
+           // video's status.
            if(!showStatus){
         	   holder.leftStatus.setVisibility(View.GONE);
         	   holder.middleStatus.setVisibility(View.GONE);
