@@ -58,7 +58,9 @@ public class HomeActivityTest {
 		c.findViewById(R.id.apply_txt).performClick();
 		assertTrue(((ActionDialog) ShadowDialog.getLatestDialog()).mainText.contains("49金币"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
-		assertTrue(TestServer.until(() -> TestServer.store().coins(p.a) == 2));
+		// The server takes the coins before the app has its reply; the row must show the application first.
+		assertTrue(TestServer.until(() -> TestServer.store().coins(p.a) == 2
+				&& home.users.stream().anyMatch(u -> p.nickC.equals(u.nickname) && u.dates.get(0).status == 2)));
 		HomePeople.row(home, p.nickC).findViewById(R.id.apply_txt).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
 		assertTrue(TestServer.until(() -> "报名已取消".equals(ShadowToast.getTextOfLatestToast())));
