@@ -744,12 +744,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 		this.mediaPlayer = new MediaPlayer();
 		try {
 			this.mediaPlayer.setDataSource(path);
-			this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-				@Override
-				public void onPrepared(MediaPlayer mp) {
-					mp.start();
-				}
-			});
+			this.mediaPlayer.setOnPreparedListener(new VoicePreparedListener());
 			this.mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 		}

@@ -732,12 +732,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener,
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(url);
-			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-				@Override
-				public void onPrepared(MediaPlayer mp) {
-					mp.start();
-				}
-			});
+			mediaPlayer.setOnPreparedListener(new VoicePreparedListener());
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 		}

@@ -1727,12 +1727,7 @@ public class MyActivity extends BaseActivity implements
 			playing = true;
 			mediaPlayer.setDataSource(url);
 			// prepareAsync() loads the source in the background and playback starts once prepared.
-			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-				@Override
-				public void onPrepared(MediaPlayer mp) {
-					mp.start();
-				}
-			});
+			mediaPlayer.setOnPreparedListener(new VoicePreparedListener());
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 
