@@ -75,6 +75,18 @@ public class ChatActivityTest {
 		TestServer.signIn(phone, PW);
 	}
 
+	/** Registers A (a man) and B (a woman), pays A's chat with B and signs A in; returns B's uin. */
+	static int unlockedChat(String a, String nickA, String b, String nickB) throws Exception {
+		Store st = TestServer.store();
+		String token = TestServer.register(a, PW, nickA, 1).getString("token");
+		TestServer.register(b, PW, nickB, 2);
+		int ub = st.user(b).uin;
+		st.addCoins(a, 98);
+		TestServer.call(token, "api.UserShopService.pay", "{\"type\":6101,\"fuin\":" + ub + "}");
+		TestServer.signIn(a, PW);
+		return ub;
+	}
+
 	static List<Store.ChatMsg> sentBy(int uin) {
 		return TestServer.store().chats().stream().filter(m -> m.from == uin).collect(Collectors.toList());
 	}
@@ -212,12 +224,7 @@ public class ChatActivityTest {
 	public void emptyTextIsNotSent() throws Exception {
 		String a = "13890190011", b = "13890190012";
 		Store st = TestServer.store();
-		String token = TestServer.register(a, PW, "阿明19", 1).getString("token");
-		TestServer.register(b, PW, "小丽19", 2);
-		int ub = st.user(b).uin;
-		st.addCoins(a, 98);
-		TestServer.call(token, "api.UserShopService.pay", "{\"type\":6101,\"fuin\":" + ub + "}");
-		TestServer.signIn(a, PW);
+		int ub = unlockedChat(a, "阿明19", b, "小丽19");
 		ChatActivity chat = openChat(ub, "小丽19").get();
 		int shown = chat.messages.size();
 
@@ -237,14 +244,8 @@ public class ChatActivityTest {
 	@Test
 	public void longChatShowsItsNewestMessagesAndVoiceHeldStillIsSent() throws Exception {
 		String a = "13890190051", b = "13890190052";
-		Store st = TestServer.store();
-		String token = TestServer.register(a, PW, "阿亮29", 1).getString("token");
-		TestServer.register(b, PW, "小雪29", 2);
-		int ua = st.user(a).uin, ub = st.user(b).uin;
-		st.addCoins(a, 98);
-		TestServer.call(token, "api.UserShopService.pay", "{\"type\":6101,\"fuin\":" + ub + "}");
+		int ub = unlockedChat(a, "阿亮29", b, "小雪29"), ua = TestServer.store().user(a).uin;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		TestServer.signIn(a, PW);
 		Database db = new Database(RuntimeEnvironment.getApplication());
 		for (int i = 1; i <= 201; i++) {
 			MessageRecord m = new MessageRecord();
