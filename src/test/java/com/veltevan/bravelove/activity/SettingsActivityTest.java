@@ -16,7 +16,10 @@ import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.TestServer;
 import com.veltevan.bravelove.app.db.Database;
 import com.veltevan.bravelove.app.db.UserDao;
+import com.veltevan.bravelove.parser.TaskExecutor;
 import com.veltevan.bravelove.util.PrefsStore;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,14 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Privacy switches, share and log out from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
+	/**
+	 * Opens the screen once it has settled: showing the loaded switches saves them at once, on the app's thread
+	 * pool, and a tap before those saves land could be overtaken by them at the server.
+	 */
 	private SettingsActivity openSettings() {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		assertTrue(TestServer.until(() -> settings.userSettings != null));
+		ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(TaskExecutor.class, "executor");
+		assertTrue(TestServer.until(() -> settings.userSettings != null && pool.getActiveCount() == 0 && pool.getQueue().isEmpty()));
 		return settings;
 	}
 
