@@ -115,7 +115,12 @@ public class SetVideoActivity extends BaseActivity {
 				
 				uploadPics(list);
 				break;
-				
+			case REQUEST_ALBUM:
+				list = new ArrayList<String>();
+				list.add(data.getExtras().getString("path"));
+				showDialog();
+				uploadPics(list);
+				break;
 			}
 		}
 	}

@@ -2,21 +2,27 @@ package com.veltevan.bravelove.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.veltevan.bravelove.AppConstants;
-
+import com.veltevan.bravelove.MediaStoreFake;
 import com.veltevan.bravelove.R;
 import com.veltevan.bravelove.TestServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The screens no other screen opens are declared in the manifest and open by their intent with their layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,29 @@ public class ScreensByIntentTest {
 		assertShows(open("PublishMediaActivity"), R.string.title_publish_media, R.id.title_txt);
 		assertShows(open("SetVideoActivity"), R.string.title_set_img, R.id.upload_btn);
 		assertShows(open("PayActivity"), R.string.title_pay, R.id.amount_edit);
+	}
+
+	@Test
+	public void setVideoUploadsThePictureChosenFromTheAlbum() throws Exception {
+		String token = TestServer.signUp("13890190061", "Ivy19", 2);
+		MediaStoreFake.install();
+		MediaStoreFake.photo("pick19.jpg", Color.CYAN);
+		Activity setVideo = open("SetVideoActivity");
+		setVideo.findViewById(R.id.upload_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+		ShadowActivity.IntentForResult albumCall = shadowOf(setVideo).getNextStartedActivityForResult();
+		ChooseAlbumActivity album = (ChooseAlbumActivity) TestServer.open(albumCall.intent);
+		assertTrue(TestServer.until(() -> album.imagePaths.size() == 1));
+		album.adapter.getView(0, null, null).findViewById(R.id.check_btn).performClick();
+		album.rightText.performClick();
+		shadowOf(setVideo).receiveResult(albumCall.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+		assertTrue(TestServer.until(() -> {
+			try {
+				return TestServer.call(token, "api.UserPhotosService.listManager", new JSONObject().put("type", 1).toString())
+						.getJSONObject("data").getJSONArray("items").length() == 1;
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}));
 	}
 }
