@@ -84,5 +84,9 @@ public class HomeActivityTest {
 		assertNotNull(recharge.findViewById(R.id.recharge_btn));
 		recharge.findViewById(R.id.recharge_btn).performClick();
 		assertTrue(((MainActivity) home.getParent()).getCurrentActivity() instanceof ShopActivity);
+
+		// A person sent without infos (no geo) and without dates still gets a row.
+		home.users.stream().filter(u -> p.nickC.equals(u.nickname)).findFirst().get().geo = null;
+		assertTrue(text(HomePeople.row(home, p.nickC), R.id.date_content_txt).startsWith("愿意一起"));
 	}
 }

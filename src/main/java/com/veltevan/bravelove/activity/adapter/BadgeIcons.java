@@ -263,8 +263,8 @@ public class BadgeIcons extends BasePhotoAdapter {
 			if (AppUtils.loadDetailInfo(activity).gender == 1) {
 				siteText = "愿意一起";
 			}
-			// Reads user.geo without a null check, so rows with empty dates need geo set.
-			String typeName = "(" + AppUtils.getDateTypeName(activity, user.geo.intent) + ")";
+			// A user without infos (geo null) reads as intent 0, as infos without an intent do.
+			String typeName = "(" + AppUtils.getDateTypeName(activity, user.geo == null ? 0 : user.geo.intent) + ")";
 			SpannableString ss =  new SpannableString(siteText+typeName+"找人约会");
 			// Colours only the bracketed type name. With the four-character siteText and a
 			// three-character typeName such as "(X)", the span runs from 4 to 7.
