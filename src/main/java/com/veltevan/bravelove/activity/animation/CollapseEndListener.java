@@ -39,7 +39,7 @@ class CollapseEndListener extends com.nineoldandroids.animation.AnimatorListener
                 com.nineoldandroids.view.ViewHelper.setAlpha(x.view, 1.0F);  
                 com.nineoldandroids.view.ViewHelper.setTranslationX(x.view, 0.0F);  
                 ViewGroup.LayoutParams lp = x.view.getLayoutParams();
-                lp.height = 0;
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 x.view.setLayoutParams(lp);
             }  
   
