@@ -29,9 +29,11 @@ public class LinearLayoutForListView extends LinearLayout {
 		int count = adapter.getCount();
 		for (int i = 0; i < count; i++) {
 			// With a null convertView and parent, every row is built fresh; its tag holds its
-			// position.
+			// position, and the item click listener takes its taps.
 			View view = adapter.getView(i, null, null);
 			view.setTag(i);
+			if (itemClickListener != null)
+				view.setOnClickListener(itemClickListener);
 			addView(view, i);
 		}
 	}
@@ -51,6 +53,8 @@ public class LinearLayoutForListView extends LinearLayout {
 
 	public void setOnclickLinstener(OnClickListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
+		if (adapter != null)
+			refreshViews();
 	}
 
 }
