@@ -25,17 +25,17 @@ import org.apache.http.util.EncodingUtils;
 public class StorageUtils {
 
     /**
-     * Returns false if the insert or the broadcast throws. The broadcast covers the whole external
-     * storage root.
+     * Returns false if the insert throws; the broadcast after it, which covers the whole external
+     * storage root, is refused on newer platforms and does not undo the saved image.
      */
     public static boolean saveImageToGallery(Activity act, Bitmap bmp, String fileName) {
         boolean ok = false;
         try {
             MediaStore.Images.Media.insertImage(act.getContentResolver(), bmp, fileName, "");
+            ok = true;
             Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
             Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, uri);
             act.sendBroadcast(intent);
-            ok = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
