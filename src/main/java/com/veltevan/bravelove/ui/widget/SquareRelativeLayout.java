@@ -26,8 +26,8 @@ public class SquareRelativeLayout extends RelativeLayout{
         // these params with the XML ones, so onMeasure keeps the square.
         side = AppUtils.getScreenWidth(context);
         setLayoutParams(new LayoutParams(
-                AppUtils.getScreenWidth(context),
-                AppUtils.getScreenWidth(context)));
+                side,
+                side));
     }
 
     @Override
