@@ -3,7 +3,6 @@ package com.veltevan.bravelove.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The screens no other screen opens are declared in the manifest and open by their intent with their layout. */
@@ -61,12 +59,7 @@ public class ScreensByIntentTest {
 		Activity setVideo = open("SetVideoActivity");
 		setVideo.findViewById(R.id.upload_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
-		ShadowActivity.IntentForResult albumCall = shadowOf(setVideo).getNextStartedActivityForResult();
-		ChooseAlbumActivity album = (ChooseAlbumActivity) TestServer.open(albumCall.intent);
-		assertTrue(TestServer.until(() -> album.imagePaths.size() == 1));
-		album.adapter.getView(0, null, null).findViewById(R.id.check_btn).performClick();
-		album.rightText.performClick();
-		shadowOf(setVideo).receiveResult(albumCall.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+		SetImageActivityTest.pickTheAlbumsOnePicture(setVideo);
 		assertTrue(TestServer.until(() -> {
 			try {
 				return TestServer.call(token, "api.UserPhotosService.listManager", new JSONObject().put("type", 1).toString())

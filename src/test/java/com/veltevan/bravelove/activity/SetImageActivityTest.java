@@ -21,6 +21,17 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SetImageActivityTest {
 
+	/** Picks the one picture of the album the caller has just opened for its result, and hands the caller that result. */
+	static void pickTheAlbumsOnePicture(Activity caller) throws Exception {
+		ShadowActivity.IntentForResult albumCall = shadowOf(caller).getNextStartedActivityForResult();
+		ChooseAlbumActivity album = (ChooseAlbumActivity) TestServer.open(albumCall.intent);
+		assertTrue(TestServer.until(() -> album.imagePaths.size() == 1));
+		GridView grid = (GridView) album.findViewById(R.id.myGrid);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.check_btn).performClick();
+		album.rightText.performClick();
+		shadowOf(caller).receiveResult(albumCall.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+	}
+
 	@Test
 	public void avatarPickedAndCroppedShowsOnMyProfile() throws Exception {
 		TestServer.signUp("13816000011", "Eve16", 2);
@@ -32,13 +43,7 @@ public class SetImageActivityTest {
 		my.headImage.performClick();
 		Activity setImage = TestServer.open(TestServer.nextStarted(my));
 		setImage.findViewById(R.id.btn_album).performClick();
-		ShadowActivity.IntentForResult albumCall = shadowOf(setImage).getNextStartedActivityForResult();
-		ChooseAlbumActivity album = (ChooseAlbumActivity) TestServer.open(albumCall.intent);
-		assertTrue(TestServer.until(() -> album.imagePaths.size() == 1));
-		GridView grid = (GridView) album.findViewById(R.id.myGrid);
-		grid.getAdapter().getView(0, null, grid).findViewById(R.id.check_btn).performClick();
-		album.rightText.performClick();
-		shadowOf(setImage).receiveResult(albumCall.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+		pickTheAlbumsOnePicture(setImage);
 
 		ClipPictureActivity clip = (ClipPictureActivity) TestServer.open(TestServer.nextStarted(setImage));
 		clip.findViewById(R.id.btn_sure).performClick();
